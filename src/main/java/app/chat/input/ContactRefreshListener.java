@@ -1,0 +1,22 @@
+package app.chat.input;
+
+import app.contact.RecentContactObserver;
+
+import java.util.List;
+
+/**
+ * Re-sorts the list and refreshes the badge when recent contacts change; false is passed in place
+ * of the true used after a user load.
+ */
+public final class ContactRefreshListener implements RecentContactObserver {
+    public final MsgBoxFragment host;
+
+    public ContactRefreshListener(MsgBoxFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onChanged(List recentContacts) {
+        host.sortAndRefreshBadge(false);
+    }
+}

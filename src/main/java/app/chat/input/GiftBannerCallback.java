@@ -1,0 +1,82 @@
+package app.chat.input;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.lannelio.woochat.chat.fragment.GiftPanel;
+import com.lannelio.woodata.entities.response.GiftRe;
+import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Splits the gift list into pages of 8 for the banner and mirrors page order in right-to-left
+ * locales.
+ */
+public final class GiftBannerCallback extends HttpResponeListenerImpl {
+    public final GiftPanel panel;
+
+    public GiftBannerCallback(GiftPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void onSuccess(String url, Object result) {
+        List<GiftRe> response = (List<GiftRe>) result;
+        super.onSuccess(url, response);
+        panel.giftList = response;
+
+        List<List<GiftRe>> bannerlist = new ArrayList<>();
+        for (int i = 0; i < panel.giftList.size(); i++) {
+            // Example: 19 gifts give pages of 8, 8 and 3.
+            if (i % 8 == 0) {
+                List<GiftRe> list = new ArrayList<>();
+                for (int j = i; j < i + 8; j++) {
+                    if (j < panel.giftList.size()) {
+                        list.add((GiftRe) panel.giftList.get(j));
+                    }
+                }
+                bannerlist.add(list);
+            }
+        }
+
+        boolean isRTL = false;
+        Locale locale = Locale.getDefault();
+        int direction = TextUtils.getLayoutDirectionFromLocale(locale);
+        if (direction == View.LAYOUT_DIRECTION_RTL) {
+            isRTL = true;
+        }
+        if (isRTL) {
+            // In right-to-left locales the pages are reversed and the banner starts at the last
+            // one, so the first gifts appear first to the reader.
+            Collections.reverse(bannerlist);
+        }
+
+        //设置数据源
+        BGABanner banner = panel.binding.giftBanner;
+        banner.c = new ArrayList<>();
+        for (int i = 0; i < bannerlist.size(); i++) {
+            banner.c.add(banner.a());
+        }
+        // When looping is on and there are fewer than three pages, extra views are appended so the
+        // loop has enough views to cycle.
+        if (banner.g && banner.c.size() < 3) {
+            (banner.b = new ArrayList<>(banner.c)).add(banner.a());
+            if (banner.b.size() == 2) {
+                banner.b.add(banner.a());
+            }
+        }
+        banner.d(banner.c, bannerlist, null);
+        if (isRTL) {
+            // Runs after data is set, so the target index exists.
+            panel.binding.giftBanner.setCurrentItem(bannerlist.size() - 1);
+        }
+        // The adapter receives the same page order as the banner.
+        panel.giftAdapter.q(bannerlist);
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat.input;
+
+import android.Manifest;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.spark.chat.R;
+
+import handlers.ErrorHandlers;
+import state.AppStateHolder;
+import toast.ToastUtil;
+
+/**
+ * Touch listener for the voice record button. Each event waits for the permission result before it
+ * is acted on.
+ */
+public final class RecordTouchListener implements View.OnTouchListener {
+    public final ChatInputController chatInput;
+
+    /**
+     * 录制音频按钮
+     */
+
+    public RecordTouchListener(ChatInputController chatInput) {
+        this.chatInput = chatInput;
+    }
+
+    @Override
+    public final boolean onTouch(final View view, final MotionEvent event) {
+        // While a call is being answered, recording is refused with a toast.
+        if (AppStateHolder.AppState.instance.isAnswering) {
+            ToastUtil.show(R.string.answer_ing, 0);
+            return false;
+        }
+        // 检查是否缺少录音和存储权限
+        this.chatInput.permissions.request(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new RecordTouchConsumer(this, event, view), ErrorHandlers.defaultErrorHandler);
+        // Returns false so the button's own press handling still runs.
+        return false;
+    }
+}

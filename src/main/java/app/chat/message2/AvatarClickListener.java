@@ -1,0 +1,34 @@
+package app.chat.message2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import app.chat.input.MessageListFragment;
+
+/**
+ * Opens the chat partner's profile when the left avatar is tapped.
+ */
+public final class AvatarClickListener implements View.OnClickListener {
+    public final MessageAdapter adapter;
+    public final IMMessage message;
+
+    @Override
+    public void onClick(View view) {
+        MessageListFragment fragment = ((MessageListFragment.MessageEventHandler) this.adapter.eventListener).fragment;
+        Activity activity = fragment.container.activity;
+        // The profile shown is the fragment's user, not the sender of the tapped message.
+        String userStringId = fragment.userBean.userStringId;
+        // Opened through an implicit action string, so an activity must declare that action.
+        Intent intent = new Intent("com.spark.chat.itInfo");
+        intent.putExtra("idStr", userStringId);
+        activity.startActivity(intent);
+    }
+
+    public AvatarClickListener(MessageAdapter adapter, IMMessage iMMessage) {
+        this.adapter = adapter;
+        this.message = iMMessage;
+    }
+}

@@ -1,0 +1,40 @@
+package app.follow;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.spark.chat.R;
+import com.lannelio.woodata.entities.UserBean;
+
+import app.util.helper.ListenerRegistry;
+
+import app.util.ToastUtil;
+
+/**
+ * position is fixed at request time. If the adapter's items change before the reply, onSuccess
+ * marks whichever item sits there then.
+ */
+public final class UnfollowCallback implements ListenerRegistry.SecondaryResultListener {
+    public final FollowFragment fragment;
+    public final int position;
+
+    public UnfollowCallback(FollowFragment context, int context_position) {
+        this.fragment = context;
+        this.position = context_position;
+    }
+
+    @Override
+    public final void onError() {
+        // The container is hidden on both outcomes.
+        fragment.binding.filterHolder.container.setVisibility(View.GONE);
+        ToastUtil.show(R.string.unfollow_error, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public final void onSuccess() {
+        ToastUtil.show(R.string.unfollow_suc, Toast.LENGTH_SHORT);
+        fragment.binding.filterHolder.container.setVisibility(View.GONE);
+        ((UserBean) fragment.adapter.getItem(position)).followed = false;
+        fragment.adapter.notifyItemChanged(position);
+    }
+}

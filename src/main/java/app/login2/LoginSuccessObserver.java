@@ -1,0 +1,29 @@
+package app.login2;
+
+import androidx.lifecycle.Observer;
+
+import app.view.ViewFinder;
+import com.spark.chat.ui.login_index.LoginIndexActivity;
+import com.spark.chat.ui.main.MainActivity;
+import com.lannelio.woodata.entities.response.LoginRe;
+import com.lannelio.woodata.event.FinishLoginEvent;
+
+public final class LoginSuccessObserver implements Observer<LoginRe> {
+
+    public final LoginIndexActivity activity;
+
+    public LoginSuccessObserver(LoginIndexActivity loginIndexActivity) {
+        this.activity = loginIndexActivity;
+    }
+
+    @Override
+    public final void onChanged(LoginRe loginRe) {
+        // Dismisses the keyboard and the loading state, then opens the main screen.
+        // FinishLoginEvent is posted before this activity finishes.
+        ViewFinder.hideSoftInput(this.activity.getWindow().getDecorView());
+        this.activity.hideLoading();
+        MainActivity.start(this.activity);
+        mb.c_2.b().e(new FinishLoginEvent());
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,8 @@
+package app.player;
+
+/**
+ * A single callback with no arguments for a click.
+ */
+public interface ClickCallback {
+    void onClick();
+}

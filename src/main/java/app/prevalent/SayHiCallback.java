@@ -1,0 +1,23 @@
+package app.prevalent;
+
+import com.netease.nimlib.sdk.RequestCallback;
+
+/**
+ * Callback for batch greeting messages. It ignores every outcome.
+ */
+public final class SayHiCallback implements RequestCallback {
+    @Override
+    public void onSuccess(Object param) {
+
+    }
+
+    @Override
+    public void onFailed(int code) {
+
+    }
+
+    @Override
+    public void onException(Throwable exception) {
+
+    }
+}

@@ -1,0 +1,43 @@
+package app.setting.ui;
+
+import com.spark.chat.ui.setting.SystemMsgViewModel;
+import com.lannelio.woodata.entities.ErrorData;
+import com.lannelio.woodata.entities.UrlData;
+import com.lannelio.woodata.entities.response.SystemMsgRe;
+import com.lannelio.woodata.http.callback.HttpResponeListener;
+
+/**
+ * Implements the plain listener interface, so every callback, including onFinished, has to be
+ * written here.
+ */
+public final class SystemMsgListener implements HttpResponeListener {
+
+    public final SystemMsgViewModel viewModel;
+
+    public SystemMsgListener(SystemMsgViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSuccess(String url, Object data) {
+        SystemMsgRe msgRe = (SystemMsgRe) data;
+        viewModel.messageData.i(msgRe.getData());
+    }
+
+    @Override
+    public void onFailure(String url, int errorCode, Throwable e) {
+        // The arguments come in url, message order, the reverse of the other listeners, so the
+        // fields of this ErrorData are swapped relative to theirs.
+        ErrorData<Object> errorData = new ErrorData<>(errorCode, url, e.getMessage());
+        viewModel.errorData.i(errorData);
+    }
+
+    @Override
+    public void onFinished() {
+    }
+
+    @Override
+    public void onStart(String url) {
+        viewModel.startData.i(new UrlData(url));
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import j1.a_2;
+
+public final class ItemRowBinding implements a_2 {
+    public final LinearLayout rootView;
+
+    public final View content;
+
+    public final View label;
+
+    /**
+     * ivLeftImg and leftText are accepted but not kept. Only the root, the inner LinearLayout and
+     * tvRight stay reachable.
+     */
+    public ItemRowBinding(LinearLayout root, ImageView ivLeftImg, LinearLayout linearLayout, TextView leftText, TextView tvRight) {
+        this.rootView = root;
+        this.content = linearLayout;
+        this.label = tvRight;
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import billing.ViewHolderBinding;
+import j1.a_2;
+import loading.LoadingStateBinding;
+
+public final class ListBinding implements a_2 {
+
+    public final LoadingStateBinding loadingState;
+    public final ViewHolderBinding adapter;
+
+    public final RecyclerView list;
+
+    /**
+     * llRoot is not stored. The list and both child bindings are the only handles kept.
+     */
+    public ListBinding(LinearLayout llRoot, LoadingStateBinding childLyLoadingState, ViewHolderBinding childLyAdapter, RecyclerView childLyList) {
+        this.loadingState = childLyLoadingState;
+        this.adapter = childLyAdapter;
+        this.list = childLyList;
+    }
+}

@@ -1,0 +1,42 @@
+package app.vip;
+
+import com.spark.chat.ui.vip.DiamondActivity;
+import com.spark.chat.ui.vip.VipViewModel;
+import com.lannelio.woodata.entities.request.CreateOrderV2Req;
+import com.lannelio.woodata.entities.response.CreateOrderV2Re;
+import com.lannelio.woodata.entities.response.PayListRe;
+
+import app.billing.VipPayDialog;
+import app.http.request.HttpHelper;
+import util.ViewFinder;
+
+public final class PayCallback implements VipPayDialog.VipPayDialogCallback {
+
+    public final DiamondActivity activity;
+
+    public PayCallback(DiamondActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Sends the order with the selected pay type's id and the device id; the listener carries
+     * openWith so the response can choose how the payment page opens.
+     */
+    @Override
+    public void createOrder(String orderId, PayListRe re, String price) {
+        VipViewModel viewModel = (VipViewModel) activity.viewModel;
+        CreateOrderV2Req req = new CreateOrderV2Req(orderId, re.id, ViewFinder.getDeviceId());
+        HttpHelper helper = HttpHelper.Holder.INSTANCE;
+        CreateOrderV2Listener listener = new CreateOrderV2Listener(viewModel, re.openWith, orderId, price);
+        helper.api.request("/x3L6n_NEc4iuPsPGQilT1g==/0ioQsDGfIuIbpIZsId8KAmpry5KDmI3mH5GFldoUB9g=", req,
+                CreateOrderV2Re.class, listener);
+    }
+
+    /**
+     * Forwards the purchase result to the view model unchanged.
+     */
+    @Override
+    public void reportPayResult(String playLoad, String purchaseToken) {
+        ((VipViewModel) activity.viewModel).reportPayResult(playLoad, purchaseToken);
+    }
+}

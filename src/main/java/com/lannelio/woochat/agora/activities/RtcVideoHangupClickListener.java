@@ -1,0 +1,37 @@
+package com.lannelio.woochat.agora.activities;
+
+import android.view.View;
+
+import app.call.SwCallHelper;
+
+/**
+ * Action 0 cancels an outgoing call; any other value declines an incoming one.
+ */
+public final class RtcVideoHangupClickListener implements View.OnClickListener {
+    public final int action;
+    public final RtcVideoCallActivity activity;
+
+    public RtcVideoHangupClickListener(RtcVideoCallActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (this.action == 0) {
+            android.support.v4.media.session.a_2.n(new StringBuilder().append("swChannelId="), activity.swChannelId,
+                    "CallVideoActivity", "ConsumeDiamond", 5036);
+            SwCallHelper.Holder.INSTANCE.cancelCall();
+        } else {
+            // When finishOnly is set the screen just closes and nothing is refused.
+            if (!activity.finishOnly) {
+                SwCallHelper callHelper = SwCallHelper.Holder.INSTANCE;
+                callHelper.refuseInvite(callHelper.invitedEvent, false);
+                android.support.v4.media.session.a_2.n(new StringBuilder().append("swChannelId="), activity.swChannelId,
+                        "CallVideoActivity", "ConsumeDiamond", 5028);
+            } else {
+                activity.finish();
+            }
+        }
+    }
+}

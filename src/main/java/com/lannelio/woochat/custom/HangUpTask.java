@@ -1,0 +1,28 @@
+package com.lannelio.woochat.custom;
+
+import com.lannelio.woodata.event.HangUpNertcEvent;
+
+import java.util.TimerTask;
+
+/**
+ * 通话超时挂断的定时任务
+ *
+ */
+public final class HangUpTask extends TimerTask {
+    public static final int defaultFlag = 0;
+    public final String channelId;
+
+    public HangUpTask(String channelId) {
+        this.channelId = channelId;
+    }
+
+    @Override
+    public final void run() {
+        // The handler post goes first, then the hang-up event with the channel id, in this order
+        // on the timer thread.
+        CallNotifier.mainHandler.post(new com.netease.nimlib.d.c.c.j_2(1));
+        mb.c_2.b().e(new HangUpNertcEvent(this.channelId));
+    }
+
+
+}

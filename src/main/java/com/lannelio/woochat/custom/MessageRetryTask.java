@@ -1,0 +1,20 @@
+package com.lannelio.woochat.custom;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import java.util.TimerTask;
+
+public final class MessageRetryTask extends TimerTask{
+    public final IMMessage message;
+
+    public MessageRetryTask(IMMessage message)
+    {
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        // Posts the stored message when the timer fires.
+        mb.c_2.b().e(message);
+    }
+}

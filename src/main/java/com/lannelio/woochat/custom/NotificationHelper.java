@@ -1,0 +1,106 @@
+package com.lannelio.woochat.custom;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.NIMMessage;
+import com.spark.chat.R;
+import com.lannelio.woochat.chat.atcholder.SystemMsgAttachment;
+
+import java.util.ArrayList;
+
+public final class NotificationHelper {
+    public int notificationId;
+
+    public Application app;
+
+    public Class<?> targetActivity;
+
+    public NotificationManager notificationManager;
+
+
+    public static final class HelperHolder {
+        public static final NotificationHelper instance = new NotificationHelper();
+
+    }
+
+    public static void showNotification(NotificationHelper helper, IMMessage message, String title, String content,
+            Bitmap icon) {
+        String notifyTitle = title != null ? title : "";
+        String notifyContent = content != null ? content : "";
+        Intent intent = new Intent();
+        // The message must carry a SystemMsgAttachment, or the cast throws before anything is
+        // shown.
+        SystemMsgAttachment attachment = (SystemMsgAttachment) message.getAttachment();
+        ArrayList message2notify = new ArrayList<>();
+        // For "chat", the intent gets a new empty read P2P message for the buddy instead of the
+        // original message.
+        if ("chat".equals(attachment.getJumpTo())) {
+            NIMMessage message1 =
+                    MessageBuilder.createEmptyMessage(attachment.getBuddyImId(), SessionTypeEnum.P2P, System.currentTimeMillis());
+            message1.setStatus(MsgStatusEnum.read);
+            message2notify.add(message1);
+            intent.putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", message2notify);
+        } else {
+            message2notify.add(message);
+            intent.putExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT", message2notify);
+        }
+        intent.setClass(helper.app, helper.targetActivity);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent pendingIntent;
+        // FLAG_IMMUTABLE exists from API 23 on. Later Android versions require a mutability flag.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Every notification uses request code 100331, so with FLAG_UPDATE_CURRENT each new
+            // one replaces the extras of the pending intent that earlier ones share.
+            pendingIntent =
+                    PendingIntent.getActivity(helper.app, 100331, intent,PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        } else {
+            pendingIntent =
+                    PendingIntent.getActivity(helper.app, 100331, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        }
+
+        String id = "bliess_channel_system";
+        String name = "bliess_channel_system";
+
+        // Channels exist from Android O on. Creating a channel that already exists does nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(id, name, NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.setDescription(id);
+            NotificationManager notificationManager = helper.notificationManager;
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannel(notificationChannel);
+            }
+        }
+
+        e0.l_2 builder = new e0.l_2(helper.app, id);
+        builder.d(notifyTitle);
+        builder.c(notifyContent);
+        builder.f(16, true);
+        builder.f = pendingIntent;
+        builder.i(notifyTitle);
+        builder.C.icon = R.mipmap.icon_logo;
+        builder.e(7);
+        builder.j = 2;
+        builder.u = "msg";
+        builder.f(16, true);
+        builder.g(icon);
+        Notification notification = builder.a();
+        // The id is incremented before use, so the first notification gets 1 and each later one
+        // gets a new id instead of replacing the previous one.
+        int uniqueId = ++helper.notificationId;
+        // Unlike channel creation above, this line has no null check, so notificationManager must
+        // be set before any notification is shown.
+        helper.notificationManager.notify(uniqueId, notification);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.lannelio.woochat.custom;
+
+import java.util.TimerTask;
+
+public final class StrategyNotifyTask2 extends TimerTask {
+    public final VideoStrategyParams params;
+
+    public StrategyNotifyTask2(VideoStrategyParams params) {
+        this.params = params;
+    }
+
+    @Override
+    public final void run() {
+        // Posts the message from the params object when the timer fires.
+        mb.c_2.b().e(this.params.message);
+    }
+
+
+}

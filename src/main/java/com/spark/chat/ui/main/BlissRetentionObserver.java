@@ -1,0 +1,89 @@
+package com.spark.chat.ui.main;
+
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.lifecycle.Observer;
+
+import dialog.BlissRetentionDialog;
+
+import com.spark.chat.R;
+import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.entities.response.BlissRetentionRsp;
+import com.lannelio.woodata.entities.response.LevelData;
+
+import image.ImageLoader;
+
+/**
+ * Caches the retention response on the activity, fills the retention popup and shows it. The popup
+ * is shown even when the response is null, in which case the earlier contents stay.
+ */
+public final class BlissRetentionObserver implements Observer {
+
+    public final MainActivity activity;
+    public final BlissRetentionDialog dialog;
+
+    public BlissRetentionObserver(MainActivity activity, BlissRetentionDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onChanged(Object object) {
+
+        final BlissRetentionRsp rsp = (BlissRetentionRsp) object;
+
+        // Set before the null check, so even a null response marks the first back press as
+        // handled.
+        this.activity.firstBackPress = true;
+        this.activity.retentionRsp = rsp;
+
+        if (rsp != null) {
+
+            // Empty text keeps the dialog's existing text instead of blanking it.
+            if (!TextUtils.isEmpty(rsp.retentionText)) {
+                this.dialog.retentionText.setText(rsp.retentionText);
+            }
+
+            final UserBean userDetail = rsp.userDetail;
+            if (userDetail != null) {
+                if (!TextUtils.isEmpty(userDetail.nickname)) {
+                    this.dialog.nicknameText.setText(userDetail.nickname);
+                }
+
+                // The avatar and the flag use the same placeholder for loading and error; the flag
+                // passes 0,0 and the avatar -1,-1.
+                ImageLoader.load(com.bumptech.glide.b_2.c(this.dialog.activity).e(this.dialog.activity).e(userDetail.smallIcon),
+                        this.dialog.avatarImage, -1, -1,
+                        R.mipmap.ic_default_circle_portriat, R.mipmap.ic_default_circle_portriat);
+                ImageLoader.load(com.bumptech.glide.b_2.c(this.dialog.activity).e(this.dialog.activity).e(userDetail.nationalFlagUrl),
+                        this.dialog.flagImage, 0, 0,
+                        R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
+
+                final LevelData levelData = userDetail.levelData;
+                // The level badge is hidden when there is no level data or the level is 0 or
+                // below.
+                if (levelData != null && levelData.level > 0) {
+                    this.dialog.levelImage.setVisibility(View.VISIBLE);
+                    ImageLoader.loadIcon(com.bumptech.glide.b_2.c(this.dialog.activity).e(this.dialog.activity).e(levelData.smallIcon),
+                            this.dialog.levelImage, -1, -1,
+                            R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
+                } else {
+                    this.dialog.levelImage.setVisibility(View.GONE);
+                }
+            }
+        }
+
+        // A window token is needed for showAtLocation; the other checks stop a second show and a
+        // show on a destroyed activity.
+        if (this.dialog.activity.getWindow().getDecorView().getRootView().getWindowToken() != null) {
+            PopupWindow popupWindow = this.dialog.popupWindow;
+            if (popupWindow != null && !popupWindow.isShowing() && !this.dialog.activity.isDestroyed()) {
+                this.dialog.popupWindow.update();
+                this.dialog.popupWindow.showAtLocation(this.dialog.activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.spark.chat.ui.main;
+
+import com.lannelio.woodata.entities.ErrorData;
+import com.lannelio.woodata.entities.response.BlissRetentionRsp;
+import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
+
+public final class MainRetentionCallback extends HttpResponeListenerImpl {
+    public final MainViewModel viewModel;
+
+    public MainRetentionCallback(final MainViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onStart(String url) {
+
+    }
+
+    @Override
+    public final void onFailure(String url, final int code, final Throwable t) {
+        viewModel.retentionError.i(
+                new ErrorData<>(code, t.getMessage(), url));
+    }
+
+    @Override
+    public final void onSuccess(String url, Object data) {
+        BlissRetentionRsp result = (BlissRetentionRsp) data;
+        viewModel.retentionState.i(result);
+    }
+
+}

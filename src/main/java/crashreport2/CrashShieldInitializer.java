@@ -1,0 +1,107 @@
+package crashreport2;
+
+import android.util.Log;
+
+import com.facebook.LoggingBehavior;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.instrument.InstrumentData;
+
+import app.crash.ExceptionLogger;
+
+import crashreport.CrashReportHandler;
+
+import sdk.FacebookSdk;
+import sdk.GraphRequest;
+import sdk.GraphRequestBatch;
+import sdk.SdkState;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sdkutil.FileUtil;
+import sdkutil.SdkChecker;
+
+/**
+ * When enabled is true, installs the crash handler once and, if CrashShield is on, uploads the
+ * stored analysis logs as one batch.
+ */
+public final class CrashShieldInitializer implements FeatureManager.b_2 {
+	 @Override
+	 public final void a(boolean enabled) {
+		 if (enabled) {
+			 String tag = CrashReportHandler.TAG;
+			 // Locking on the handler class stops two calls from both seeing a null instance and
+			 // installing twice; a later call only logs a warning.
+			 synchronized (CrashReportHandler.class) {
+				 HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
+				 if (SdkState.isAutoLogAppEventsEnabled()) {
+					 CrashReportHandler.sendPendingReports();
+				 }
+				 if (CrashReportHandler.instance != null) {
+					 Log.w(CrashReportHandler.TAG, "Already enabled!");
+				 } else {
+					 // Install the crash handler, chaining the previous default handler
+					 Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+					 CrashReportHandler.instance = new CrashReportHandler(previousHandler);
+					 Thread.setDefaultUncaughtExceptionHandler(CrashReportHandler.instance);
+				 }
+			 }
+ 
+			 if (FeatureManager.c(FeatureManager.Feature.CrashShield)) {
+				 AnalysisReporter.enabled = true;
+
+				 if (SdkState.isAutoLogAppEventsEnabled() && !FileUtil.isDataProcessingRestricted()) {
+					 File directory = InstrumentStorage.getInstrumentDir();
+					 
+					 // listFiles returns null on an I/O error or when the path is not a directory,
+					 // so both cases fall back to an empty array.
+					 File[] files = new File[0];
+					 if (directory != null) {
+						 files = directory.listFiles(new AnalysisLogFilter());
+						 if (files == null) {
+							 files = new File[0];
+						 }
+					 }
+ 
+					 List<GraphRequest> requests = new ArrayList<>();
+ 
+					 for (File file : files) {
+						 InstrumentData data = new InstrumentData(file);
+						 // Files for which data.a() is false are not uploaded and stay on disk.
+						 if (data.a()) {
+							 JSONObject object = new JSONObject();
+							 try {
+								 object.put("crash_shield", data.toString());
+								 SdkChecker.sdkInitialized();
+								 GraphRequest request = GraphRequest.newPostRequest(
+										 null,
+										 String.format(
+												 "%s/instruments",
+												 FacebookSdk.applicationId),
+										 object,
+										 new InstrumentUploadCallback(data));
+								 requests.add(request);
+							 } catch (JSONException ignored) {}
+						 }
+					 }
+					 // Nothing is sent when no file qualified.
+					 if (!requests.isEmpty()) {
+						 GraphRequest.executeBatchAsync(new GraphRequestBatch(requests));
+					 }
+				 }
+				 // Set even when the upload was skipped by the app-event or data-processing
+				 // checks.
+				 ExceptionLogger.enabled = true;
+
+			 }
+ 
+			 FeatureManager.c(FeatureManager.Feature.ThreadCheck);
+		 }
+	 }
+	
+}

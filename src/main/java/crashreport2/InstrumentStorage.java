@@ -1,0 +1,106 @@
+package crashreport2;
+
+import com.facebook.LoggingBehavior;
+
+import sdk.FacebookSdk;
+import sdk.GraphRequest;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.HashSet;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sdkutil.FileUtil;
+import sdkutil.SdkChecker;
+
+/**
+ * Reads and writes report files in the "instrument" folder under the cache directory, and posts
+ * them to the app's instruments endpoint.
+ */
+public final class InstrumentStorage {
+	 public static void deleteFile(String filename) {
+		 File directory = InstrumentStorage.getInstrumentDir();
+		 if (directory != null && filename!= null) {
+			 File file = new File(directory, filename);
+			 file.delete();
+		 }
+	 }
+ 
+	 /**
+	  * Returns null only when the folder is missing and cannot be created, so callers must check
+	  * for null.
+	  */
+	 public static File getInstrumentDir() {
+		 HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
+		 SdkChecker.sdkInitialized();
+		 File root = FacebookSdk.applicationContext.getCacheDir();
+		 File instrument = new File(root, "instrument");
+		 if (!instrument.exists()) {
+			 if (!instrument.mkdirs()) {
+				 return null;
+			 }
+		 }
+		 return instrument;
+	 }
+ 
+	 public static JSONObject readJsonFile(String filename) {
+		 File file = getInstrumentDir();
+		 if (file != null && filename != null) {
+			 File actualFile = new File(file, filename);
+			 try {
+				 String content = FileUtil.readStreamToString(new FileInputStream(actualFile));
+				 return new JSONObject(content);
+			 } catch (Exception e) {
+				 // An unreadable or malformed file is deleted so it is not read again on every
+				 // call; the method then returns null.
+				 deleteFile(filename);
+			 }
+		 }
+		 return null;
+	 }
+ 
+	 public static void writeFile(String filename, String contents) {
+		 File directory = InstrumentStorage.getInstrumentDir();
+		 // A null directory, name or contents makes this do nothing, and write errors are
+		 // swallowed.
+		 if (directory != null && filename != null && contents != null) {
+			 File file = new File(directory, filename);
+			 try {
+				 FileOutputStream stream = new FileOutputStream(file);
+				 stream.write(contents.getBytes());
+				 stream.close();
+			 } catch (Exception ignored) {}
+		 }
+	 }
+ 
+	 public static void uploadInstruments(
+			 String logBaseName, JSONArray itemList, GraphRequest.Callback callback) {
+		 // An empty list sends nothing, so the callback is never called.
+		 if (itemList.length() == 0) {
+			 return;
+		 }
+		 JSONObject params = new JSONObject();
+		 try {
+			 // The array is sent as a JSON string under the key logBaseName, for example
+			 // "error_reports".
+			 params.put(logBaseName, itemList.toString());
+		 } catch (JSONException e) {
+			 return;
+		 }
+		 HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
+		 SdkChecker.sdkInitialized();
+		 GraphRequest request = GraphRequest.newPostRequest(
+				 null,
+				 String.format(
+						 "%s/instruments",
+						 FacebookSdk.applicationId),
+				 params,
+				 callback);
+		 request.executeAsync();
+	 }
+ 
+}
