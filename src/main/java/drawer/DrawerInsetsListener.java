@@ -12,8 +12,7 @@ public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListe
         DrawerLayout drawerLayout = (DrawerLayout) view;
         int topInset = insets.getSystemWindowInsetTop();
         boolean hasTopInset = topInset > 0;
-        drawerLayout.w = insets;
-        drawerLayout.x = hasTopInset;
+        drawerLayout.setChildInsets(insets, hasTopInset);
         // Drawing stays disabled only when there is neither a top inset to paint nor a background.
         drawerLayout.setWillNotDraw(!hasTopInset && drawerLayout.getBackground() == null);
         drawerLayout.requestLayout();

@@ -1,11 +1,11 @@
 package lifecycle;
 
-import z8.RequestTask;
+import io.reactivex.disposables.Disposable;
 
 /**
- * onResult receives a RequestTask. onComplete takes no argument.
+ * onResult receives the request's Disposable. onComplete takes no argument.
  */
 public interface ResultListener {
-    void  onResult(RequestTask requestTask);
+    void  onResult(Disposable requestTask);
     void onComplete();
 }

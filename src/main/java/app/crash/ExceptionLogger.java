@@ -3,15 +3,13 @@ package app.crash;
 import com.facebook.LoggingBehavior;
 import com.facebook.internal.instrument.InstrumentData;
 
-import fbsdk.FacebookSdk;
-import fbsdk.SdkState;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
 
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.WeakHashMap;
-
-import crashreport.CrashReporter;
 
 // Remembers, weakly, the objects that threw so callers can check them with isShielded.
 public final class ExceptionLogger {
@@ -30,10 +28,10 @@ public final class ExceptionLogger {
             // The object is recorded even when SdkState is disabled; only the reporting below
             // depends on that check.
             shieldedObjects.add(object);
-            HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.a;
-            if(SdkState.isEnabled()) {
-                CrashReporter.report(exc);
-                new InstrumentData(exc, InstrumentData.Type.CrashShield).b();
+            Set<LoggingBehavior> loggingBehaviors = FacebookSdk.getLoggingBehaviors();
+            if(FacebookSdk.getAutoLogAppEventsEnabled()) {
+                ExceptionAnalyzer.execute(exc);
+                InstrumentData.Builder.build(exc, InstrumentData.Type.CrashShield).save();
 
             }
         }

@@ -1,6 +1,6 @@
 package app.error;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.MissingBackpressureException;

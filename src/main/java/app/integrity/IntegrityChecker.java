@@ -1,6 +1,6 @@
 package app.integrity;
 
-import shield.CrashShield;
+import app.crash.ExceptionLogger;
 
 import com.facebook.appevents.ml.ModelManager;
 
@@ -17,14 +17,14 @@ public final class IntegrityChecker {
   public static boolean checkIntegrity(String text) {
     // Returns false at once when CrashShield has already flagged this class, so the model is never
     // called again after a crash.
-    if (CrashShield.isObjectCrashing(IntegrityChecker.class)) return false;
+    if (ExceptionLogger.isShielded(IntegrityChecker.class)) return false;
     boolean crashing;
     try {
       // Checked a second time inside a try so that a throw from CrashShield itself is handled and
       // turns into false.
-      crashing = CrashShield.isObjectCrashing(IntegrityChecker.class);
+      crashing = ExceptionLogger.isShielded(IntegrityChecker.class);
     } catch (Throwable throwable) {
-      CrashShield.handleThrowable(IntegrityChecker.class, throwable);
+      ExceptionLogger.shield(IntegrityChecker.class, throwable);
       return false;
     }
     // Stays null if prediction throws and the handler returns normally; null is not "none", so
@@ -42,9 +42,9 @@ public final class IntegrityChecker {
         prediction = result == null ? "none" : result[0];
       } catch (Throwable throwable) {
         try {
-          CrashShield.handleThrowable(IntegrityChecker.class, throwable);
+          ExceptionLogger.shield(IntegrityChecker.class, throwable);
         } catch (Throwable inner) {
-          CrashShield.handleThrowable(IntegrityChecker.class, inner);
+          ExceptionLogger.shield(IntegrityChecker.class, inner);
           return false;
         }
       }
@@ -53,7 +53,7 @@ public final class IntegrityChecker {
       // The constant is on the left so a null prediction cannot throw here.
       return !"none".equals(prediction);
     } catch (Throwable throwable) {
-      CrashShield.handleThrowable(IntegrityChecker.class, throwable);
+      ExceptionLogger.shield(IntegrityChecker.class, throwable);
       return false;
     }
   }

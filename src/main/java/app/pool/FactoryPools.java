@@ -2,8 +2,8 @@ package app.pool;
 
 import android.util.Log;
 
-import pools.Pool;
-import pools.SimplePool;
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
 
 public final class FactoryPools {
     /**

@@ -1,7 +1,5 @@
 package util.collect;
 
-import androidx.fragment.app.d;
-
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.ArrayList;
@@ -28,7 +26,7 @@ public final class Lists {
      */
     public static <T> List<T> immutableCopy(String idk, List<T> xxx) {
         if (xxx == null) {
-            throw new NullPointerException(d.l(idk, " == null"));
+            throw new NullPointerException(idk + " == null");
         }
         // Unwraps to the list's current contents, including any edits already made.
         if (xxx instanceof CopyOnWriteList) {
@@ -41,7 +39,7 @@ public final class Lists {
             if (!immutableList.contains(null)) {
                 return immutableList;
             }
-            throw new IllegalArgumentException(d.l(idk, ".contains(null)"));
+            throw new IllegalArgumentException(idk + ".contains(null)");
         }
         return xxx;
     }
@@ -52,7 +50,7 @@ public final class Lists {
      */
     public static AbstractList copyOf(String str, List list) {
         if (list == null) {
-            throw new NullPointerException(d.l(str, " == null"));
+            throw new NullPointerException(str + " == null");
         } else if (list != Collections.emptyList() && !(list instanceof ImmutableList)) {
             return new ArrayList(list);
         } else {

@@ -14,9 +14,9 @@ class ItemChildClickListener(val mAdapter: BaseQuickAdapter<*, *>, val mViewHold
         }
         // Drop the header offset so the listener receives a data-list index.
         val listPosition = position - if (mAdapter.hasHeaderLayout()) 1 else 0
-        if (mAdapter.onItemChildClickListener != null) {
+        if (mAdapter.getOnItemChildClickListener() != null) {
             // The clicked child view is passed along so one listener can tell children apart.
-            mAdapter.onItemChildClickListener?.onItemChildClick(mAdapter, v, listPosition)
+            mAdapter.getOnItemChildClickListener()?.onItemChildClick(mAdapter, v, listPosition)
         }
     }
 }

@@ -15,8 +15,8 @@ class ItemClickListener(val mAdapter: BaseQuickAdapter<*, *>, val mViewHolder: B
         // Adapter position 0 holds the header when one exists. Shifting by one gives the listener
         // an index into the data list.
         val listPosition = position - if (mAdapter.hasHeaderLayout()) 1 else 0
-        if (mAdapter.onItemClickListener != null) {
-            mAdapter.onItemClickListener?.onPositionChanged(mAdapter, listPosition)
+        if (mAdapter.getOnItemClickListener() != null) {
+            mAdapter.getOnItemClickListener()?.onItemClick(mAdapter, v, listPosition)
         }
     }
 }

@@ -4,24 +4,23 @@ import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicReference;
 
-import functions.CommonFunctions;
-
-import tasks.RequestTask;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Holds the Future of a running task and moves it into a FINISHED or DISPOSED end state.
  */
-public abstract class FutureDisposable extends AtomicReference<Future<?>> implements RequestTask {
+public abstract class FutureDisposable extends AtomicReference<Future<?>> implements Disposable {
 
     private static final long serialVersionUID = 1811839108042568751L;
 
     // 标记任务已结束或已取消的哨兵值
-    public static final FutureTask<Void> FINISHED = new FutureTask<>(CommonFunctions.EMPTY, null);
+    public static final FutureTask<Void> FINISHED = new FutureTask<>(Functions.EMPTY_RUNNABLE, null);
     /**
      * DISPOSED and FINISHED are compared by identity, so they must never be handed out as real
      * futures.
      */
-    public static final FutureTask<Void> DISPOSED = new FutureTask<>(CommonFunctions.EMPTY, null);
+    public static final FutureTask<Void> DISPOSED = new FutureTask<>(Functions.EMPTY_RUNNABLE, null);
 
     public final Runnable runnable;
 

@@ -3,22 +3,22 @@ package app.rx.serial;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.util.NotificationLite;
 
-import plugins.RxPlugins;
-import queue.LinkedQueue;
-import stream.StreamObserver;
-import task.RequestTask;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * 线程安全注册的Observer
  */
-public final class ThreadSafeObserver<T> implements StreamObserver<T>, RequestTask {
-    public final StreamObserver<? super T> downstream;
-    public RequestTask upstream;
+public final class ThreadSafeObserver<T> implements Observer<T>, Disposable {
+    public final Observer<? super T> downstream;
+    public Disposable upstream;
     public boolean emitting;
-    public LinkedQueue<Object> queue;
+    public AppendOnlyLinkedArrayList<Object> queue;
     public volatile boolean terminated;
 
-    public ThreadSafeObserver(StreamObserver<? super T> actual) {
+    public ThreadSafeObserver(Observer<? super T> actual) {
         this.downstream = actual;
     }
 
@@ -51,9 +51,9 @@ public final class ThreadSafeObserver<T> implements StreamObserver<T>, RequestTa
             }
             // Another thread is delivering, so the event is queued for that thread to deliver.
             if (this.emitting) {
-                LinkedQueue<Object> linkedQueue = this.queue;
+                AppendOnlyLinkedArrayList<Object> linkedQueue = this.queue;
                 if (linkedQueue == null) {
-                    linkedQueue = new LinkedQueue<>();
+                    linkedQueue = new AppendOnlyLinkedArrayList<>(4);
                     this.queue = linkedQueue;
                 }
                 linkedQueue.add(NotificationLite.next(t));
@@ -66,7 +66,7 @@ public final class ThreadSafeObserver<T> implements StreamObserver<T>, RequestTa
         // 依次发送排队的事件，遇到终止事件时停止
         int stopped;
         do {
-            LinkedQueue<Object> linkedQueue2;
+            AppendOnlyLinkedArrayList<Object> linkedQueue2;
             synchronized (this) {
                 linkedQueue2 = this.queue;
                 stopped = 0;
@@ -78,36 +78,17 @@ public final class ThreadSafeObserver<T> implements StreamObserver<T>, RequestTa
                 }
                 this.queue = null;
             }
-            StreamObserver<? super T> observer = this.downstream;
-            // The queue is made of chunks of four items, with slot 4 linking to the next chunk. A
-            // null item ends a chunk early.
-            Object[] objArr = linkedQueue2.items;
-            chunks:
-            while (objArr != null) {
-                int index = 0;
-                while (true) {
-                    if (index < 4) {
-                        Object item = objArr[index];
-                        if (item != null) {
-                            // acceptFull returns true for a terminal event, which stops the drain.
-                            if (NotificationLite.acceptFull(item, observer)) {
-                                stopped = 1;
-                                break;
-                            }
-                            index++;
-                            continue;
-                        }
-                    }
-                    objArr = (Object[]) objArr[4];
-                    continue chunks;
-                }
-                break;
+            Observer<? super T> observer = this.downstream;
+            // The queue is made of chunks of four items, with slot 4 linking to the next chunk.
+            // accept returns true for a terminal event, which stops the drain.
+            if (linkedQueue2.accept(observer)) {
+                stopped = 1;
             }
         } while (stopped == 0);
     }
 
     @Override
-    public final void onSubscribe(RequestTask d) {
+    public final void onSubscribe(Disposable d) {
         if (DisposableHelper.validate(this.upstream, d)) {
             this.upstream = d;
             this.downstream.onSubscribe(this);
@@ -118,7 +99,7 @@ public final class ThreadSafeObserver<T> implements StreamObserver<T>, RequestTa
     public final void onError(Throwable e) {
         // A second error is passed to the global handler and is not delivered downstream.
         if (this.terminated) {
-            RxPlugins.onError(e);
+            RxJavaPlugins.onError(e);
             return;
         }
         boolean alreadyTerminated;
@@ -129,13 +110,13 @@ public final class ThreadSafeObserver<T> implements StreamObserver<T>, RequestTa
                 // Setting terminated under the lock makes later onNext and onComplete calls return
                 // without effect.
                 this.terminated = true;
-                LinkedQueue<Object> linkedQueue = this.queue;
+                AppendOnlyLinkedArrayList<Object> linkedQueue = this.queue;
                 if (linkedQueue == null) {
-                    linkedQueue = new LinkedQueue<>();
+                    linkedQueue = new AppendOnlyLinkedArrayList<>(4);
                     this.queue = linkedQueue;
                 }
                 // 错误事件放在队首
-                linkedQueue.items[0] = NotificationLite.error(e);
+                linkedQueue.setFirst(NotificationLite.error(e));
                 return;
             } else {
                 // emitting is also claimed here so no later event reaches downstream after the
@@ -146,7 +127,7 @@ public final class ThreadSafeObserver<T> implements StreamObserver<T>, RequestTa
             }
         }
         if (alreadyTerminated) {
-            RxPlugins.onError(e);
+            RxJavaPlugins.onError(e);
         } else {
             this.downstream.onError(e);
         }
@@ -163,9 +144,9 @@ public final class ThreadSafeObserver<T> implements StreamObserver<T>, RequestTa
                 return;
             }
             if (this.emitting) {
-                LinkedQueue<Object> linkedQueue = this.queue;
+                AppendOnlyLinkedArrayList<Object> linkedQueue = this.queue;
                 if (linkedQueue == null) {
-                    linkedQueue = new LinkedQueue<>();
+                    linkedQueue = new AppendOnlyLinkedArrayList<>(4);
                     this.queue = linkedQueue;
                 }
                 linkedQueue.add(NotificationLite.complete());

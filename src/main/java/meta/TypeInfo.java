@@ -1,0 +1,7 @@
+package meta;
+
+/**
+ * Type metadata that a Component lists through getTypes().
+ */
+public interface TypeInfo {
+}

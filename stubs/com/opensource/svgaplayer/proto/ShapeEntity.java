@@ -1,0 +1,13 @@
+// Stand-in for the SVGA player's ShapeEntity proto message (library not served): its shape type
+// and stroke style enums.
+package com.opensource.svgaplayer.proto;
+
+public final class ShapeEntity {
+    public enum ShapeType { SHAPE, RECT, ELLIPSE, KEEP }
+
+    public static final class ShapeStyle {
+        public enum LineCap { LineCap_BUTT, LineCap_ROUND, LineCap_SQUARE }
+
+        public enum LineJoin { LineJoin_MITER, LineJoin_ROUND, LineJoin_BEVEL }
+    }
+}
