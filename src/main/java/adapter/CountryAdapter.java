@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.spark.chat.R;
 import com.lannelio.woodata.entities.response.CountryRe;
 
-import image.ImageLoader;
+import app.imageload.ImageLoader;
 
 public final class CountryAdapter extends BaseQuickAdapter<CountryRe, BaseViewHolder> {
   public String selectedValue = "";

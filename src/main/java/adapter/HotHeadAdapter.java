@@ -8,7 +8,7 @@ import com.spark.chat.R;
 import com.spark.chat.databinding.ItemHeadHotBinding;
 import com.lannelio.woodata.entities.UserBean;
 
-import image.ImageLoader;
+import app.imageload.ImageLoader;
 
 public final class HotHeadAdapter extends BaseQuickAdapter<UserBean, BaseViewHolder> {
   public boolean selected = false;

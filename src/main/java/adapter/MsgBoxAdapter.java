@@ -30,9 +30,9 @@ import binding.ItemMsgBoxBinding;
 import app.chat.input.MsgBoxCallback;
 import app.ui.binding.AppConfig;
 import html.HtmlLinkParser;
-import image.ImageLoader;
-import resources.ResourceStrings;
-import utils.ViewFinder;
+import app.imageload.ImageLoader;
+import app.util.ResourceStrings;
+import app.util.ViewFinder;
 
 /**
  * Single adapter for two row kinds: mode 1 binds MsgBoxBean rows to item_msg_box, mode 0 binds

@@ -10,8 +10,8 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import com.spark.chat.R;
 import com.lannelio.woodata.entities.response.OtherImageRe;
 
-import image.ImageLoader;
-import utils.ViewFinder;
+import app.imageload.ImageLoader;
+import app.util.ViewFinder;
 
 /**
  * Photo grid. In mode 1 every photo is shown plainly. In any other mode only the first photo is

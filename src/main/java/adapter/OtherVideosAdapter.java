@@ -11,8 +11,8 @@ import com.luck.picture.lib.tools.ScreenUtils;
 import com.spark.chat.R;
 import com.lannelio.woodata.entities.response.OtherVideoRe;
 
-import image.ImageLoader;
-import utils.ViewFinder;
+import app.imageload.ImageLoader;
+import app.util.ViewFinder;
 
 /**
  * Video grid with the same rule as the photo grid. In mode 1 all covers are playable. Otherwise

@@ -15,8 +15,8 @@ import com.spark.chat.R;
 import com.spark.chat.ui.report.ReportEntity;
 import com.lannelio.woodata.entities.UserBean;
 
-import image.ImageLoader;
-import utils.ViewFinder;
+import app.imageload.ImageLoader;
+import app.util.ViewFinder;
 
 /**
  * Mode 1 uses item_report_text with ReportEntity rows. Any other value uses item_prevalant. Only

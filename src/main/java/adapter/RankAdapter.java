@@ -2,7 +2,7 @@ package adapter;
 
 import app.ui.binding.RankBinding2;
 
-import image.ImageLoader;
+import app.imageload.ImageLoader;
 
 import android.view.View;
 import android.widget.ImageView;

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.spark.chat.R;
 import com.lannelio.woodata.entities.UserBean;
 
-import image.ImageLoader;
+import app.imageload.ImageLoader;
 
 /**
  * circleAvatar picks which loader path is used for the avatar. The field defaults to false.

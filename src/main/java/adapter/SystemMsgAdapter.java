@@ -11,7 +11,7 @@ import com.spark.chat.R;
 import com.lannelio.woodata.entities.response.SystemMsgRe;
 
 import app.util.helper.HtmlTextUtils;
-import common.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * 系统消息

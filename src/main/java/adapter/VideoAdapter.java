@@ -19,7 +19,7 @@ import com.lannelio.wooui.views.videoplayer.WooVideoPlayer;
 import java.util.HashMap;
 import java.util.List;
 
-import image.ImageLoader;
+import app.imageload.ImageLoader;
 
 public final class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
 

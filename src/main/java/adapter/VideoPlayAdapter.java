@@ -12,8 +12,8 @@ import com.lannelio.wooui.views.videoplayer.WooWithBackVideoPlayer;
 
 import java.util.HashMap;
 
-import common.ViewFinder;
-import image.ImageLoader;
+import app.util.ViewFinder;
+import app.imageload.ImageLoader;
 
 public final class VideoPlayAdapter extends BaseQuickAdapter<OtherVideoRe, BaseViewHolder> {
 

@@ -15,7 +15,7 @@ import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.AudioVideoRe;
 import com.lannelio.woodata.local.KeyValueData;
 
-import device.ViewFinder;
+import app.util.ViewFinder;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.spark.chat.R;
 
 import ca.Intrinsics;
-import e4.ViewFinder;
+import app.util.ViewFinder;
 import j1.BaseBinding;
 import ja.StringReplacer;
 import ja.StringSearch;

@@ -17,7 +17,7 @@ import y3.SdkUtils;
 
 import z3.CrashReportFilter;
 import z3.ExceptionAnalyzer;
-import z3.InstrumentStorage;
+import crashreport2.InstrumentStorage;
 
 /**
  * Replaces a thread's uncaught-exception handler. It records crashes whose stack touches

@@ -20,7 +20,7 @@ import com.spark.chat.ui.welcome.WelcomeActivity;
 
 import lifecycle.CallLauncher;
 
-import d7.Logger;
+import app.util.Logger;
 
 import e.BaseCompatActivity;
 

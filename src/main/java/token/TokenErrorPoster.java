@@ -6,7 +6,7 @@ import com.lannelio.woodata.http.callback.OnTokenErrorListener;
 
 import java.io.Serializable;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Turns a token error into a TokenErrorEvent on the default event bus so that subscribers can

@@ -12,9 +12,9 @@ import com.lannelio.woodata.entities.response.GetBindAuchorRe;
 import com.lannelio.woodata.local.KeyValueData;
 import app.lannelio.data.ActionGuard;
 import app.http.request.HttpHelper;
-import log.Logger;
+import app.util.Logger;
 import translate.TranslateSubscriber;
-import translate.Translator;
+import app.call2.Translator;
 
 import java.util.HashMap;
 import java.util.Locale;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Vibrator;
 
 import call.AlertManager;
-import call.AppStateHolder;
+import app.call2.AppStateHolder;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -27,7 +27,7 @@ import com.lannelio.woodata.local.KeyValueData;
 import app.lannelio.data.ActionGuard;
 import data.StoragePaths;
 import app.lannelio.data.UserCache;
-import log.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;

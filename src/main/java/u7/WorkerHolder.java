@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.ui.binding.AppConfig;
-import binding.BaseBinding;
-import util.ValueHolder;
+import j1.BaseBinding;
+import app.ui.binding.ValueHolder;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;

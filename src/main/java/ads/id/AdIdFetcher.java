@@ -3,7 +3,7 @@ package ads.id;
 import android.content.Context;
 import android.util.Log;
 
-import adid.ViewFinder;
+import app.util.ViewFinder;
 
 public final class AdIdFetcher extends Thread {
     public final Context context;

@@ -16,8 +16,8 @@ import com.lannelio.woodata.entities.response.BlockUserInfoBeanRe;
 import com.lannelio.woodata.entities.response.PayListRe;
 import com.lannelio.wooui.widget.CircleImageView;
 
-import views.ViewFinder;
-import image.ImageLoader;
+import app.util.ViewFinder;
+import app.imageload.ImageLoader;
 
 public final class PayAndBlockAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
     public final int viewType;

@@ -9,7 +9,7 @@ import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.UrlData;
 import com.lannelio.wooui.viewmodel.TViewModel;
 
-import binding.BaseBinding;
+import j1.BaseBinding;
 
 /**
  * This fragment observes the view model's data, error and url streams, all bound to the view

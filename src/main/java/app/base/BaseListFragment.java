@@ -3,7 +3,7 @@ package app.base;
 import com.lannelio.woodata.entities.response.PageRe;
 import com.lannelio.wooui.viewmodel.ListViewModel;
 
-import binding.BaseBinding;
+import j1.BaseBinding;
 import refresh.RefreshListener;
 
 public abstract class BaseListFragment<VM extends ListViewModel, VB extends BaseBinding, RS>

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import binding.BaseBinding;
+import j1.BaseBinding;
 import viewmodel.BaseViewModel;
 
 import java.lang.reflect.ParameterizedType;

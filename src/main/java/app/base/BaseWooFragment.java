@@ -9,7 +9,7 @@ import j8.BaseActivity;
 import app.lannelio.data.ActionGuard;
 import app.lannelio.data.GiftManager;
 import app.lannelio.data.UserCache;
-import utils.Logger;
+import app.util.Logger;
 
 /**
  * 基类

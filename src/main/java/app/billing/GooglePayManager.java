@@ -16,7 +16,7 @@ import org.json.JSONArray;
 
 import app.http.request.ApiRequests;
 import app.http.request.HttpHelper;
-import helper.ViewFinder;
+import app.util.ViewFinder;
 import listener.ConsumeCallback;
 import listener.ProductQueryCallback;
 import listener.PurchasesUpdatedCallback;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import consume.ConsumeResultListener;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import billing.d;
 import billing.f0_2;

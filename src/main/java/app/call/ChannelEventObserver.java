@@ -16,8 +16,8 @@ import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
 import com.lannelio.woochat.agora.bean.rtm_event.InviteTalkInfo;
 import com.lannelio.woochat.agora.bean.rtm_event.RefuseTalkInfo;
 
-import analytics.ViewFinder;
-import rtcutil.JsonUtils;
+import app.util.ViewFinder;
+import app.call2.JsonUtils;
 
 /**
  * Handles only channels in NORMAL status whose custom info mentions "callRtcType". Everything else

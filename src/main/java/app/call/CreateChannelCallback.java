@@ -19,7 +19,7 @@ import com.lannelio.woochat.agora.utils.MyCallCustomInfo;
 
 import java.util.HashMap;
 
-import app.util.JsonUtils;
+import app.call2.JsonUtils;
 
 /**
  * Runs after the signalling channel is created. It builds the invite, including its offline push,

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util.JsonUtils;
+import app.call2.JsonUtils;
 
 import app.call.invite.InviteSignalListener;
 

@@ -2,7 +2,7 @@ package app.call;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 
-import analytics.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Maps RTC engine callbacks onto helper state and listener calls, and reports each step with the

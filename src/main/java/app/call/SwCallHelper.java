@@ -37,16 +37,16 @@ import io.agora.rtc.video.VideoCanvas;
 
 import java.util.HashMap;
 
-import analytics.ViewFinder;
+import app.util.ViewFinder;
 import config.CallConfig;
 import z8.RequestTask;
 import app.ui.binding.ValueHolder;
 import app.http.request.HttpHelper;
 import app.call.invite.InviteListenerGroup;
 import app.call.invite.InviteSignalListener;
-import rtcutil.JsonUtils;
-import rtcutil.SwTokenManager;
-import rtcutil.TokenResultCallback;
+import app.call2.JsonUtils;
+import app.call2.SwTokenManager;
+import app.call2.TokenResultCallback;
 
 /**
  * Coordinates one call at a time across the IM signalling channel (imChannelId) and the RTC media

@@ -30,7 +30,7 @@ import databinding.FloatWindowBinding;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import util.AppConstants;
+import app.AppConstants;
 
 public final class FloatViewManager implements Application.ActivityLifecycleCallbacks {
     /**

@@ -52,7 +52,7 @@ import listener.ItemChildClickListener;
 import social.FollowManager;
 import social.FollowResultCallback;
 import social.UnfollowResultCallback;
-import toast.ToastUtil;
+import app.util.ToastUtil;
 import upload.UploadProgress;
 import app.vip.VipGoodsAdapter;
 import wheel.OnItemPickedListener;

@@ -10,7 +10,7 @@ import androidx.camera.view.TextureViewImpl;
 
 import executors.ViewFinder;
 import functions.Consumer;
-import logging.Logger;
+import app.util.Logger;
 import support.CallbackFuture;
 
 import com.lannelio.woochat.agora.activities.VideoStrategyActivity;

@@ -2,7 +2,7 @@ package app.callback;
 
 import android.view.Surface;
 
-import callbacks.ResultConsumer;
+import app.http.request.ResultConsumer;
 import checks.Preconditions;
 import concurrent.ResultCallback;
 

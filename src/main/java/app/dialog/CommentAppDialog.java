@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.PanelBinding;
-import app.view.ViewFinder;
+import app.util.ViewFinder;
 
 import com.spark.chat.R;
 

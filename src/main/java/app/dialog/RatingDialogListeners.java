@@ -23,7 +23,7 @@ import systembar.BarRequestFragment;
 import systembar.BarRequestManager;
 import systembar.SystemBar;
 import text.AgeTextHelper;
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Frameless dialog fragment. Its system bars copy the host activity's bar settings, and a touch

@@ -20,7 +20,7 @@ import com.spark.chat.R;
 import com.lannelio.woodata.entities.UserBean;
 
 import app.imageload.ImageLoader;
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Full-screen popup that shows users in a three-column grid. Tapping the background or the commit

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.binding.PopBatchSayHiBinding;
 import app.ui.binding.SuperExposureBinding;
-import app.view.ViewFinder;
+import app.util.ViewFinder;
 
 import com.spark.chat.R;
 

@@ -8,7 +8,7 @@ import app.http.HttpManager;
 import app.ui.binding.SearchBinding;
 import app.ui.binding.TitleBarBinding;
 import app.util.helper.ListenerRegistry;
-import app.view.ViewFinder;
+import app.util.ViewFinder;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -3,7 +3,7 @@ package app.location;
 import android.widget.Toast;
 
 import app.functions.ValueConsumer;
-import app.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import com.spark.chat.R;
 import com.lannelio.woochat.chat.activitys.WomanLocationActivity;

@@ -5,7 +5,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.lannelio.woodata.entities.response.LoginRe;
 
 import app.ui.binding.AppConfig;
-import utils.Logger;
+import app.util.Logger;
 
 /**
  * Second step of login. It runs after the register request succeeds and receives the chat login

@@ -9,8 +9,8 @@ import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import app.ui.binding.AppConfig;
-import utils.Logger;
-import utils.ToastUtil;
+import app.util.Logger;
+import app.util.ToastUtil;
 
 /**
  * 注册响应监听

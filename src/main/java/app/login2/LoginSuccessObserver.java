@@ -2,7 +2,7 @@ package app.login2;
 
 import androidx.lifecycle.Observer;
 
-import app.view.ViewFinder;
+import app.util.ViewFinder;
 import com.spark.chat.ui.login_index.LoginIndexActivity;
 import com.spark.chat.ui.main.MainActivity;
 import com.lannelio.woodata.entities.response.LoginRe;

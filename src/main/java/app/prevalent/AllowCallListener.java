@@ -9,7 +9,7 @@ import com.lannelio.woodata.entities.response.AllowCallRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import lifecycle.CallLauncher;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Handles the allow-call check. Success and failure both dismiss the loading dialog first.

@@ -5,7 +5,7 @@ import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.vmbean.GoddessRankListWrapBean;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
-import log.Logger;
+import app.util.Logger;
 
 import java.util.List;
 

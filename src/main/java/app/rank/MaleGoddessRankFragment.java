@@ -15,7 +15,7 @@ import app.base.BaseViewModelFragment;
 import app.ui.binding.RankBinding;
 import app.ui.binding.RankHeaderBinding;
 import app.http.request.ApiRequests;
-import image.ImageLoader;
+import app.imageload.ImageLoader;
 import listener.ItemChildClickListener;
 import refresh.RefreshCallback;
 import util.TextHelper;

@@ -8,7 +8,7 @@
  * stored handle or do nothing, and singletons are created lazily with double-checked locking on a
  * class object.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
 
 package app.util
 
@@ -28,24 +28,13 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.lifecycle.Observer
-import app.billing.BillingClientHolder
-import billing.BillingManager
-import app.nim.user.UserInfoCache
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.internal.LazilyParsedNumber
-import com.netease.nimlib.sdk.NIMClient
-import com.netease.nimlib.sdk.msg.model.IMMessage
-import com.netease.nimlib.sdk.uinfo.UserService
 import com.spark.chat.R
-import com.lannelio.woodata.entities.ErrorData
-import com.lannelio.woodata.entities.request.ReportErrorReq
-import common.Logger
-import common.ResourceStrings
-import app.ui.binding.AppConfig
+import app.util.ResourceStrings
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -69,38 +58,27 @@ import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import network.HttpClient
-import p2.g_2
-import p2.h
-import p2.i_2
-import billing.k_2
-import lifecycle.CallLauncher
-import ya.m_2
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
+import kotlinx.coroutines.CancellableContinuationImpl
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.MODE_CANCELLABLE_REUSABLE
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.internal.Symbol
+import okhttp3.Dns
 
 /**
  * Every instance, including defaultInstance and secondaryInstance below, behaves the same, since
  * the interface methods keep no per-instance state.
  */
-class ViewFinder : h, g_2, g3.c_2, k_2, h3.a_2<Any?>, ra.h, Observer<ErrorData>,
-    m_2 {
+class ViewFinder : Lifecycle, Dns {
 
     /**
      * Returns a fresh empty map on every call, so callers may change it without affecting each
      * other.
      */
-    override fun f(): HashMap<Any?, Any?> {
+    fun f(): HashMap<Any?, Any?> {
         return HashMap()
-    }
-
-    /**
-     * Forwards the list only when a purchases listener is registered; with none set, the update is
-     * dropped. The listener must be a BillingManager.PurchasesListener or the cast throws.
-     */
-    fun notifyListChanged(list: List<Any?>) {
-        val listener = BillingClientHolder.purchasesListener
-        if (listener != null) {
-            (listener as BillingManager.PurchasesListener).onPurchasesUpdated(list)
-        }
     }
 
     // Calls the hidden View.setFrame through reflection, looking the method up only once.
@@ -161,27 +139,22 @@ class ViewFinder : h, g_2, g3.c_2, k_2, h3.a_2<Any?>, ra.h, Observer<ErrorData>,
         }
     }
 
-    override fun o() {}
-    override fun c() {}
-    override fun a(i: i_2<Any?>) {}
+    fun o() {}
+    fun c() {}
+    override fun removeListener(i: LifecycleListener) {}
     /**
      * Starts the given object at once, whereas the matching a override ignores its argument.
      */
-    override fun d(i: i_2<Any?>) {
+    override fun addListener(i: LifecycleListener) {
         i.onStart()
     }
-    override fun t(): Int = 0
-
-    /**
-     * Errors delivered through this observer are ignored.
-     */
-    override fun onChanged(error: ErrorData) {}
+    fun t(): Int = 0
 
     /**
      * Resolves every address for the host; an empty result yields an empty list rather than an
      * exception.
      */
-    override fun b(hostname: String): List<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         return try {
             val addresses = InetAddress.getAllByName(hostname)
             when (addresses.size) {
@@ -201,7 +174,7 @@ class ViewFinder : h, g_2, g3.c_2, k_2, h3.a_2<Any?>, ra.h, Observer<ErrorData>,
     /**
      * Builds a cache file name from the MD5 hex of the whole url and keeps a short extension.
      */
-    override fun e(url: String): String {
+    fun e(url: String): String {
         val i = url.lastIndexOf('.')
         val j = url.lastIndexOf('/')
         // The extension is kept only when the last dot comes after the last slash and at most four
@@ -261,19 +234,19 @@ class ViewFinder : h, g_2, g3.c_2, k_2, h3.a_2<Any?>, ra.h, Observer<ErrorData>,
 
         val coordinatorAttrs =
             intArrayOf(
-                com.appsflyer.R.attr.keylines,
-                com.appsflyer.R.attr.statusBarBackground,
+                androidx.coordinatorlayout.R.attr.keylines,
+                androidx.coordinatorlayout.R.attr.statusBarBackground,
             )
 
         val layoutParamsAttrs =
             intArrayOf(
                 android.R.attr.layout_gravity,
-                com.appsflyer.R.attr.layout_anchor,
-                com.appsflyer.R.attr.layout_anchorGravity,
-                com.appsflyer.R.attr.layout_behavior,
-                com.appsflyer.R.attr.layout_dodgeInsetEdges,
-                com.appsflyer.R.attr.layout_insetEdge,
-                com.appsflyer.R.attr.layout_keyline,
+                androidx.coordinatorlayout.R.attr.layout_anchor,
+                androidx.coordinatorlayout.R.attr.layout_anchorGravity,
+                androidx.coordinatorlayout.R.attr.layout_behavior,
+                androidx.coordinatorlayout.R.attr.layout_dodgeInsetEdges,
+                androidx.coordinatorlayout.R.attr.layout_insetEdge,
+                androidx.coordinatorlayout.R.attr.layout_keyline,
             )
 
         val wheelViewAttrs =
@@ -380,8 +353,8 @@ class ViewFinder : h, g_2, g3.c_2, k_2, h3.a_2<Any?>, ra.h, Observer<ErrorData>,
             return dList
         }
 
-        val conditionFalse = qa.m_2("CONDITION_FALSE")
-        val listEmpty = qa.m_2("LIST_EMPTY")
+        val conditionFalse = Symbol("CONDITION_FALSE")
+        val listEmpty = Symbol("LIST_EMPTY")
 
 
         /**
@@ -399,47 +372,58 @@ class ViewFinder : h, g_2, g3.c_2, k_2, h3.a_2<Any?>, ra.h, Observer<ErrorData>,
             return null
         }
 
+        // The names the app's bindings and screens call for findViewByIdRecursive.
+        @JvmStatic
+        fun findChildViewById(id: Int, view: View?): View? = findViewByIdRecursive(id, view)
+
+        @JvmStatic
+        fun findView(id: Int, view: View?): View? = findViewByIdRecursive(id, view)
+
+        @JvmStatic
+        fun find(id: Int, view: View?): View? = findViewByIdRecursive(id, view)
+
+        @JvmStatic
+        fun findChildView(id: Int, view: View?): View? = findViewByIdRecursive(id, view)
+
+        /**
+         * Gives null for a missing id; the binding that asked then fails with the id's name.
+         */
+        @JvmStatic
+        fun findRequiredView(id: Int, view: View?): View? = findViewByIdRecursive(id, view)
+
+        @JvmStatic
+        fun hideSoftInput(view: View) = hideKeyboard(view)
+
+        @JvmStatic
+        fun formatTime(timestamp: Long, onlyTime: Boolean): String = formatTimestamp(timestamp, onlyTime)
+
+        @JvmStatic
+        fun checkSelfPermission(context: Context, permission: String): Int = checkPermissionGranted(context, permission)
+
+        @JvmStatic
+        fun now(): Long = System.currentTimeMillis()
+
+        /**
+         * The advertising id found at start-up (set by AdIdFetcher), "" until then.
+         */
+        @JvmField
+        var advertisingId: String? = null
+
+        @JvmStatic
+        fun getAaid(): String = advertisingId ?: ""
+
+        @JvmStatic
+        fun getAaId(): String = getAaid()
+
+        @JvmStatic
+        fun getAdvertisingId(): String = getAaid()
+
+        @JvmStatic
+        fun queryAdvertisingId(context: Context): String? = getAdvertisingId(context)
+
         val defaultInstance = ViewFinder()
 
         val secondaryInstance = ViewFinder()
-
-        /**
-         * Lazily creates the shared s.a_2 with double-checked locking on its class object, so only
-         * one is created even when callers run on several threads.
-         */
-        fun getSingleton(): s.a_2 {
-            val result: s.a_2
-            if (s.a_2.a != null) {
-                result = s.a_2.a
-            } else {
-                synchronized(s.a_2::class.java) {
-                    if (s.a_2.a == null) {
-                        s.a_2.a = s.a_2()
-                    }
-                }
-                result = s.a_2.a
-            }
-            return result
-        }
-
-        /**
-         * Uses the same pattern, storing in s.e_2.a an s.b_2 built around a Handler bound to the
-         * main looper.
-         */
-        fun getMainLooperSingleton(): s.b_2 {
-            val result: s.b_2
-            if (s.e_2.a != null) {
-                result = s.e_2.a
-            } else {
-                synchronized(s.e_2::class.java) {
-                    if (s.e_2.a == null) {
-                        s.e_2.a = s.b_2(Handler(Looper.getMainLooper()))
-                    }
-                }
-                result = s.e_2.a
-            }
-            return result
-        }
 
         /**
          * Builds a label for the time: the today or yesterday string, a weekday name for the
@@ -625,41 +609,6 @@ class ViewFinder : h, g_2, g3.c_2, k_2, h3.a_2<Any?>, ra.h, Observer<ErrorData>,
         }
 
         /**
-         * Returns the uuids of the messages. The set starts at twice the collection size so that
-         * adding every uuid need not resize it at the default load factor, and every element must
-         * be an IMMessage or the cast throws.
-         */
-        fun <E> collectMessageUuids(messages: Collection<E>): HashSet<String> {
-            if (CallLauncher.isEmpty(messages)) {
-                return HashSet(0)
-            }
-            val uuidSet = HashSet<String>(messages.size shl 1)
-            for (msg in messages) {
-                uuidSet.add((msg as IMMessage).uuid)
-            }
-            return uuidSet
-        }
-
-        /**
-         * Rebuilds the user-info cache from every user record held by the NIM UserService. The map
-         * is cleared first only when AppConfig.imageLoader is set; otherwise updateUserInfos
-         * writes over the existing entries.
-         */
-        fun refreshUserCache() {
-            if (AppConfig.imageLoader != null) {
-                UserInfoCache.InstanceHolder.INSTANCE.userInfoMap.clear()
-            }
-            val cache = UserInfoCache.InstanceHolder.INSTANCE
-            val infos =
-                NIMClient.getService(UserService::class.java).allUserInfo
-            cache.updateUserInfos(infos, false)
-            Logger.log(
-                "nim_user_cache",
-                "build NimUserInfoCache completed, users count = ${cache.userInfoMap.size}",
-            )
-        }
-
-        /**
          * Adds b atomically, retrying until compareAndSet succeeds against the value it last read;
          * once the value reaches Long.MAX_VALUE it stays there.
          */
@@ -775,7 +724,7 @@ class ViewFinder : h, g_2, g3.c_2, k_2, h3.a_2<Any?>, ra.h, Observer<ErrorData>,
                         }
                     }
                     val opMode =
-                        context.getSystemService(AppOpsManager::class.java).noteProxyOpNoThrow(op, packageName!!)
+                        context.getSystemService(AppOpsManager::class.java)!!.noteProxyOpNoThrow(op, packageName!!)
                     if (opMode != AppOpsManager.MODE_ALLOWED) {
                         return -2
                     }
@@ -875,15 +824,15 @@ class ViewFinder : h, g_2, g3.c_2, k_2, h3.a_2<Any?>, ra.h, Observer<ErrorData>,
          * Reuses the object returned by i() when the continuation is a ka.a0_2 and that object's
          * n() is true; otherwise wraps the continuation in a new ka.g_2.
          */
-        val Continuation<Any?>.asContinuationResult: ka.g_2<Any?>
+        val Continuation<Any?>.asContinuationResult: CancellableContinuationImpl<Any?>
             get() {
-                if (this !is ka.a0_2<*>) {
-                    return ka.g_2(this)
+                if (this !is DispatchedContinuation<*>) {
+                    return CancellableContinuationImpl(this, MODE_CANCELLABLE_REUSABLE)
                 }
                 @Suppress("UNCHECKED_CAST")
-                val reused = (this as ka.a0_2<Any?>).i()
-                return reused?.takeIf { it.n() }
-                    ?: ka.g_2(this)
+                val reused = (this as DispatchedContinuation<Any?>).claimReusableCancellableContinuation()
+                return reused?.takeIf { it.resetStateReusable() }
+                    ?: CancellableContinuationImpl(this, MODE_CANCELLABLE_REUSABLE)
             }
 
         /**
@@ -947,7 +896,7 @@ class ViewFinder : h, g_2, g3.c_2, k_2, h3.a_2<Any?>, ra.h, Observer<ErrorData>,
             // Values that are not failures, including null, are returned unchanged; a failure's
             // exception is wrapped in ka.o_2 with false.
             val r = it.let { (it as? Result.Failure)?.exception } ?: return it
-            return ka.o_2(r, false)
+            return CompletedExceptionally(r, false)
         }
 
         fun createFailure(exception: Throwable): Result.Failure {
@@ -973,27 +922,6 @@ class ViewFinder : h, g_2, g3.c_2, k_2, h3.a_2<Any?>, ra.h, Observer<ErrorData>,
             interceptedContinuation(createCoroutineFromFunction(l, receiver, completion)).resumeWith(Result.success(Unit))
         }
 
-
-        /**
-         * Posts an error report whose detail gets ",time=" plus the current time in a fixed GMT+08
-         * zone, whatever the device's zone is. The request passes Any as the response type and
-         * null as the callback, so no result is read here.
-         */
-        fun reportError(scene: String, type: String, code: Int, detail: String) {
-            val req = ReportErrorReq()
-            run {
-                req.scene = scene
-                req.type = type
-                req.code = code
-                val sb = StringBuilder(detail)
-                sb.append(",time=")
-                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                sdf.timeZone = TimeZone.getTimeZone("GMT+08")
-                sb.append(sdf.format(Date()))
-                req.detail = sb.toString()
-                HttpClient.request("/Gix6S7ZQep1MZ5D1LaJ6Lg==/OvG6R-Jkg3ZjaoBi2ZxmmQ==", req, Any::class.java, null)
-            }
-        }
 
         /**
          * Unknown rotation values throw instead of mapping to a default.

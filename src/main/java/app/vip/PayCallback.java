@@ -8,7 +8,7 @@ import com.lannelio.woodata.entities.response.PayListRe;
 
 import app.billing.VipPayDialog;
 import app.http.request.HttpHelper;
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 public final class PayCallback implements VipPayDialog.VipPayDialogCallback {
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import j8.BaseObservingActivity;
 import com.spark.chat.R;
 import app.ui.binding.EmptyBinding;
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Popup shown after a failed payment; it needs both an ok button and a timer view, and nothing

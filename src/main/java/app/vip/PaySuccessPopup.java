@@ -10,8 +10,8 @@ import com.spark.chat.ui.vip.VipActivity;
 import com.lannelio.woodata.event.PaySuccessEvent;
 
 import app.ui.binding.PanelBinding;
-import bus.EventBus;
-import util.ViewFinder;
+import org.greenrobot.eventbus.EventBus;
+import app.util.ViewFinder;
 
 public final class PaySuccessPopup extends BasePopup {
 

@@ -9,7 +9,7 @@ import com.spark.chat.R;
 import com.spark.chat.ui.vip.DiamondActivity;
 import com.lannelio.woodata.event.PaySuccessEvent;
 import databinding.PopDiamondsPaySucBinding;
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Popup shown after a successful diamond payment; when its countdown ends it posts a

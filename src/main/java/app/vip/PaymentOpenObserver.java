@@ -10,7 +10,7 @@ import com.spark.chat.ui.webview.HtmlActivity;
 import com.lannelio.woodata.entities.response.CreateOrderV2Re;
 import com.lannelio.woodata.event.StartCodaEvent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PaymentOpenObserver implements Observer {
     public final DiamondActivity activity;

@@ -7,7 +7,7 @@ import com.lannelio.woodata.entities.response.CreateOrderV2Re;
 import com.lannelio.woodata.entities.response.PayListRe;
 import app.http.request.ApiRequests;
 import app.billing.VipPayDialog;
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Starts VIP payment either with an order request for a chosen pay method or through the view

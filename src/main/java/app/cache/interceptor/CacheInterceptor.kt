@@ -3,7 +3,7 @@ package app.cache.interceptor
 import cache.CacheStrategy
 import cache.ResponseCache
 import db.PlayerStateListener
-import follow.FollowFragment
+import app.follow.FollowFragment
 import http.BillingDefaults
 import http.Interceptor
 import http.Response

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import app.chat.message2.MessageAdapter;
 import app.lannelio.data.ActionGuard;
-import common.Logger;
+import app.util.Logger;
 import u7.ChatMessageSender;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.base.BaseWooFragment;
-import binding.BaseBinding;
+import j1.BaseBinding;
 
 /**
  * Base message-box fragment that tracks whether it is destroyed and runs initViews once the view

@@ -49,14 +49,14 @@ import app.ui.binding.PanelBinding;
 import container.ChatContext;
 import app.dialog.BaseDialog;
 import app.lannelio.data.ActionGuard;
-import events.ListenerRegistry;
+import app.util.helper.ListenerRegistry;
 import events.SendCheckCallback;
 import permission.ChatPermissions;
 import session.SessionContext;
-import state.AppStateHolder;
+import app.call2.AppStateHolder;
 import text.AgeTextHelper;
-import toast.ToastUtil;
-import util.ViewFinder;
+import app.util.ToastUtil;
+import app.util.ViewFinder;
 
 /**
  * Controls the chat input bar: text and voice input, the more-actions pager, the gift panel and

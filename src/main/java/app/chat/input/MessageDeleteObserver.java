@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import lifecycle.CallLauncher;
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Handles message-delete events: deletes them from local history, then removes matching rows from

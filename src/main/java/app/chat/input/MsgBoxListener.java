@@ -1,6 +1,6 @@
 package app.chat.input;
 
-import listeners.ItemLongClickListener;
+import app.adapter.listener.ItemLongClickListener;
 
 /**
  * Keeps a reference to the message box fragment and adds no behaviour of its own.

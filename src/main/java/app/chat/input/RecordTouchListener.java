@@ -7,8 +7,8 @@ import android.view.View;
 import com.spark.chat.R;
 
 import handlers.ErrorHandlers;
-import state.AppStateHolder;
-import toast.ToastUtil;
+import app.call2.AppStateHolder;
+import app.util.ToastUtil;
 
 /**
  * Touch listener for the voice record button. Each event waits for the permission result before it

@@ -7,7 +7,7 @@ import com.lannelio.woodata.entities.response.TeamUnreadRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import text.AgeTextHelper;
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Fills the message box header with the latest team notice. It does nothing if the header binding

@@ -22,7 +22,7 @@ import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderText;
 import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderUnknown;
 import com.lannelio.woodata.entities.UserBean;
 
-import app.image.ImageLoader;
+import app.imageload.ImageLoader;
 import app.session.SessionContext;
 import app.util.ViewFinder;
 

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.spark.chat.R;
 import com.lannelio.woodata.entities.AskGift;
 
-import image.ImageLoader;
-import views.ViewFinder;
+import app.imageload.ImageLoader;
+import app.util.ViewFinder;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.spark.chat.R;
 import com.lannelio.woodata.entities.response.GiftRe;
 
-import image.ImageLoader;
+import app.imageload.ImageLoader;
 
 /**
  * 礼物适配器

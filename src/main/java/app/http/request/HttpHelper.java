@@ -19,7 +19,7 @@ import app.callback.CallbackConsumer;
 
 import app.ui.binding.AppConfig;
 
-import log.Logger;
+import app.util.Logger;
 
 import param.Request;
 

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import text.AgeTextHelper;
 
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 import ya.v_2;
 import ya.w_2;

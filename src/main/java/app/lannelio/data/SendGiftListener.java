@@ -3,7 +3,7 @@ package app.lannelio.data;
 import com.lannelio.woodata.entities.response.SendGiftRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-import log.Logger;
+import app.util.Logger;
 
 /**
  * Delivers a send-gift result to the callback registered under the tag and request key.

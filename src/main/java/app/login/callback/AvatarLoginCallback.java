@@ -9,7 +9,7 @@ import com.lannelio.woodata.entities.response.LoginRe;
 
 import app.ui.binding.AppConfig;
 
-import logging.Logger;
+import app.util.Logger;
 
 import text.AgeTextHelper;
 

@@ -10,7 +10,7 @@ import com.spark.chat.ui.login.SetAvatarActivity;
 
 import picker.ImagePicker;
 
-import image.ImageLoader;
+import app.imageload.ImageLoader;
 
 import java.util.List;
 

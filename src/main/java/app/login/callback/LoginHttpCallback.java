@@ -8,7 +8,7 @@ import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import app.ui.binding.AppConfig;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Handles the login HTTP request; a successful response immediately triggers the IM login with the

@@ -8,7 +8,7 @@ import app.ui.binding.AppConfig;
 import login.LoginDataStore;
 import login.LoginSyncTask;
 
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 import u7.WorkerHolder;
 

@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.lifecycle.SdkLifecycleObserver;
 
 import uikit.PlayerStateListener;
 
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Waits for the SDK's main-process init result and refreshes once it reports true.

@@ -6,14 +6,14 @@ import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
 
 import app.ui.binding.AppConfig;
 
-import log.Logger;
+import app.util.Logger;
 
 import text.AgeTextHelper;
 
 import uikit.UserInfoChangedTask;
 import uikit.UserInfoObservable;
 
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.spark.chat.R;
 
-import views.ViewFinder;
+import app.util.ViewFinder;
 
-import image.ImageLoader;
+import app.imageload.ImageLoader;
 
 /**
  * Shows one image URL in each list row.

@@ -14,7 +14,7 @@ import com.lannelio.woochat.chat.atcholder.BaseAction;
 import com.lannelio.woochat.databinding.WooImActionsItemBinding;
 import com.lannelio.woodata.entities.response.LevelTableRsp;
 import com.lannelio.woodata.entities.response.UserGiftBean;
-import image.ImageLoader;
+import app.imageload.ImageLoader;
 
 // viewType 0: level table, 1: gifts, anything else: chat actions
 public final class MultiTypeAdapter extends BaseQuickAdapter{

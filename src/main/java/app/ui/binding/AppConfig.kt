@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.text.TextUtils
 import android.widget.RelativeLayout
-import binding.BaseBinding
+import j1.BaseBinding
 import cache.Listener
 import cachekey.File2
 import cachewriter.Entry

@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j1.a_2;
+import j1.BaseBinding;
 
-public final class CardBinding2 implements a_2 {
+public final class CardBinding2 implements BaseBinding {
 
     public final ImageView avatar;
     public final TextView nameText;

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import j1.a_2;
+import j1.BaseBinding;
 
-public final class EmptyBinding implements a_2 {
+public final class EmptyBinding implements BaseBinding {
 
     public final View divider;
 

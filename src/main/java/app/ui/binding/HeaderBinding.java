@@ -4,9 +4,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import j1.a_2;
+import j1.BaseBinding;
 
-public final class HeaderBinding implements a_2 {
+public final class HeaderBinding implements BaseBinding {
 
     public final ImageView icon;
 

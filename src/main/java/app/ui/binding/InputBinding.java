@@ -3,9 +3,9 @@ package app.ui.binding;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import j1.a_2;
+import j1.BaseBinding;
 
-public final class InputBinding implements a_2 {
+public final class InputBinding implements BaseBinding {
 
     public final EditText firstInput;
     public final EditText secondInput;

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import j1.a_2;
+import j1.BaseBinding;
 
-public final class ItemRowBinding implements a_2 {
+public final class ItemRowBinding implements BaseBinding {
     public final LinearLayout rootView;
 
     public final View content;

@@ -5,10 +5,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import billing.ViewHolderBinding;
-import j1.a_2;
+import j1.BaseBinding;
 import loading.LoadingStateBinding;
 
-public final class ListBinding implements a_2 {
+public final class ListBinding implements BaseBinding {
 
     public final LoadingStateBinding loadingState;
     public final ViewHolderBinding adapter;

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.lannelio.wooui.views.WooViewPager;
 
 import content.ContentBinding;
-import j1.a_2;
+import j1.BaseBinding;
 
 /**
  * Holds the views of a layout whose root is a RelativeLayout. The root is accepted but not kept,
  * so callers reach content only through these fields.
  */
-public final class PagerLayoutBinding implements a_2 {
+public final class PagerLayoutBinding implements BaseBinding {
     public final ContentBinding content;
     public final FrameLayout frame;
     public final WooViewPager pager;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.spark.chat.R;
 
-import e4.ViewFinder;
+import app.util.ViewFinder;
 import j1.BaseBinding;
 
 /**

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import com.spark.chat.R;
 
-import e4.e_2;
-import j1.a_2;
+import app.util.ViewFinder;
+import j1.BaseBinding;
 
 /**
  * One class serves two layouts. The rank row fills the fields through the first constructor, and
  * the jump view through the second. The field names fit only the rank row.
  */
-public final class RankBinding2 implements a_2 {
+public final class RankBinding2 implements BaseBinding {
     public final ImageView levelIcon;
 
     public final ImageView countryFlag;
@@ -46,25 +46,25 @@ public final class RankBinding2 implements a_2 {
      */
     public static RankBinding2 bindRankView(View view) {
         int id = R.id.iv_level;
-        ImageView ivLevel = (ImageView) e_2.x(R.id.iv_level, view);
+        ImageView ivLevel = (ImageView) ViewFinder.findChildViewById(R.id.iv_level, view);
         if (ivLevel != null) {
             id = R.id.iv_rank_country;
-            ImageView ivCountry = (ImageView) e_2.x(R.id.iv_rank_country, view);
+            ImageView ivCountry = (ImageView) ViewFinder.findChildViewById(R.id.iv_rank_country, view);
             if (ivCountry != null) {
                 id = R.id.iv_rank_portrait;
-                ImageView ivPortrait = (ImageView) e_2.x(R.id.iv_rank_portrait, view);
+                ImageView ivPortrait = (ImageView) ViewFinder.findChildViewById(R.id.iv_rank_portrait, view);
                 if (ivPortrait != null) {
                     id = R.id.tv_rank_country;
-                    TextView tvCountry = (TextView) e_2.x(R.id.tv_rank_country, view);
+                    TextView tvCountry = (TextView) ViewFinder.findChildViewById(R.id.tv_rank_country, view);
                     if (tvCountry != null) {
                         id = R.id.tv_rank_grade;
-                        TextView tvGrade = (TextView) e_2.x(R.id.tv_rank_grade, view);
+                        TextView tvGrade = (TextView) ViewFinder.findChildViewById(R.id.tv_rank_grade, view);
                         if (tvGrade != null) {
                             id = R.id.tv_rank_name;
-                            TextView tvName = (TextView) e_2.x(R.id.tv_rank_name, view);
+                            TextView tvName = (TextView) ViewFinder.findChildViewById(R.id.tv_rank_name, view);
                             if (tvName != null) {
                                 id = R.id.tv_rank_score;
-                                TextView tvScore = (TextView) e_2.x(R.id.tv_rank_score, view);
+                                TextView tvScore = (TextView) ViewFinder.findChildViewById(R.id.tv_rank_score, view);
                                 if (tvScore != null) {
                                     // the root view has to be a LinearLayout
                                     LinearLayout root = (LinearLayout) view;
@@ -88,26 +88,26 @@ public final class RankBinding2 implements a_2 {
      */
     public static RankBinding2 bindJumpView(View view) {
         int id = R.id.iv_bg;
-        ImageView ivBg = (ImageView) e_2.x(R.id.iv_bg, view);
+        ImageView ivBg = (ImageView) ViewFinder.findChildViewById(R.id.iv_bg, view);
         if (ivBg != null) {
             id = R.id.iv_gold;
-            ImageView ivGold = (ImageView) e_2.x(R.id.iv_gold, view);
+            ImageView ivGold = (ImageView) ViewFinder.findChildViewById(R.id.iv_gold, view);
             if (ivGold != null) {
                 id = R.id.iv_jump_land;
-                ImageView ivJumpLand = (ImageView) e_2.x(R.id.iv_jump_land, view);
+                ImageView ivJumpLand = (ImageView) ViewFinder.findChildViewById(R.id.iv_jump_land, view);
                 if (ivJumpLand != null) {
                     id = R.id.iv_she;
-                    ImageView ivShe = (ImageView) e_2.x(R.id.iv_she, view);
+                    ImageView ivShe = (ImageView) ViewFinder.findChildViewById(R.id.iv_she, view);
                     if (ivShe != null) {
                         // The cast runs before rl_root_in is looked up. A root that is not a
                         // RelativeLayout throws ClassCastException even when later views are
                         // missing.
                         RelativeLayout root = (RelativeLayout) view;
                         id = R.id.rl_root_in;
-                        RelativeLayout rlRootIn = (RelativeLayout) e_2.x(R.id.rl_root_in, view);
+                        RelativeLayout rlRootIn = (RelativeLayout) ViewFinder.findChildViewById(R.id.rl_root_in, view);
                         if (rlRootIn != null) {
                             id = R.id.tv_jump;
-                            TextView tvJump = (TextView) e_2.x(R.id.tv_jump, view);
+                            TextView tvJump = (TextView) ViewFinder.findChildViewById(R.id.tv_jump, view);
                             if (tvJump != null) {
                                 return new RankBinding2(ivBg, ivGold, ivJumpLand, ivShe, root, rlRootIn, tvJump);
                             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.spark.chat.R;
 
-import e4.ViewFinder;
+import app.util.ViewFinder;
 import j1.BaseBinding;
 
 /**

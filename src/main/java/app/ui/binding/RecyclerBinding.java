@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import billing.ViewHolderBinding;
-import j1.a_2;
+import j1.BaseBinding;
 import loading.LoadingStateBinding;
 
 /**
  * Holds a list screen. loadingState and adapter are bindings of included child layouts, not single
  * views.
  */
-public final class RecyclerBinding implements a_2 {
+public final class RecyclerBinding implements BaseBinding {
 
     public final LinearLayout root;
     public final LoadingStateBinding loadingState;

@@ -8,10 +8,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import billing.ViewHolderBinding;
-import j1.a_2;
+import j1.BaseBinding;
 import loading.LoadingStateBinding;
 
-public final class RefreshListBinding2 implements a_2 {
+public final class RefreshListBinding2 implements BaseBinding {
 
     public final ImageView icon;
 

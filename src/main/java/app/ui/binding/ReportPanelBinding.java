@@ -6,9 +6,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import j1.a_2;
+import j1.BaseBinding;
 
-public final class ReportPanelBinding implements a_2 {
+public final class ReportPanelBinding implements BaseBinding {
 
     /**
      * Records which constructor built this binding: 0 or the caller's value from the first, 2 from

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import j1.a_2;
+import j1.BaseBinding;
 
-public final class SearchBarBinding implements a_2 {
+public final class SearchBarBinding implements BaseBinding {
 
     public final ImageView clearIcon;
 

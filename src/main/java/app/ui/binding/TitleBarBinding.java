@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.spark.chat.R;
 
-import e4.e_2;
-import j1.a_2;
+import app.util.ViewFinder;
+import j1.BaseBinding;
 
-public final class TitleBarBinding implements a_2 {
+public final class TitleBarBinding implements BaseBinding {
 
     public final LinearLayout container;
 
@@ -29,7 +29,7 @@ public final class TitleBarBinding implements a_2 {
      */
     public static TitleBarBinding bindTitleBar(View view) {
         LinearLayout llRoot = (LinearLayout) view;
-        TextView tvTitle = (TextView) e_2.x(R.id.tv_title, view);
+        TextView tvTitle = (TextView) ViewFinder.findChildViewById(R.id.tv_title, view);
         if (tvTitle != null) {
             return new TitleBarBinding(llRoot, llRoot, tvTitle);
         }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.spark.chat.R;
 import com.lannelio.wooui.views.videoplayer.WooVideoPlayer;
 
-import e4.e_2;
-import j1.a_2;
+import app.util.ViewFinder;
+import j1.BaseBinding;
 
-public final class UserCardBinding implements a_2 {
+public final class UserCardBinding implements BaseBinding {
     public final ImageView chatIcon;
 
     public final ImageView countryIcon;
@@ -67,87 +67,87 @@ public final class UserCardBinding implements a_2 {
      */
     public static UserCardBinding bindUserCard(View view) {
         int id = R.id.iv_chat;
-        ImageView ivChat = (ImageView) e_2.x(R.id.iv_chat, view);
+        ImageView ivChat = (ImageView) ViewFinder.findChildViewById(R.id.iv_chat, view);
         // leaving this block reports the view named by id as missing
         missing:
         {
             if (ivChat != null) {
                 id = R.id.iv_country;
-                ImageView ivCountry = (ImageView) e_2.x(R.id.iv_country, view);
+                ImageView ivCountry = (ImageView) ViewFinder.findChildViewById(R.id.iv_country, view);
                 if (ivCountry != null) {
                     id = R.id.iv_hand;
-                    ImageView ivHand = (ImageView) e_2.x(R.id.iv_hand, view);
+                    ImageView ivHand = (ImageView) ViewFinder.findChildViewById(R.id.iv_hand, view);
                     if (ivHand != null) {
                         id = R.id.iv_head;
-                        ImageView ivHead = (ImageView) e_2.x(R.id.iv_head, view);
+                        ImageView ivHead = (ImageView) ViewFinder.findChildViewById(R.id.iv_head, view);
                         if (ivHead != null) {
                             id = R.id.iv_level;
-                            ImageView ivLevel = (ImageView) e_2.x(R.id.iv_level, view);
+                            ImageView ivLevel = (ImageView) ViewFinder.findChildViewById(R.id.iv_level, view);
                             if (ivLevel != null) {
                                 id = R.id.iv_more;
-                                ImageView ivMore = (ImageView) e_2.x(R.id.iv_more, view);
+                                ImageView ivMore = (ImageView) ViewFinder.findChildViewById(R.id.iv_more, view);
                                 if (ivMore != null) {
                                     id = R.id.llt_prevalent_online;
-                                    LinearLayout lltPrevalentOnline = (LinearLayout) e_2.x(R.id.llt_prevalent_online, view);
+                                    LinearLayout lltPrevalentOnline = (LinearLayout) ViewFinder.findChildViewById(R.id.llt_prevalent_online, view);
                                     if (lltPrevalentOnline != null) {
                                         id = R.id.llt_video_call;
                                         // llt_video_call must exist, but it is only checked and
                                         // never kept.
-                                        if ((LinearLayout) e_2.x(R.id.llt_video_call, view) != null) {
+                                        if ((LinearLayout) ViewFinder.findChildViewById(R.id.llt_video_call, view) != null) {
                                             id = R.id.rl_report;
-                                            View rlReport = e_2.x(R.id.rl_report, view);
+                                            View rlReport = ViewFinder.findChildViewById(R.id.rl_report, view);
                                             if (rlReport != null) {
                                                 // reportId is tracked apart from id because these
                                                 // lookups search inside rl_report. A miss here is
                                                 // reported by the separate throw below.
                                                 int reportId = R.id.iv_block;
-                                                ImageView ivBlock = (ImageView) e_2.x(R.id.iv_block, rlReport);
+                                                ImageView ivBlock = (ImageView) ViewFinder.findChildViewById(R.id.iv_block, rlReport);
                                                 if (ivBlock != null) {
                                                     reportId = R.id.iv_no_interested;
-                                                    ImageView ivNoInterested = (ImageView) e_2.x(R.id.iv_no_interested, rlReport);
+                                                    ImageView ivNoInterested = (ImageView) ViewFinder.findChildViewById(R.id.iv_no_interested, rlReport);
                                                     if (ivNoInterested != null) {
                                                         reportId = R.id.iv_report;
-                                                        ImageView ivReport = (ImageView) e_2.x(R.id.iv_report, rlReport);
+                                                        ImageView ivReport = (ImageView) ViewFinder.findChildViewById(R.id.iv_report, rlReport);
                                                         if (ivReport != null) {
                                                             reportId = R.id.tv_select;
-                                                            TextView tvSelect = (TextView) e_2.x(R.id.tv_select, rlReport);
+                                                            TextView tvSelect = (TextView) ViewFinder.findChildViewById(R.id.tv_select, rlReport);
                                                             if (tvSelect != null) {
                                                                 // Type 0 marks a panel built from the report layout.
                                                                 ReportPanelBinding reportPanel = new ReportPanelBinding((RelativeLayout) rlReport, ivBlock, ivNoInterested, ivReport, tvSelect, 0);
                                                                 id = R.id.tv_gender;
-                                                                TextView tvGender = (TextView) e_2.x(R.id.tv_gender, view);
+                                                                TextView tvGender = (TextView) ViewFinder.findChildViewById(R.id.tv_gender, view);
                                                                 if (tvGender == null) {
                                                                     // Leaving the labelled block skips the report-panel
                                                                     // throw, so the outer throw reports the current id.
                                                                     break missing;
                                                                 }
                                                                 id = R.id.tv_info;
-                                                                TextView tvInfo = (TextView) e_2.x(R.id.tv_info, view);
+                                                                TextView tvInfo = (TextView) ViewFinder.findChildViewById(R.id.tv_info, view);
                                                                 if (tvInfo == null) {
                                                                     break missing;
                                                                 }
                                                                 id = R.id.tv_nickname;
-                                                                TextView tvNickname = (TextView) e_2.x(R.id.tv_nickname, view);
+                                                                TextView tvNickname = (TextView) ViewFinder.findChildViewById(R.id.tv_nickname, view);
                                                                 if (tvNickname == null) {
                                                                     break missing;
                                                                 }
                                                                 id = R.id.tv_online_status;
-                                                                TextView tvOnlineStatus = (TextView) e_2.x(R.id.tv_online_status, view);
+                                                                TextView tvOnlineStatus = (TextView) ViewFinder.findChildViewById(R.id.tv_online_status, view);
                                                                 if (tvOnlineStatus == null) {
                                                                     break missing;
                                                                 }
                                                                 id = R.id.view_green;
-                                                                View viewGreen = e_2.x(R.id.view_green, view);
+                                                                View viewGreen = ViewFinder.findChildViewById(R.id.view_green, view);
                                                                 if (viewGreen == null) {
                                                                     break missing;
                                                                 }
                                                                 id = R.id.view_yellow;
-                                                                View viewYellow = e_2.x(R.id.view_yellow, view);
+                                                                View viewYellow = ViewFinder.findChildViewById(R.id.view_yellow, view);
                                                                 if (viewYellow == null) {
                                                                     break missing;
                                                                 }
                                                                 id = R.id.wvp_player;
-                                                                WooVideoPlayer wvpPlayer = (WooVideoPlayer) e_2.x(R.id.wvp_player, view);
+                                                                WooVideoPlayer wvpPlayer = (WooVideoPlayer) ViewFinder.findChildViewById(R.id.wvp_player, view);
                                                                 if (wvpPlayer == null) {
                                                                     break missing;
                                                                 }

@@ -1,11 +1,11 @@
 package app.ui.binding;
 
-import j1.a_2;
+import j1.BaseBinding;
 
 /**
  * Mutable untyped slots, so readers must cast each value to the type that was stored in it.
  */
-public final class ValueHolder implements a_2 {
+public final class ValueHolder implements BaseBinding {
     public Object first;
     public Object second;
     public Object third;

@@ -10,7 +10,7 @@ import com.lannelio.woodata.local.KeyValueData;
 
 import java.util.Locale;
 
-import common.ViewFinder;
+import app.util.ViewFinder;
 
 public final class BrowserLauncher {
     public static void openUrl(Context context, String url, boolean chrome) {

@@ -2,7 +2,7 @@ package app.util.helper;
 
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-import log.Logger;
+import app.util.Logger;
 
 public final class HeartbeatResponseListener extends HttpResponeListenerImpl<Object> {
     @Override

@@ -25,7 +25,7 @@ import app.nim.user.UserInfoCache;
 import app.ui.binding.AppConfig;
 import app.lannelio.data.ActionGuard;
 import app.lannelio.data.ActivityStack;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import u7.CustomNotificationManager;
 import u7.NotificationHelper;
 import u7.NotificationHelper.IncomingMessageObserver;

@@ -29,7 +29,7 @@ import com.lannelio.woodata.local.KeyValueData;
 
 import app.call.IncomingCallHandler;
 import app.lannelio.data.UserCache;
-import appstate.AppStateHolder;
+import app.call2.AppStateHolder;
 
 import java.util.ArrayList;
 import java.util.Random;

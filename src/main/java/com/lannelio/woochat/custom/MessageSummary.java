@@ -15,7 +15,7 @@ import com.lannelio.woochat.chat.atcholder.CustomMsgStrategyPictureAttachment;
 import com.lannelio.woochat.chat.atcholder.CustomNERTCMsgAttachment;
 import com.lannelio.woochat.chat.atcholder.CustomPreviewNERTCMsgAttachment;
 
-import res.ResourceStrings;
+import app.util.ResourceStrings;
 
 public final class MessageSummary {
     /**

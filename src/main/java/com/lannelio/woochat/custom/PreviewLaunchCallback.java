@@ -7,7 +7,7 @@ import com.lannelio.woochat.agora.activities.StrategyUserCallback;
 import com.lannelio.woochat.chat.atcholder.CustomPreviewNERTCMsgAttachment;
 
 import u7.CustomNotificationManager;
-import logging.Logger;
+import app.util.Logger;
 import app.lannelio.data.UserCache;
 
 import java.io.File;

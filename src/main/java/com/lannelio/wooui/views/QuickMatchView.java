@@ -27,7 +27,7 @@ import com.spark.chat.R;
 import java.util.List;
 
 import layoutbinding.LayoutQuickMatchBinding;
-import viewutil.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Horizontal strip of match items that scrolls one step every interval while two head frames take

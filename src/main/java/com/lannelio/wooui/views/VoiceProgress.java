@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import app.ui.binding.AppConfig;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Row of rounded bars forming a voice waveform; bars are created once the width is known from

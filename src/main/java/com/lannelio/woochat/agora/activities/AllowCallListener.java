@@ -7,8 +7,8 @@ import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import app.call.SwCallHelper;
 import app.ui.binding.AppConfig;
-import stats.ViewFinder;
-import utils.ToastUtil;
+import app.util.ViewFinder;
+import app.util.ToastUtil;
 
 /**
  * Handles the allow-call check that runs before a call is answered; both failure paths tear the

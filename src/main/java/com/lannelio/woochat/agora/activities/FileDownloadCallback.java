@@ -8,7 +8,7 @@ package com.lannelio.woochat.agora.activities;
 import com.lannelio.woodata.entities.UserBean;
 
 import u7.CustomNotificationManager;
-import util.Logger;
+import app.util.Logger;
 
 import java.io.File;
 

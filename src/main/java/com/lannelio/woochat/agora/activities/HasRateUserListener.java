@@ -2,7 +2,7 @@ package com.lannelio.woochat.agora.activities;
 
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-import stats.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * 检查要评价的人，是不是之前已经评价过了

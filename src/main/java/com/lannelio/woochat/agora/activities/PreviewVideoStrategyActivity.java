@@ -39,7 +39,7 @@ import com.lannelio.woodata.local.KeyValueData;
 import com.lannelio.wooui.views.videoplayer.WooVideoStrategyPlayer;
 
 import j8.BaseViewModelActivity;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import bus.Subscribe;
 import app.call.IncomingCallHandler;
 import app.lannelio.data.UserCache;
@@ -47,8 +47,8 @@ import app.imageload.ImageLoader;
 import session.ChatSessionManager;
 import app.call2.AppState;
 import ui.PreviewVideoBinding;
-import util.Logger;
-import util.ResourceStrings;
+import app.util.Logger;
+import app.util.ResourceStrings;
 import viewmodel.BaseViewModel;
 import app.util.ViewFinder;
 

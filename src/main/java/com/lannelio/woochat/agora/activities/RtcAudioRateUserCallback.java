@@ -2,7 +2,7 @@ package com.lannelio.woochat.agora.activities;
 
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-import app.view.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Stores whether the user was already rated.

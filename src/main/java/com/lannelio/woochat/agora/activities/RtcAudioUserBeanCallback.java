@@ -5,9 +5,9 @@ import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.CallPrice;
 
 import app.AppConstants;
-import app.image.ImageLoader;
+import app.imageload.ImageLoader;
 import app.util.ResourceStrings;
-import app.view.ViewFinder;
+import app.util.ViewFinder;
 import app.lannelio.data.UserCache;
 
 import java.util.List;

@@ -9,10 +9,10 @@ import com.lannelio.woodata.entities.response.CallPrice;
 import com.lannelio.woodata.local.KeyValueData;
 
 import display.DensityUtil;
-import imageloader.ImageLoader;
-import stats.ViewFinder;
+import app.imageload.ImageLoader;
+import app.util.ViewFinder;
 import users.UserBeanFetcher;
-import utils.ResourceStrings;
+import app.util.ResourceStrings;
 
 import java.util.List;
 

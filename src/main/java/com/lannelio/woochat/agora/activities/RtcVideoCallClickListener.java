@@ -6,7 +6,7 @@ import com.lannelio.woodata.entities.request.AllowCallReq;
 
 import app.http.request.ApiRequests;
 import app.message.CallHangup;
-import app.view.ViewFinder;
+import app.util.ViewFinder;
 
 /**
  * Action 0 hangs up and closes; any other value requests permission to accept the video call.

@@ -12,7 +12,7 @@ import com.lannelio.woodata.entities.UserBean;
 import app.lannelio.data.FileDownloader;
 import app.lannelio.data.UserCache;
 import u7.CustomNotificationManager;
-import util.Logger;
+import app.util.Logger;
 
 import java.io.File;
 import java.util.List;

@@ -78,7 +78,7 @@ import app.chat.message.ImMessageHolder;
 
 import global.AppGlobals;
 
-import helper.ViewFinder;
+import app.util.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -108,11 +108,11 @@ import session.PayFinishAction;
 import app.chat.input.PrivatePhotoConfigListener;
 import app.chat.input.ReloadTask;
 
-import state.AppStateHolder;
+import app.call2.AppStateHolder;
 
 import util.DebugLogger;
-import util.Logger;
-import util.ToastUtil;
+import app.util.Logger;
+import app.util.ToastUtil;
 
 /**
  * Chat screen fragment. It wires the message list and the input controller to one session,

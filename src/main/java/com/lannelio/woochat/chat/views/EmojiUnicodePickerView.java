@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.spark.chat.R;
 
 import chat.ChatContext;
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.lannelio.woodata.entities.request;
 
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 import java.io.Serializable;
 

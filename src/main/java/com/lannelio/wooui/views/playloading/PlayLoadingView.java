@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Executors;
 
-import viewutil.ViewFinder;
+import app.util.ViewFinder;
 
 import layoutbinding.PlayLoadingBinding;
 

@@ -46,7 +46,7 @@ import com.lannelio.woodata.entities.request.SystemMsgReq;
 import com.lannelio.woodata.entities.response.SystemMsgRe;
 import com.lannelio.woodata.local.KeyValueData;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.billing.VipPayDialog;
 

@@ -52,8 +52,8 @@ import com.lannelio.woodata.entities.vmbean.RateTagBean;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.woodata.local.KeyValueData;
 
-import toast.ToastUtil;
-import stats.ViewFinder;
+import app.util.ToastUtil;
+import app.util.ViewFinder;
 import app.call.SwCallHelper;
 import rate.RateResponseCallback;
 

@@ -14,7 +14,7 @@ import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.BlissRetentionRsp;
 import com.lannelio.woodata.entities.response.LevelData;
 
-import image.ImageLoader;
+import app.imageload.ImageLoader;
 
 /**
  * Caches the retention response on the activity, fills the retention popup and shows it. The popup

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.spark.chat.R;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Any block failure shows the same toast; the payload is ignored.

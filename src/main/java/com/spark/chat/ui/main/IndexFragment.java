@@ -36,7 +36,7 @@ import common.NetworkBinding;
 import app.lannelio.data.ActionGuard;
 import app.prevalent.PrevalentFragment;
 import app.prevalent.RefreshTask;
-import util.ViewFinder;
+import app.util.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;

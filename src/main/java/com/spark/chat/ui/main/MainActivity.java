@@ -74,7 +74,7 @@ import executor.ThreadPools;
 import app.lannelio.data.ActionGuard;
 import app.http.request.ApiRequests;
 import lifecycle.CallLauncher;
-import log.Logger;
+import app.util.Logger;
 import app.util.helper.HeartbeatManager;
 import app.util.helper.LogoutHelper;
 import u7.CustomNotificationManager;
@@ -87,7 +87,7 @@ import app.call.IncomingCallHandler;
 import session.RtcSession;
 import sync.SyncTimeoutTask;
 import sync.UserSyncState;
-import views.ViewFinder;
+import app.util.ViewFinder;
 
 public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBinding> implements ViewPager.OnPageChangeListener, ReminderManager.ReminderListener {
     public ArrayList fragments;

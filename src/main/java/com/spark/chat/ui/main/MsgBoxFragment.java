@@ -9,9 +9,9 @@ import app.http.request.ApiRequests;
 import network.HttpManager;
 import observers.IndexedObserver;
 import app.util.helper.LogoutHelper;
-import util.Logger;
-import util.ToastUtil;
-import views.ViewFinder;
+import app.util.Logger;
+import app.util.ToastUtil;
+import app.util.ViewFinder;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -55,10 +55,10 @@ import loading.LoadingBinding;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import toast.ToastUtil;
+import app.util.ToastUtil;
 import viewmodel.NearbyLoadListener;
 import viewmodel.SayHiListener;
-import views.ViewFinder;
+import app.util.ViewFinder;
 
 import java.util.List;
 

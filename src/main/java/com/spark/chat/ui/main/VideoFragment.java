@@ -52,7 +52,7 @@ import adapter.VideoAdapter;
 import app.base.BaseListFragment;
 import lifecycle.CallLauncher;
 import u7.ChatMessageSender;
-import config.AppConstants;
+import app.AppConstants;
 import app.ui.binding.AppConfig;
 import databinding.FragmentVideoBinding;
 import app.dialog.DiamondBackDialog;
@@ -63,9 +63,9 @@ import app.http.request.ApiRequests;
 import app.http.request.HttpHelper;
 import listener.ItemChildClickAdapter;
 import session.ChatSessionManager;
-import util.Logger;
-import util.ToastUtil;
-import views.ViewFinder;
+import app.util.Logger;
+import app.util.ToastUtil;
+import app.util.ViewFinder;
 
 /***
  * @功能描述 视频Fragment

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.MutableLiveData;
 
 import app.http.request.HttpHelper;
-import util.Logger;
+import app.util.Logger;
 import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.UrlData;
 import com.lannelio.woodata.entities.VideoBean;

@@ -27,10 +27,10 @@ import com.lannelio.woodata.entities.AskGift;
 import com.lannelio.woodata.entities.request.SendGiftReq;
 import com.lannelio.woodata.entities.response.SendGiftRe;
 
-import utils.ResourceStrings;
-import utils.ToastUtil;
+import app.util.ResourceStrings;
+import app.util.ToastUtil;
 
-import viewutil.ViewFinder;
+import app.util.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;

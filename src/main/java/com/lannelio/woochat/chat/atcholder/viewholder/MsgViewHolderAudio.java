@@ -28,12 +28,12 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.spark.chat.R;
 import com.lannelio.wooui.views.VoiceProgress;
 
-import viewutil.ViewFinder;
+import app.util.ViewFinder;
 
 import java.io.File;
 import java.math.BigDecimal;
 
-import appstate.AppStateHolder;
+import app.call2.AppStateHolder;
 
 import u7.AudioMessageItem;
 import u7.AudioController;
@@ -41,7 +41,7 @@ import u7.DownloadCallback;
 import u7.AudioControlManager;
 import u7.PlayableItem;
 
-import display.AppConstants;
+import app.AppConstants;
 
 /**
  * 语音消息项

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import com.spark.chat.R;
 import com.lannelio.woochat.chat.activitys.WomanLocationActivity;
 
-import viewutil.ViewFinder;
+import app.util.ViewFinder;
 
-import imageload.ImageLoader;
+import app.imageload.ImageLoader;
 
 /**
  * Location message: VIP viewers see the peer's avatar card, everyone else sees the non-VIP layout.

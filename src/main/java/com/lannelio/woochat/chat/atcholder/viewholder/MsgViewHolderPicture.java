@@ -9,7 +9,7 @@ import com.spark.chat.R;
 import com.lannelio.woochat.chat.views.MsgThumbImageView;
 import com.lannelio.wooui.ui.ScanImageActivity;
 
-import viewutil.ViewFinder;
+import app.util.ViewFinder;
 
 import java.util.ArrayList;
 
