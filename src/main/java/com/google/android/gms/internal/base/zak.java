@@ -2,12 +2,12 @@ package com.google.android.gms.internal.base;
 
 import android.graphics.drawable.Drawable;
 
-import cache.BoundedCache;
+import androidx.collection.LruCache;
 
 /**
  * Caps the cache at 10 entries; values are Drawables keyed by any object.
  */
-public final class zak extends BoundedCache<Object, Drawable> {
+public final class zak extends LruCache<Object, Drawable> {
     public zak() {
         super(10);
     }
