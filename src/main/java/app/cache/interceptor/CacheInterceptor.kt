@@ -1,22 +1,21 @@
 package app.cache.interceptor
 
-import cache.CacheStrategy
-import cache.ResponseCache
-import db.PlayerStateListener
-import follow.FollowFragment
-import http.BillingDefaults
-import http.Interceptor
-import http.Response
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import rxhttp.RxHttpPlugins
 import rxhttp.wrapper.cahce.CacheMode
+import rxhttp.wrapper.cahce.CacheStrategy
+import rxhttp.wrapper.cahce.InternalCache
 import rxhttp.wrapper.exception.CacheReadFailedException
 
 class CacheInterceptor(private val cacheStrategy: CacheStrategy) : Interceptor {
 
-    private val cacheLazy = lazy { FollowFragment.cache }
+    private val cacheLazy = lazy { RxHttpPlugins.getCache() }
 
-    override fun intercept(chain: PlayerStateListener): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         var cacheResponse: Response? = null
-        val request = chain.request
+        val request = chain.request()
 
         // Only these two modes read the cache before the network. ONLY_CACHE stops here with an
         // exception instead of falling through to a request.
@@ -36,7 +35,7 @@ class CacheInterceptor(private val cacheStrategy: CacheStrategy) : Interceptor {
             // Every mode except ONLY_NETWORK stores the network response. The caller gets whatever
             // put returns, not the raw network response.
             return if (!matchesCacheMode(CacheMode.ONLY_NETWORK)) {
-                val provider = cacheLazy.value as ResponseCache
+                val provider = cacheLazy.value as InternalCache
                 provider.put(networkResponse, cacheStrategy.cacheKey)
             } else {
                 networkResponse
@@ -59,8 +58,8 @@ class CacheInterceptor(private val cacheStrategy: CacheStrategy) : Interceptor {
         return modes.any { it == cacheStrategy.cacheMode }
     }
 
-    fun getCachedResponse(request: BillingDefaults, maxAge: Long): Response? {
-        val provider = cacheLazy.value as ResponseCache
+    fun getCachedResponse(request: Request, maxAge: Long): Response? {
+        val provider = cacheLazy.value as InternalCache
         val cacheKey = cacheStrategy.cacheKey
         val item = provider.get(request, cacheKey)
         item?.let {

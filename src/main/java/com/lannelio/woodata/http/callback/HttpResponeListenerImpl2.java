@@ -4,17 +4,12 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.lannelio.woodata.entities.response.BaseRe;
 
+import java.io.Reader;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.nio.charset.Charset;
 
-import ja.a_2;
-
-import kb.h;
-
-import ya.b0;
-import ya.c0_2;
-import ya.t_2;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Listener with empty callbacks; subclasses override only what they need, and must bind T to a
@@ -45,13 +40,13 @@ public abstract class HttpResponeListenerImpl2<T> implements HttpResponeListener
     /**
      * 自定义解析响应参数对象
      */
-    public BaseRe<T> parseResponse(b0 response){
+    public BaseRe<T> parseResponse(Response response){
         try {
             // Any status other than 200 yields null, with no error body parsed.
-            if (response.d_3 != 200) {
+            if (response.code() != 200) {
                 return null;
             }
-            c0_2 responseBody = response.g;
+            ResponseBody responseBody = response.body();
             if (responseBody == null) {
                 return null;
             }
@@ -61,20 +56,9 @@ public abstract class HttpResponeListenerImpl2<T> implements HttpResponeListener
                     ParameterizedTypeImpl(BaseRe.class, new Type[]{
                     ((ParameterizedType)getClass().getGenericSuperclass()).getActualTypeArguments()[0] });
             Gson gson = new Gson();
-            // Reuses a reader already cached on the body so the stream is not opened twice.
-            c0_2.a_2 bodyReader = responseBody.a;
-            if (bodyReader == null) {
-                h bodySource = responseBody.o();
-                t_2 contentType =  responseBody.n();
-                // Falls back to a_2.b when there is no content type or it names no charset.
-                Charset charset = contentType != null ? contentType.a(a_2.b) : a_2.b;
-                if (charset == null) {
-                    charset = a_2.b;
-                }
-                bodyReader = new c0_2.a_2(bodySource, charset);
-                // Caches the new reader on the body so later reads share it.
-                responseBody.a = bodyReader;
-            }
+            // Reuses a reader already cached on the body so the stream is not opened twice; the
+            // charset falls back to UTF-8 when there is no content type or it names no charset.
+            Reader bodyReader = responseBody.charStream();
             JsonReader jsonReader = new JsonReader(bodyReader);
             BaseRe<T> result = gson.fromJson(jsonReader, parameterizedType);
             if(result!=null){

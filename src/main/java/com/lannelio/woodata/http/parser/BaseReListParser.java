@@ -7,16 +7,16 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import wb.b_2;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 
-import ya.b0;
+import okhttp3.Response;
 
-import zb.a_2;
+import rxhttp.wrapper.parse.TypeParser;
 
 /**
  * @description: 通用列表参数类型
  */
-public class BaseReListParser<T> extends a_2<List<T>> implements Serializable {
+public class BaseReListParser<T> extends TypeParser<List<T>> implements Serializable {
 
     public BaseReListParser() {
         super();
@@ -27,10 +27,10 @@ public class BaseReListParser<T> extends a_2<List<T>> implements Serializable {
     }
 
     @Override
-    public List<T> onParse(b0 response) throws IOException {
+    public List<T> onParse(Response response) throws IOException {
         // Describes BaseRe<List<T>> by nesting List with the element type mType.
         Type[] actualTypes = {List.class, mType};
-        BaseRe<List<T>> baseRe = convert(response, b_2.a_2.a(BaseRe.class, actualTypes));
+        BaseRe<List<T>> baseRe = convert(response, ParameterizedTypeImpl.getParameterized(BaseRe.class, actualTypes));
         int code = baseRe.getCode();
 
         // Code 0 means success; any other code is thrown along with the server message.

@@ -6,16 +6,16 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 
-import wb.b_2;
+import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 
-import ya.b0;
+import okhttp3.Response;
 
-import zb.a_2;
+import rxhttp.wrapper.parse.TypeParser;
 
 /**
  * @description: 通用参数类型
  */
-public class BaseReParser<T> extends a_2<T> implements Serializable {
+public class BaseReParser<T> extends TypeParser<T> implements Serializable {
 
     public BaseReParser() {
         super();
@@ -26,10 +26,10 @@ public class BaseReParser<T> extends a_2<T> implements Serializable {
     }
 
     @Override
-    public T onParse(b0 response) throws IOException {
+    public T onParse(Response response) throws IOException {
         // Wraps mType as the single type argument of BaseRe.
         Type[] actualTypes = {mType};
-        BaseRe<T> baseRe = convert(response, b_2.a_2.a(BaseRe.class, actualTypes));
+        BaseRe<T> baseRe = convert(response, ParameterizedTypeImpl.getParameterized(BaseRe.class, actualTypes));
         int code = baseRe.getCode();
 
         if (code == 0) {
