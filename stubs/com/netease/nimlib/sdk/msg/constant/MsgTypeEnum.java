@@ -2,5 +2,15 @@
 package com.netease.nimlib.sdk.msg.constant;
 
 public enum MsgTypeEnum {
-    undef, text, audio, tip, custom, nrtc_netcall
+    undef(-1), text(0), audio(2), tip(10), custom(100), nrtc_netcall(6);
+
+    private final int value;
+
+    MsgTypeEnum(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
 }
