@@ -1,8 +1,8 @@
 package com.bumptech.glide.load;
 
-import pool.ByteArrayPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
-import stream.BufferedMarkStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.InputStream;
 import java.util.List;
@@ -13,7 +13,7 @@ public final class a_2 {
      * Returns the first result other than -1 from parsers tried in list order, or -1 when the
      * stream is null, the list is empty or no parser recognises the data.
      */
-    public static int a(ByteArrayPool bytePool, InputStream is, List parsers) {
+    public static int a(ArrayPool bytePool, InputStream is, List parsers) {
         try {
             if (is == null) {
                 return -1;
@@ -21,7 +21,7 @@ public final class a_2 {
             // Each parser reads from the start, so the stream must support reset; an unmarkable
             // one is wrapped in a buffered stream backed by the pool.
             if (!is.markSupported()) {
-                is = new BufferedMarkStream(is, bytePool);
+                is = new RecyclableBufferedInputStream(is, bytePool);
             }
             // Reset is only guaranteed while no parser has read more than this many bytes past the
             // mark.
@@ -30,7 +30,7 @@ public final class a_2 {
             for (int i = 0, size = parsers.size(); i < size; i++) {
                 ImageHeaderParser image = (ImageHeaderParser) parsers.get(i);
                 try {
-                    isChange = image.c(is, bytePool);
+                    isChange = image.getOrientation(is, bytePool);
                 } finally {
                     // Runs even when a parser throws, so the next parser or the caller sees the
                     // stream rewound to the mark.
@@ -50,13 +50,13 @@ public final class a_2 {
      * Same scheme as a: parsers are tried in order and the first type other than UNKNOWN wins; a
      * null stream or empty list gives UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(ByteArrayPool bytePool, InputStream is, List parsers) {
+    public static ImageHeaderParser.ImageType b(ArrayPool bytePool, InputStream is, List parsers) {
         try {
             if (is == null) {
                 return ImageHeaderParser.ImageType.UNKNOWN;
             }
             if (!is.markSupported()) {
-                is = new BufferedMarkStream(is, bytePool);
+                is = new RecyclableBufferedInputStream(is, bytePool);
             }
             is.mark(5242880);
             int size = parsers.size();
@@ -64,7 +64,7 @@ public final class a_2 {
                 ImageHeaderParser image = (ImageHeaderParser) parsers.get(i);
                 ImageHeaderParser.ImageType type;
                 try {
-                    type = image.b(is);
+                    type = image.getType(is);
                 } finally {
                     is.reset();
                 }
