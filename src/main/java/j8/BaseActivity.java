@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.appsflyer.R;
+import androidx.core.content.ContextCompat;
 import com.spark.chat.ui.login.LoginActivity;
 import com.spark.chat.ui.welcome.WelcomeActivity;
 
@@ -22,13 +22,14 @@ import lifecycle.CallLauncher;
 
 import app.util.Logger;
 
-import e.BaseCompatActivity;
+import compat.BaseCompatActivity;
 
-import e4.e_2;
+import app.util.ViewFinder;
 
 import app.dialog.LoadingDialog;
 
-import o4.f_2;
+import systembar.BarParams;
+import systembar.SystemBar;
 
 import app.lannelio.data.ActionGuard;
 import app.lannelio.data.GiftManager;
@@ -49,9 +50,11 @@ public class BaseActivity extends BaseCompatActivity {
      * Light means relative luminance Y of at least 0.5. Channels are linearised with the sRGB
      * curve first, so white gives 1.0 (true), but mid grey 128 gives (0.528)^2.4 ≈ 0.216 (false).
      */
+    private static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
+
     public static boolean isLightColor(int originalColor) {
         // sRGB -> XYZ conversion, the Y component is the relative luminance
-        ThreadLocal tempArray = h0.c_2.a;
+        ThreadLocal tempArray = TEMP_ARRAY;
         // The 3-slot array is kept per thread and reused, so repeated calls do not allocate.
         double[] analyze = (double[]) tempArray.get();
         if (analyze == null) {
@@ -89,61 +92,61 @@ public class BaseActivity extends BaseCompatActivity {
         int bgColor = getWindow().getDecorView().getBackground() instanceof ColorDrawable ? ((ColorDrawable) getWindow().getDecorView().getBackground().mutate()).getColor() : Color.WHITE;
 
         TypedValue typedValue = new TypedValue();
-        getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
+        getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, typedValue, true);
         // This is a resource id, not a colour value, so colorPrimary must point to a colour
         // resource for getColor below.
         int colorPrimary = typedValue.resourceId;
 
-        f_2 barHelper = f_2.m(this);
+        SystemBar barHelper = SystemBar.with(this);
         // status bar color
-        barHelper.l.a = f0.a_2.b(colorPrimary, barHelper.a_5);
+        barHelper.barParams.statusBarColor = ContextCompat.getColor(barHelper.activity, colorPrimary);
         // navigation bar color
-        barHelper.l.b = bgColor == Color.WHITE ? Color.WHITE : bgColor;
+        barHelper.barParams.navigationBarColor = bgColor == Color.WHITE ? Color.WHITE : bgColor;
 
         // dark status bar font
         boolean statusDarkFont = isLightColor(getResources().getColor(colorPrimary));
-        barHelper.l.h = statusDarkFont;
+        barHelper.barParams.statusBarDarkFont = statusDarkFont;
         // On Android 6.0 (M) and later dark status icons are set directly; only older devices
         // without the e_2 checks get 0.2f instead.
-        if (statusDarkFont && !(e_2.L() || e_2.K() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
-            barHelper.l.d = 0.2f;
+        if (statusDarkFont && !(ViewFinder.isDarkBarRom() || ViewFinder.isDarkStatusBarRom() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+            barHelper.barParams.statusBarAlpha = 0.2f;
         } else {
-            barHelper.l.p = barHelper.l.q;
-            barHelper.l.d = 0.0f;
+            barHelper.barParams.statusBarFontColor = barHelper.barParams.statusBarTempFontColor;
+            barHelper.barParams.statusBarAlpha = 0.0f;
         }
 
         // dark navigation bar icons
         boolean navigationDarkIcon = isLightColor(bgColor);
-        barHelper.l.i = navigationDarkIcon;
+        barHelper.barParams.navigationBarDarkIcon = navigationDarkIcon;
         // Dark navigation icons likewise only take 0.2f below Android 8.0 (O).
-        if (navigationDarkIcon && !(e_2.L() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
-            barHelper.l.e = 0.2f;
+        if (navigationDarkIcon && !(ViewFinder.isDarkBarRom() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
+            barHelper.barParams.navigationBarAlpha = 0.2f;
         } else {
-            barHelper.l.e = 0.0f;
+            barHelper.barParams.navigationBarAlpha = 0.0f;
         }
 
         // Same test as statusDarkFont: black text on a light primary colour, white on a dark one.
         int fontColor = isLightColor(getResources().getColor(colorPrimary)) ? Color.BLACK : Color.WHITE;
-        barHelper.l.p = fontColor;
-        barHelper.l.q = fontColor;
-        barHelper.d(true);
-        barHelper.l.t = true;
-        barHelper.l.u = true;
-        if (e_2.J()) {
-            barHelper.l.v = true;
-            barHelper.l.u = true;
+        barHelper.barParams.statusBarFontColor = fontColor;
+        barHelper.barParams.statusBarTempFontColor = fontColor;
+        barHelper.fitsSystemWindows(true);
+        barHelper.barParams.navigationBarEnabled = true;
+        barHelper.barParams.navigationBarCompatEnabled = true;
+        if (ViewFinder.isNavigationBarRom()) {
+            barHelper.barParams.navigationBarRomEnabled = true;
+            barHelper.barParams.navigationBarCompatEnabled = true;
         }
-        barHelper.l.r = true;
-        barHelper.t = true;
-        barHelper.l.f = false;
+        barHelper.barParams.keyboardEnabled = true;
+        barHelper.keyboardTempEnabled = true;
+        barHelper.barParams.fullScreen = false;
 
         // register the configuration under this activity's tag, then apply it
         if (tag == null || tag.trim().length() == 0) {
             throw new IllegalArgumentException("tag\u4e0d\u80fd\u4e3a\u7a7a");
         }
         // A copy is saved under this tag, so the tag must be non-blank to serve as the key.
-        barHelper.q.put(tag, barHelper.l.clone());
-        barHelper.g();
+        barHelper.tagMap.put(tag, barHelper.barParams.clone());
+        barHelper.init();
     }
 
 
@@ -163,7 +166,7 @@ public class BaseActivity extends BaseCompatActivity {
         setTitleText(getTitle());
 
         TypedValue typedValue = new TypedValue();
-        getTheme().resolveAttribute(R.attr.colorPrimary, typedValue, true);
+        getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimary, typedValue, true);
         int colorPrimary = typedValue.resourceId;
         // The back icon follows the primary colour: black on light, normal on dark.
         int backResId = isLightColor(getResources().getColor(colorPrimary))
@@ -181,58 +184,58 @@ public class BaseActivity extends BaseCompatActivity {
 
     public final void setStatusBarDarkFont(boolean isDarkFont) {
         Logger.log("setStatusFontColor", "===1");
-        f_2 barHelper = f_2.m(this);
-        barHelper.f(tag);
+        SystemBar barHelper = SystemBar.with(this);
+        barHelper.getTag(tag);
         Logger.log("setStatusFontColor", "===3");
         // Returns early when the font setting is unchanged, so nothing is applied again.
-        if (barHelper.l.h == isDarkFont) {
+        if (barHelper.barParams.statusBarDarkFont == isDarkFont) {
             Logger.log("setStatusFontColor", "===4");
             return;
         }
         Logger.log("setStatusFontColor", "===5");
-        barHelper.l.h = isDarkFont;
-        if (isDarkFont && !(e_2.L() || e_2.K() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
-            barHelper.l.d = 0.2f;
+        barHelper.barParams.statusBarDarkFont = isDarkFont;
+        if (isDarkFont && !(ViewFinder.isDarkBarRom() || ViewFinder.isDarkStatusBarRom() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+            barHelper.barParams.statusBarAlpha = 0.2f;
         } else {
-            barHelper.l.p = barHelper.l.q;
-            barHelper.l.d = 0.0f;
+            barHelper.barParams.statusBarFontColor = barHelper.barParams.statusBarTempFontColor;
+            barHelper.barParams.statusBarAlpha = 0.0f;
         }
 
         // Overrides the p value set in the branch above; l.q is kept equal to it.
         int colorRes = isDarkFont ? com.spark.chat.R.color.black : com.spark.chat.R.color.white;
-        barHelper.l.p = f0.a_2.b(colorRes, barHelper.a_5);
-        barHelper.l.q = barHelper.l.p;
-        barHelper.g();
+        barHelper.barParams.statusBarFontColor = ContextCompat.getColor(barHelper.activity, colorRes);
+        barHelper.barParams.statusBarTempFontColor = barHelper.barParams.statusBarFontColor;
+        barHelper.init();
         Logger.log("setStatusFontColor", "===6");
     }
 
     public final void initStatusBarStyle(boolean darkFont) {
-        f_2 barHelper = f_2.m(this);
-        barHelper.f(tag);
+        SystemBar barHelper = SystemBar.with(this);
+        barHelper.getTag(tag);
         int bgColor = getWindow().getDecorView().getBackground() instanceof ColorDrawable ? ((ColorDrawable) getWindow().getDecorView().getBackground().mutate()).getColor() : Color.WHITE;
 
         // start from a fresh configuration
-        barHelper.l = new o4.b_2();
+        barHelper.barParams = new BarParams();
         // Resets r together with the fresh configuration so no earlier state carries over.
-        barHelper.r = 0;
+        barHelper.fitsStatusBarType = 0;
 
-        barHelper.l.a = Color.TRANSPARENT;
-        barHelper.l.b = bgColor == Color.WHITE ? getResources().getColor(com.spark.chat.R.color.white) : bgColor;
+        barHelper.barParams.statusBarColor = Color.TRANSPARENT;
+        barHelper.barParams.navigationBarColor = bgColor == Color.WHITE ? getResources().getColor(com.spark.chat.R.color.white) : bgColor;
         // A white or missing background counts as light, which gives dark navigation icons.
         boolean navigationDarkIcon = bgColor == Color.WHITE || isLightColor(bgColor);
-        barHelper.l.i = navigationDarkIcon;
-        if (navigationDarkIcon && !(e_2.L() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
-            barHelper.l.e = 0.2f;
+        barHelper.barParams.navigationBarDarkIcon = navigationDarkIcon;
+        if (navigationDarkIcon && !(ViewFinder.isDarkBarRom() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)) {
+            barHelper.barParams.navigationBarAlpha = 0.2f;
         } else {
-            barHelper.l.e = 0.0f;
+            barHelper.barParams.navigationBarAlpha = 0.0f;
         }
 
-        barHelper.l.h = darkFont;
-        if (darkFont && !(e_2.L() || e_2.K() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
-            barHelper.l.d = 0.2f;
+        barHelper.barParams.statusBarDarkFont = darkFont;
+        if (darkFont && !(ViewFinder.isDarkBarRom() || ViewFinder.isDarkStatusBarRom() || Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
+            barHelper.barParams.statusBarAlpha = 0.2f;
         } else {
-            barHelper.l.p = barHelper.l.q;
-            barHelper.l.d = 0.0f;
+            barHelper.barParams.statusBarFontColor = barHelper.barParams.statusBarTempFontColor;
+            barHelper.barParams.statusBarAlpha = 0.0f;
         }
 
         // White unless the background is a non-white light colour; this overrides the p set above.
@@ -242,18 +245,18 @@ public class BaseActivity extends BaseCompatActivity {
                 bgColorRes = com.spark.chat.R.color.black;
             }
         }
-        barHelper.l.p = f0.a_2.b(bgColorRes, barHelper.a_5);
-        barHelper.l.q = barHelper.l.p;
-        barHelper.d(false);
-        barHelper.l.t = true;
-        barHelper.l.u = true;
-        if (e_2.J()) {
-            barHelper.l.v = true;
-            barHelper.l.u = true;
+        barHelper.barParams.statusBarFontColor = ContextCompat.getColor(barHelper.activity, bgColorRes);
+        barHelper.barParams.statusBarTempFontColor = barHelper.barParams.statusBarFontColor;
+        barHelper.fitsSystemWindows(false);
+        barHelper.barParams.navigationBarEnabled = true;
+        barHelper.barParams.navigationBarCompatEnabled = true;
+        if (ViewFinder.isNavigationBarRom()) {
+            barHelper.barParams.navigationBarRomEnabled = true;
+            barHelper.barParams.navigationBarCompatEnabled = true;
         }
-        barHelper.l.r = true;
-        barHelper.t = true;
-        barHelper.g();
+        barHelper.barParams.keyboardEnabled = true;
+        barHelper.keyboardTempEnabled = true;
+        barHelper.init();
     }
 
     public void onBackClick(View v) {

@@ -22,14 +22,14 @@ public abstract class BaseObservingActivity<VM extends TViewModel, VB extends Ba
         super.onCreate(savedInstanceState);
 
         if (viewModel != null) {
-            viewModel.data.e(this, this);
+            viewModel.data.observe(this, this);
         }
 
         // Kept in a field so subclasses can reuse or remove the same observer.
         errorObserver = object -> onErrorData((ErrorData) object);
         Observer<UrlData> urlObserver = object -> onUrlData((UrlData) object);
-        viewModel.urlData.e(this, urlObserver);
-        viewModel.errorData.e(this, errorObserver);
+        viewModel.urlData.observe(this, urlObserver);
+        viewModel.errorData.observe(this, errorObserver);
     }
 
     public void onErrorData(ErrorData errorData) {

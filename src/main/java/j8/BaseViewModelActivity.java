@@ -11,7 +11,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import j1.BaseBinding;
-import q8.BaseViewModel;
+import model.BaseViewModel;
 
 /**
  * Builds the view model from the first generic argument of the direct superclass. Without a

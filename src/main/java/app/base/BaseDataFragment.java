@@ -37,7 +37,7 @@ public abstract class BaseDataFragment<VM extends TViewModel, VB extends BaseBin
         // This null check is not repeated below: the urlData and errorData calls dereference
         // viewModel unconditionally.
         if (viewModel != null)
-            viewModel.data.e(getViewLifecycleOwner(), this);
+            viewModel.data.observe(getViewLifecycleOwner(), this);
         errorObserver = new Observer() {
             @Override
             public final void onChanged(Object t) {
@@ -52,7 +52,7 @@ public abstract class BaseDataFragment<VM extends TViewModel, VB extends BaseBin
         };
         // Observers are tied to the view lifecycle owner, so they are removed when the view is
         // destroyed.
-        viewModel.urlData.e(getViewLifecycleOwner(), urlObserver);
-        viewModel.errorData.e(getViewLifecycleOwner(), errorObserver);
+        viewModel.urlData.observe(getViewLifecycleOwner(), urlObserver);
+        viewModel.errorData.observe(getViewLifecycleOwner(), errorObserver);
     }
 }

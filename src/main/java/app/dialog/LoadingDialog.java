@@ -37,13 +37,13 @@ public final class LoadingDialog extends RatingDialogListeners {
 
 		View v = inflater.inflate(R.layout.dialog_loading, container, false);
 
-		this.binding = TitleBarBinding.bind(v);
+		this.binding = TitleBarBinding.bindTitleBar(v);
 
 		// A null or empty message keeps the layout's default text.
 		if (!TextUtils.isEmpty(this.message)) {
 			this.binding.titleText.setText(this.message);
 		}
 
-		return this.binding.root;
+		return this.binding.container;
 	}
 }

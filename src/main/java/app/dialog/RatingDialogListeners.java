@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.spark.chat.R;
 import com.lannelio.woochat.agora.activities.NERTCEndActivity;
@@ -155,9 +155,9 @@ public class RatingDialogListeners extends DialogFragment {
             }
         } catch (IllegalStateException e) {
             if (!isAdded()) {
-                a_2 ft = manager.a();
-                ft.c(0, this, tag, 1);
-                ft.h();
+                FragmentTransaction ft = manager.beginTransaction();
+                ft.add(this, tag);
+                ft.commitAllowingStateLoss();
             }
         }
     }

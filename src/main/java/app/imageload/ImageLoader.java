@@ -6,20 +6,19 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.spark.chat.R;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import request.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import transform.CenterCropTransform;
-import transform.RoundedTransform;
-import transform.ShapeTransform;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Static load helpers. For placeholder and error, -1 means "none". A size is passed only when
@@ -28,26 +27,31 @@ import transform.ShapeTransform;
 public final class ImageLoader {
 
     public static void loadImage(Context context, Object imagePath, ImageView imageView) {
-        RequestBuilder<Drawable> requestBuilder = Glide.c(context).f(context).e(imagePath);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imagePath);
         // 0,0 passes no size, and -1,-1 sets neither a placeholder nor an error image.
         applyOptions(requestBuilder, imageView, 0, 0, -1, -1);
     }
 
     public static void loadImageWithOptions(Context context, Object imagePath, ImageView imageView,
                                             int radius, int width, int height, int placeholder, int error) {
-        RequestBuilder<Drawable> requestBuilder = Glide.c(context).f(context).e(imagePath);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imagePath);
         applyRoundedOptions(requestBuilder, imageView, radius, width, height, placeholder, error);
     }
 
     public static void loadImageFromView(ImageView view, Object imagePath, ImageView imageView) {
         // view is used only to get the request manager. imageView receives the image.
-        RequestBuilder<Drawable> requestBuilder = Glide.f(view).e(imagePath);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(view).load(imagePath);
         applyThumbnailOptions(requestBuilder, imageView, 0, 0, -1, -1);
+    }
+
+    public static void loadUrl(ImageView view, String url, ImageView imageView) {
+        // A full image at its own size: no transforms, placeholder or error image.
+        loadImageFromView(view, url, imageView);
     }
 
     public static void loadFragmentImage(FragmentActivity activity, String imagePath,
                                          ImageView imageView, int width, int height, int error) {
-        RequestBuilder<Drawable> requestBuilder = Glide.c(activity).h(activity).e(imagePath);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(imagePath);
         // The placeholder is always icon_placeholder. Only the error image is chosen by the
         // caller.
         applyOptions(requestBuilder, imageView, width, height, R.mipmap.icon_placeholder, error);
@@ -55,78 +59,78 @@ public final class ImageLoader {
 
     public static void loadFragmentThumbnail(FragmentActivity activity, String imagePath,
                                               ImageView imageView, int placeholder, int error) {
-        RequestBuilder<Drawable> requestBuilder = Glide.c(activity).h(activity).e(imagePath);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(imagePath);
         // A size of -1,-1 means no size is passed.
         applyThumbnailOptions(requestBuilder, imageView, -1, -1, placeholder, error);
     }
 
     public static void loadImageWithRadius(ImageView view, String imagePath, ImageView imageView, int radius) {
-        RequestBuilder<Drawable> requestBuilder = Glide.f(view).e(imagePath);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(view).load(imagePath);
         applyRoundedOptions(requestBuilder, imageView, radius, 0, 0, -1, -1);
     }
 
     public static void loadImageWithPlaceholder(Context context, Object imagePath, ImageView imageView,
                                                 int width, int height, int placeholder, int error) {
-        RequestBuilder<Drawable> requestBuilder = Glide.c(context).f(context).e(imagePath);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imagePath);
         applyOptions(requestBuilder, imageView, width, height, placeholder, error);
     }
 
     public static void loadImageFromViewSized(ImageView view, String imagePath, ImageView imageView,
                                               int width, int height, int placeholder, int error) {
-        RequestBuilder<Drawable> requestBuilder = Glide.f(view).e(imagePath);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(view).load(imagePath);
         applyOptions(requestBuilder, imageView, width, height, placeholder, error);
     }
 
     public static void loadThumbnail(Context context, String imagePath, ImageView imageView,
                                      int placeholder, int error) {
-        RequestBuilder<Drawable> requestBuilder = Glide.c(context).f(context).e(imagePath);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(imagePath);
         applyThumbnailOptions(requestBuilder, imageView, -1, -1, placeholder, error);
     }
 
     public static void loadBlurImage(ImageView view, String imagePath, ImageView imageView,
                                      int radius, int placeholder, int error) {
-        RequestBuilder<Drawable> requestBuilder = Glide.f(view).e(imagePath);
-        requestBuilder.d(CacheStrategy.b);
-        RoundedTransform roundedTransform = new RoundedTransform(radius);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(view).load(imagePath);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        RoundedCorners roundedTransform = new RoundedCorners(radius);
         // Listed as blur, centre crop, then rounding. applyBlurOptions lists blur last instead.
-        requestBuilder.w((LoadOptions) new LoadOptions()
-                .t(
+        requestBuilder.apply(new RequestOptions()
+                .transform(
                         new BlurTransformation(),
-                        new CenterCropTransform(),
+                        new CenterCrop(),
                         roundedTransform
                 ));
         if (placeholder != -1) {
-            requestBuilder.i(placeholder);
+            requestBuilder.placeholder(placeholder);
         }
         if (error != -1) {
-            requestBuilder.e(error);
+            requestBuilder.error(error);
         }
-        requestBuilder.z(imageView);
+        requestBuilder.into(imageView);
     }
 
     public static void applyOptions(RequestBuilder requestBuilder, ImageView imageView,
                                     int width, int height, int placeholder, int error) {
-        // Every helper passes the same CacheStrategy.b before anything else.
-        requestBuilder.d(CacheStrategy.b);
-        LoadOptions glideOptions = (LoadOptions) new LoadOptions()
-                .t(
-                        new CenterCropTransform(),
-                        new ShapeTransform()
+        // Every helper passes the same DiskCacheStrategy.NONE before anything else.
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        RequestOptions glideOptions = new RequestOptions()
+                .transform(
+                        new CenterCrop(),
+                        new CircleCrop()
                 );
         // Both sides must be positive. For example, 300,0 or 300,-1 passes no size at all.
         if (width > 0 && height > 0) {
-            glideOptions.h(width, height);
+            glideOptions.override(width, height);
         }
 
         // The options go on before the placeholder and error calls.
-        requestBuilder.w(glideOptions);
+        requestBuilder.apply(glideOptions);
         if (placeholder != -1) {
-            requestBuilder.i(placeholder);
+            requestBuilder.placeholder(placeholder);
         }
         if (error != -1) {
-            requestBuilder.e(error);
+            requestBuilder.error(error);
         }
-        requestBuilder.z(imageView);
+        requestBuilder.into(imageView);
     }
 
 
@@ -136,67 +140,67 @@ public final class ImageLoader {
      */
     public static void applyThumbnailOptions(RequestBuilder requestBuilder, ImageView imageView,
                                              int width, int height, int placeholder, int error) {
-        requestBuilder.d(CacheStrategy.b);
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
 
 
         if (placeholder != -1) {
-            requestBuilder.i(placeholder);
+            requestBuilder.placeholder(placeholder);
         }
         if (error != -1) {
-            requestBuilder.e(error);
+            requestBuilder.error(error);
         }
 
         if (width > 0 && height > 0) {
-            requestBuilder.h(width, height);
+            requestBuilder.override(width, height);
         }
 
-        requestBuilder.z(imageView);
+        requestBuilder.into(imageView);
     }
 
     public static void applyRoundedOptions(RequestBuilder requestBuilder, ImageView imageView,
                                            int radius, int width, int height, int placeholder, int error) {
-        requestBuilder.d(CacheStrategy.b);
-        RoundedTransform roundedTransform = new RoundedTransform(radius);
-        LoadOptions roundedOptions = (LoadOptions) new LoadOptions()
-                .t(
-                        new CenterCropTransform(),
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        RoundedCorners roundedTransform = new RoundedCorners(radius);
+        RequestOptions roundedOptions = new RequestOptions()
+                .transform(
+                        new CenterCrop(),
                         roundedTransform
                 );
         if (width > 0 && height > 0) {
-            roundedOptions.h(width, height);
+            roundedOptions.override(width, height);
         }
         // Centre crop is given twice: here with DownsampleStrategy.c and inside roundedOptions.
-        requestBuilder.r(DownsampleStrategy.c, new CenterCropTransform())
-                .a(roundedOptions);
+        requestBuilder.centerCrop()
+                .apply(roundedOptions);
         if (placeholder != -1) {
-            requestBuilder.i(placeholder);
+            requestBuilder.placeholder(placeholder);
         }
         if (error != -1) {
-            requestBuilder.e(error);
+            requestBuilder.error(error);
         }
-        requestBuilder.z(imageView);
+        requestBuilder.into(imageView);
     }
 
     public static void applyBlurOptions(RequestBuilder requestBuilder, ImageView imageView,
                                         int width, int height, int error) {
-        requestBuilder.d(CacheStrategy.b);
-        LoadOptions blurOptions = (LoadOptions) new LoadOptions()
-                .t(
-                        new CenterCropTransform(),
-                        new ShapeTransform(),
+        requestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
+        RequestOptions blurOptions = new RequestOptions()
+                .transform(
+                        new CenterCrop(),
+                        new CircleCrop(),
                         new BlurTransformation()
                 );
         if (width > 0 && height > 0) {
-            blurOptions.h(width, height);
+            blurOptions.override(width, height);
         }
 
-        requestBuilder.w(blurOptions);
+        requestBuilder.apply(blurOptions);
         // 设置占位图
-        requestBuilder.i(R.mipmap.icon_placeholder);
+        requestBuilder.placeholder(R.mipmap.icon_placeholder);
         if (error != -1) {
             // 设置错误图
-            requestBuilder.e(error);
+            requestBuilder.error(error);
         }
-        requestBuilder.z(imageView);
+        requestBuilder.into(imageView);
     }
 }

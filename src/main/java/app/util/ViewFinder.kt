@@ -394,6 +394,18 @@ class ViewFinder : Lifecycle, Dns {
         @JvmStatic
         fun hideSoftInput(view: View) = hideKeyboard(view)
 
+        // ROMs that draw dark status and navigation bar icons before the platform does (MIUI 6+).
+        @JvmStatic
+        fun isDarkBarRom(): Boolean = isMiui()
+
+        // ROMs that draw dark status bar icons only (Flyme 4+).
+        @JvmStatic
+        fun isDarkStatusBarRom(): Boolean = isFlyme()
+
+        // ROMs whose navigation bar needs its own handling (EMUI 3.x).
+        @JvmStatic
+        fun isNavigationBarRom(): Boolean = isEmui()
+
         @JvmStatic
         fun formatTime(timestamp: Long, onlyTime: Boolean): String = formatTimestamp(timestamp, onlyTime)
 

@@ -43,7 +43,7 @@ public class ScanImageActivity extends BaseViewModelActivity<BaseViewModel, Scan
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLightStatusBar(false);
+        setStatusBarDarkFont(false);
         binding = ScanImageBinding.inflate(getLayoutInflater());
         setContentView(binding.rootView);
         adapter = new ScanImageAdapter();

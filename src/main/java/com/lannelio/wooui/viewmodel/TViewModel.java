@@ -6,7 +6,7 @@ package com.lannelio.wooui.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.n_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.UrlData;
@@ -14,9 +14,9 @@ import com.lannelio.woodata.entities.UrlData;
 import model.BaseViewModel;
 
 public class TViewModel<T> extends BaseViewModel {
-    public n_2<T> data = new n_2<>();
-    public n_2<ErrorData> errorData = new n_2<>();
-    public n_2<UrlData> urlData = new n_2<>();
+    public MutableLiveData<T> data = new MutableLiveData<>();
+    public MutableLiveData<ErrorData> errorData = new MutableLiveData<>();
+    public MutableLiveData<UrlData> urlData = new MutableLiveData<>();
     public TViewModel(Application application) {
         super(application);
     }
@@ -26,15 +26,15 @@ public class TViewModel<T> extends BaseViewModel {
      */
     public final <D> void setData(D obj) {
 
-        data.i( (T)obj);
+        data.setValue( (T)obj);
     }
     public final void postError(int errCode,String errMsg,String path) {
         ErrorData errorData = new ErrorData(errCode,errMsg,path);
-        this.errorData.i(errorData);
+        this.errorData.setValue(errorData);
     }
     public final void postUrl(String uri) {
         UrlData urlData = new UrlData(uri);
-        this.urlData.i(urlData);
+        this.urlData.setValue(urlData);
     }
 
 }

@@ -4,6 +4,7 @@
  */
 package com.lannelio.woochat.agora.activities;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 import com.spark.chat.R;
@@ -30,11 +31,12 @@ public class NERTCEndActivity extends BaseViewModelActivity {
         keyValueCache.put(++firsCall, "firstCall");
 
         final CommentAppDialog commentAppDialog = new CommentAppDialog();
-        commentAppDialog.ratingCallback = new RatingDialogListeners.RatingCallback() {
-
-        };
-        commentAppDialog.commentAppListener = new CommentAppDialog.Listener() {
-
+        commentAppDialog.dismissCallback = new EndDialogCallback(this);
+        commentAppDialog.listener = new CommentAppDialog.Listener() {
+            @Override
+            public void onClose() {
+                finish();
+            }
         };
 
         // The activity class name is the fragment tag, so a later lookup by that tag finds this
@@ -48,5 +50,16 @@ public class NERTCEndActivity extends BaseViewModelActivity {
     @Override
     public final boolean needsViewModel() {
         return false;
+    }
+
+    /**
+     * Tells the rating dialog which screen to finish when it is dismissed by a touch outside.
+     */
+    public static final class EndDialogCallback implements RatingDialogListeners.RatingCallback {
+        public final Activity activity;
+
+        public EndDialogCallback(Activity activity) {
+            this.activity = activity;
+        }
     }
 }
