@@ -293,7 +293,7 @@ public class BaseActivity extends BaseCompatActivity {
         }
 
         loadingDialog = new LoadingDialog();
-        loadingDialog.setMessage("");
+        loadingDialog.message = "";
 
         // Keyed by toString(); onDestroy uses the same key to unregister.
         logPageCreate();
@@ -342,7 +342,7 @@ public class BaseActivity extends BaseCompatActivity {
 
     public final void showLoading() {
         String loadingMsg = getResources().getString(com.spark.chat.R.string.str_loading);
-        loadingDialog.setMessage(loadingMsg);
+        loadingDialog.message = loadingMsg;
         handler.removeMessages(LoadingHandler.MSG_SHOW);
         // The 200 ms delay means loads that finish sooner never flash the dialog.
         handler.sendEmptyMessageDelayed(LoadingHandler.MSG_SHOW, 200);

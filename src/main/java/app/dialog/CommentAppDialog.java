@@ -58,7 +58,7 @@ public final class CommentAppDialog extends RatingDialogListeners implements Vie
 				missingId = R.id.tv_sure;
 				TextView sureView = (TextView) ViewFinder.find(R.id.tv_sure, v);
 				if (sureView != null) {
-					this.binding = new PanelBinding((LinearLayout) v, cancelView, listView, sureView);
+					this.binding = new PanelBinding((ViewGroup) v, cancelView, sureView, listView);
 
 					cancelView.setOnClickListener(this);
 					((TextView) this.binding.headerView).setOnClickListener(this);

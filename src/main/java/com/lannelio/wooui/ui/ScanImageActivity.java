@@ -52,7 +52,7 @@ public class ScanImageActivity extends BaseViewModelActivity<BaseViewModel, Scan
         int position = getIntent().getIntExtra("position", DEFAULT_POSITION);
         // Items go into the adapter before setCurrentItem so that the requested page exists. The
         // jump is immediate, without smooth scrolling.
-        adapter.setItems(list);
+        adapter.setList(list);
         binding.viewPager.setCurrentItem(position, false);
         // The page callback is registered only after the initial jump, so it is not counted on for
         // the first page, and the label is filled in here directly.

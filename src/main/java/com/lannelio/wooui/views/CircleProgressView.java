@@ -19,7 +19,6 @@ import android.view.View;
 
 import androidx.annotation.Keep;
 
-import app.ui.binding.AppConfig;
 
 import com.spark.chat.R;
 
@@ -41,7 +40,7 @@ public class CircleProgressView extends View {
         // pixels (default 1) and 4 the starting percentage. Indices 3 and 2 are the arc's start
         // and end colors, and 1 and 0 the background's start and end colors, all defaulting to
         // R.color.transparent.
-        TypedArray a = context.obtainStyledAttributes(attrs, AppConfig.circleProgressAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView);
         int radius = a.getInt(5, 8);
         strokeWidth = a.getDimensionPixelSize(6, 1);
         percentage = a.getInt(4, 0);

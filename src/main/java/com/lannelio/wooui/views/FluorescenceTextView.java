@@ -14,7 +14,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.binding.AppConfig;
 
 public class FluorescenceTextView extends AppCompatTextView {
     public int textColor;
@@ -29,7 +28,7 @@ public class FluorescenceTextView extends AppCompatTextView {
         super(context, attrs, 0);
         // Positions in AppConfig.fluorescenceAttrs: index 0 is the text color (default white), 2
         // the stroke width (default 0) and 1 the blur radius (default 1).
-        TypedArray a = context.obtainStyledAttributes(attrs, AppConfig.fluorescenceAttrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.spark.chat.R.styleable.FluorescenceTextView);
         textColor = a.getColor(0, Color.WHITE);
         strokeWidth = a.getDimension(2, 0f);
         blurRadius = a.getDimension(1, 1f);

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.binding.AppConfig;
 
 /**
  * 带描边效果的一个TextView
@@ -27,7 +26,7 @@ public class StrokeTextView extends AppCompatTextView {
 
     public StrokeTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, 0);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppConfig.STROKE_TEXT_VIEW);
+        TypedArray a = context.obtainStyledAttributes(attrs, com.spark.chat.R.styleable.StrokeTextView);
         strokeColor = a.getColor(0, 0xffffffff);
         strokeWidth = a.getDimension(1, 1.0f);
         a.recycle();

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.ui.binding.AppConfig;
 
 import app.util.Logger;
 
@@ -33,7 +32,7 @@ public class VoiceProgress extends LinearLayout {
 
     public VoiceProgress(final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        final TypedArray a = context.obtainStyledAttributes(attrs, AppConfig.VOICE_PROGRESS);
+        final TypedArray a = context.obtainStyledAttributes(attrs, com.spark.chat.R.styleable.VoiceProgress);
         progressColor = a.getColor(1, Color.WHITE);
         progressBgColor = a.getColor(0, DEFAULT_BG_COLOR);
         // Unit 1 is dip; adding 0.5 rounds to nearest pixel. Gravity 17 centres, orientation 0 is

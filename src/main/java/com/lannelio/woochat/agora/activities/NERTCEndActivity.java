@@ -24,11 +24,11 @@ public class NERTCEndActivity extends BaseViewModelActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nertc_end);
 
-        KeyValueCache keyValueCache = KeyValueCache.Holder.INSTANCE;
+        KeyValueCache keyValueCache = KeyValueCache.Holder.instance;
         // The stored count defaults to 0 and is written back plus one, so the first ended call
         // stores 1 and the next stores 2.
-        int firsCall = (int) keyValueCache.get(0, "firstCall");
-        keyValueCache.put(++firsCall, "firstCall");
+        int firsCall = (int) keyValueCache.getValue(0, "firstCall");
+        keyValueCache.putValue(++firsCall, "firstCall");
 
         final CommentAppDialog commentAppDialog = new CommentAppDialog();
         commentAppDialog.dismissCallback = new EndDialogCallback(this);
