@@ -103,7 +103,7 @@ public final class AnalyticsLogger {
                 events.add(temMap);
                 eventsMap.put("events", events);
 
-                ApiRequests apiRequests = ApiRequests.Holder.INSTANCE;
+                ApiRequests apiRequests = ApiRequests.Instance.instance;
                 HttpHelper.post("/Gix6S7ZQep1MZ5D1LaJ6Lg==/xyIK3F5zAJRIp1QthWhBgw==", eventsMap,
                         AudioVideoRe.class, new ObjectResponseListener());
 

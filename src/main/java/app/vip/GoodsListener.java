@@ -5,7 +5,7 @@ import com.lannelio.woodata.entities.response.GoodReV2;
 import com.lannelio.woodata.entities.response.PayListRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-import app.http.request.HttpHelper;
+import app.http.request.ApiRequests;
 
 /**
  * The first step of a two-request chain: after goods load, pay types are requested and both go out
@@ -22,11 +22,11 @@ public final class GoodsListener extends HttpResponeListenerImpl {
     public void onSuccess(String url, Object object) {
         var re = (GoodReV2) object;
         // Load the pay types next, then deliver both together
-        HttpHelper helper = HttpHelper.Holder.INSTANCE;
+        ApiRequests helper = ApiRequests.Instance.instance;
         GoodsPayListener listener = new GoodsPayListener(viewModel, re);
         // The goods response travels inside the listener, so nothing is delivered unless the
         // second request succeeds.
-        helper.api.requestList("/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==", new Object(), PayListRe.class,
+        helper.api.postForList("/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==", new Object(), PayListRe.class,
                 listener);
     }
 

@@ -7,7 +7,7 @@ import com.lannelio.woodata.entities.response.CreateOrderV2Re;
 import com.lannelio.woodata.entities.response.PayListRe;
 
 import app.billing.VipPayDialog;
-import app.http.request.HttpHelper;
+import app.http.request.ApiRequests;
 import app.util.ViewFinder;
 
 public final class PayCallback implements VipPayDialog.VipPayDialogCallback {
@@ -26,7 +26,7 @@ public final class PayCallback implements VipPayDialog.VipPayDialogCallback {
     public void createOrder(String orderId, PayListRe re, String price) {
         VipViewModel viewModel = (VipViewModel) activity.viewModel;
         CreateOrderV2Req req = new CreateOrderV2Req(orderId, re.id, ViewFinder.getDeviceId());
-        HttpHelper helper = HttpHelper.Holder.INSTANCE;
+        ApiRequests helper = ApiRequests.Instance.instance;
         CreateOrderV2Listener listener = new CreateOrderV2Listener(viewModel, re.openWith, orderId, price);
         helper.api.request("/x3L6n_NEc4iuPsPGQilT1g==/0ioQsDGfIuIbpIZsId8KAmpry5KDmI3mH5GFldoUB9g=", req,
                 CreateOrderV2Re.class, listener);

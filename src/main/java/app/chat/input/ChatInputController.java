@@ -369,7 +369,7 @@ public final class ChatInputController implements ChatContext, IAudioRecordCallb
         // The callback gets the registry, tag and key so it can find this listener when the
         // response arrives.
         SendCheckCallback callback = new SendCheckCallback(registry, tag, key);
-        ApiRequests.Instance.instance.httpHelper.post("/x3L6n_NEc4iuPsPGQilT1g==/JjIo2urIeTATFLvRu-c8U2SnhfWDY0jGwwscf-16ww4=", req,
+        ApiRequests.Instance.instance.api.post("/x3L6n_NEc4iuPsPGQilT1g==/JjIo2urIeTATFLvRu-c8U2SnhfWDY0jGwwscf-16ww4=", req,
                 GetIsSendMsgRsp.class, callback);
     }
 

@@ -11,24 +11,29 @@ import com.lannelio.woodata.entities.response.ClientMatchRe;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.woodata.http.parser.BaseReParser;
+import com.lannelio.woodata.local.KeyValueData;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.observers.LambdaObserver;
 
-import app.callback.DelayedRunnable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.ui.binding.AppConfig;
+import com.rxjava.rxlife.LifecycleScope;
+import com.rxjava.rxlife.RxConverter;
 
-import ya.a0_2;
-import ya.t_2;
-import ya.w_2;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
-import yb.q_2;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 public final class ApiRequests {
     public final HttpHelper api;
 
     public static final class Instance {
-        public static final ApiRequests impl = new ApiRequests();
+        public static final ApiRequests instance = new ApiRequests();
     }
 
     /**
@@ -46,29 +51,29 @@ public final class ApiRequests {
         api = HttpHelper.instance;
     }
 
-    public final void allowCall(final AllowCallReq request, final androidx.lifecycle.i_2 lifecycleOwner, final HttpResponeListenerImpl listener) {
+    public final void allowCall(final AllowCallReq request, final LifecycleOwner lifecycleOwner, final HttpResponeListenerImpl listener) {
         api.postJsonWithLifecycle("/x3L6n_NEc4iuPsPGQilT1g==/mxl2jigMFIUgKlLeF1T8vwZYuSrjYxOcnYepCOcSx7o=", request, AllowCallRe.class, lifecycleOwner, listener);
     }
 
-    public final LambdaObserver matchClient(final ClientMatchReq request, final androidx.lifecycle.i_2 lifecycleOwner, final HttpResponeListenerImpl listener) {
-        final q_2 task = api.buildJsonRequest(request, "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==");
+    public final LambdaObserver matchClient(final ClientMatchReq request, final LifecycleOwner lifecycleOwner, final HttpResponeListenerImpl listener) {
+        final RxHttpJsonParam task = api.buildJsonRequest(request, "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==");
         // Per-request timeouts for the match call only; the middle value is far longer than the
         // other two, so a slow match is allowed to take up to 65000.
-        task.b = 3000;
-        task.c = 65000;
-        task.d_3 = 3000;
-        x8.e_2 observable = task.d(new BaseReParser<>(ClientMatchRe.class)).d(y8.a_2.a());
+        task.connectTimeout(3000);
+        task.readTimeout(65000);
+        task.writeTimeout(3000);
+        Observable observable = task.asParser(new BaseReParser<>(ClientMatchRe.class)).observeOn(AndroidSchedulers.mainThread());
         StartConsumer startConsumer = new StartConsumer(listener, "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", 2);
-        i9.e_2 withStart = new i9.e_2<>(observable, startConsumer);
+        Observable withStart = observable.doOnSubscribe(startConsumer);
         FinishRunnable finishRunnable = new FinishRunnable(listener, 1);
-        x8.e_2 http = new i9.d<>(withStart, finishRunnable);
+        Observable http = withStart.doFinally(finishRunnable);
         // The result is not used; the subscription is not bound to the owner's lifecycle here.
         if (lifecycleOwner != null) {
-            a5.b_2.a(lifecycleOwner);
+            new RxConverter<>(new LifecycleScope(lifecycleOwner.getLifecycle(), Lifecycle.Event.ON_DESTROY));
         }
         // Success goes to onSuccess as a single object; errors are turned into a code by
         // ErrorCodeParser before onFailure.
-        return http.e(new ListResultConsumer(listener, "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", 1),
+        return (LambdaObserver) http.subscribe(new ListResultConsumer(listener, "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", 1),
                 new ResultConsumer(listener, "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", 2));
     }
 
@@ -79,23 +84,23 @@ public final class ApiRequests {
         String path = "/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==";
         // Builds the full address directly instead of going through buildJsonRequest, so this call
         // skips the parameter encryption used elsewhere.
-        String url = AppConfig.testMode ? "https://test-api.service.example/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg=="
-                : "https://api.service.example/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==";
-        t_2 mediaType = t_2.a_2.b("text/x-markdown; charset=utf-8");
-        w_2.a_2 builder = new w_2.a_2();
-        builder.f(url);
+        String url = HttpHelper.BASE_URL + path;
+        MediaType mediaType = MediaType.parse("text/x-markdown; charset=utf-8");
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         String json = new Gson().toJson(entity);
-        builder.d("POST", a0_2.a_2.a(json, mediaType));
-        builder.e(Object.class, this);
-        w_2 request = builder.b();
+        builder.method("POST", RequestBody.create(json, mediaType));
+        builder.tag(Object.class, this);
+        builder.header("token", KeyValueData.getInstance().getLoginToken());
+        Request request = builder.build();
         // onStart must reach the listener on the main thread: it is called directly when already
         // there, otherwise posted.
         if (Looper.getMainLooper() == Looper.myLooper()) {
             listenerDelegate.onStart(path);
         } else {
-            instance.mainHandler.post(new DelayedRunnable(8, listenerDelegate, path));
+            instance.mainHandler.post(() -> listenerDelegate.onStart(path));
         }
         // Fails with a null pointer if HttpClientHolder.httpClient was never set.
-        instance.httpClient.b(request).e(new ResponseCallback(instance, listenerDelegate));
+        instance.httpClient.newCall(request).enqueue(new ResponseCallback(instance, listenerDelegate));
     }
 }

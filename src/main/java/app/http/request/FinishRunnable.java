@@ -5,7 +5,7 @@ import com.lannelio.woodata.http.callback.HttpResponeListener;
 /**
  * Every kind does the same thing: calls onFinished, or nothing when the listener is null.
  */
-public final class FinishRunnable implements b9.a_2 {
+public final class FinishRunnable implements io.reactivex.functions.Action {
     public final int kind;
     public final HttpResponeListener listener;
 
@@ -14,7 +14,7 @@ public final class FinishRunnable implements b9.a_2 {
         this.listener = httpResponeListener;
     }
 
-    @Override // b9.a_2
+    @Override
     public final void run() {
         switch (this.kind) {
             case 0:

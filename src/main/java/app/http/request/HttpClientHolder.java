@@ -3,14 +3,14 @@ package app.http.request;
 import android.os.Handler;
 import android.os.Looper;
 
-import ya.v_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Shares one client and one main-thread handler; httpClient must be set before any request uses
  * it.
  */
 public final class HttpClientHolder {
-    public v_2 httpClient;
+    public OkHttpClient httpClient;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public static final class Instance {

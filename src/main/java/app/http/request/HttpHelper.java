@@ -8,135 +8,149 @@ import com.lannelio.woodata.http.callback.UpFileListener;
 import com.lannelio.woodata.http.parser.BaseReListParser;
 import com.lannelio.woodata.http.parser.BaseReParser;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.LambdaObserver;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.lannelio.woodata.local.KeyValueData;
+import com.rxjava.rxlife.LifecycleScope;
+import com.rxjava.rxlife.RxConverter;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import app.callback.CallbackAction;
-import app.callback.CallbackConsumer;
-
-import app.ui.binding.AppConfig;
-
 import app.util.Logger;
 
-import param.Request;
+import okhttp3.MultipartBody;
 
+import rxhttp.wrapper.param.FormParam;
+import rxhttp.wrapper.param.JsonParam;
 import rxhttp.wrapper.param.Method;
-
-import ya.u_2;
-
-import yb.m_2;
-import yb.o_2;
-import yb.q_2;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 public final class HttpHelper {
     public static volatile HttpHelper instance;
+
+    /** The backend every path goes to: the api.base system property, else the service's host. */
+    public static final String BASE_URL = System.getProperty("api.base", "https://api.service.example");
 
     public HttpHelper() {
         new Gson();
     }
 
     /**
-     * Serializes the model to JSON, converts it to a map through e4.e_2.Z and sets it as the
+     * Serializes the model to JSON, converts it to a map through JsonParams.toMap and sets it as the
      * request's parameters.
      */
-    public static q_2 buildJsonRequest(Object model, String url) {
-        // value unused; the read initializes m_2
-        int ignored = m_2.j;
-        Request http = new Request(url);
-        q_2 req = new q_2(http);
+    public static RxHttpJsonParam buildJsonRequest(Object model, String url) {
+        JsonParam http = new JsonParam(url, Method.POST);
+        RxHttpJsonParam req = new RxHttpJsonParam(http);
 
-        // In test mode the request host is replaced with the test server.
-        if (AppConfig.testMode) {
-            String urlAppend = m_2.a(req.a.c(), "https://test-api.service.example");
-            req.a.d(urlAppend);
-        }
+        // The request goes to the backend BASE_URL names, with the login token.
+        String urlAppend = RxHttp.addDomainIfAbsent(req.param.getUrl(), BASE_URL);
+        req.param.setUrl(urlAppend);
+        req.param.addHeader("token", KeyValueData.getInstance().getLoginToken());
 
         String gson = new Gson().toJson(model);
         // The plain JSON body is written to the log before conversion.
         Logger.log("rxhttp-initPostEncryptJsonParams=", "" + gson);
-        yb.g_2 param = req.a;
+        JsonParam param = req.param;
         JsonObject convertedNode = JsonParser.parseString(gson).getAsJsonObject();
-        LinkedHashMap encryptMap = e4.e_2.Z(convertedNode);
-        // The parameter map is created only if absent, so m() has a map to add to.
-        if (param.i == null) {
-            param.i = new LinkedHashMap<>();
+        LinkedHashMap encryptMap = JsonParams.toMap(convertedNode);
+        // The parameter map is created only if absent, so addAll() has a map to add to.
+        if (param.bodyParam == null) {
+            param.bodyParam = new LinkedHashMap<>();
         }
-        param.m(encryptMap);
+        param.addAll(encryptMap);
         return req;
     }
 
-    public static o_2 buildPostRequest(String url, HashMap params) {
-        // value unused; the read initializes m_2
-        int ignored = m_2.j;
-        o_2 req = new o_2(new yb.d(url, Method.POST));
+    public static RxHttpFormParam buildPostRequest(String url, HashMap params) {
+        RxHttpFormParam req = new RxHttpFormParam(new FormParam(url, Method.POST));
 
-        if (AppConfig.testMode) {
-            String urlAppend = m_2.a(req.a.c(), "https://test-api.service.example");
-            req.a.d(urlAppend);
-        }
+        String urlAppend = RxHttp.addDomainIfAbsent(req.param.getUrl(), BASE_URL);
+        req.param.setUrl(urlAppend);
+        req.param.addHeader("token", KeyValueData.getInstance().getLoginToken());
 
         // A null map simply sends the request with no parameters.
         if (params != null) {
-            req.a.m(params);
+            req.param.addAll(params);
         }
         return req;
     }
 
     /**
-     * Parses into tClass, switches delivery to the y8 scheduler, signals start, then finish after
+     * Parses into tClass, switches delivery to the main thread, signals start, then finish after
      * completion. Success goes to onSuccess and errors to onFailure with a parsed code.
      */
-    public static <T> z8.b_2 postJsonWithLifecycle(String url, Object model, Class<T> tClass, androidx.lifecycle.i_2 lifecycleOwner, HttpResponeListener listener) {
-        x8.e_2 observable = buildJsonRequest(model, url)
-                .d(new BaseReParser<T>(tClass))
-                .d(y8.a_2.a());
-        CallbackConsumer startConsumer = new CallbackConsumer(2, listener, url);
-        i9.e_2 withStart = new i9.e_2<>(observable, startConsumer);
-        CallbackAction finishAction = new CallbackAction(listener, 12);
-        x8.e_2 http = new i9.d<>(withStart, finishAction);
+    public static <T> Disposable postJsonWithLifecycle(String url, Object model, Class<T> tClass, LifecycleOwner lifecycleOwner, HttpResponeListener listener) {
+        Observable observable = buildJsonRequest(model, url)
+                .asParser(new BaseReParser<T>(tClass))
+                .observeOn(AndroidSchedulers.mainThread());
+        StartConsumer startConsumer = new StartConsumer(listener, url, 1);
+        Observable withStart = observable.doOnSubscribe(startConsumer);
+        FinishRunnable finishAction = new FinishRunnable(listener, 0);
+        Observable http = withStart.doFinally(finishAction);
         if (lifecycleOwner != null) {
-            a5.b_2.a(lifecycleOwner);
+            new RxConverter<>(new LifecycleScope(lifecycleOwner.getLifecycle(), Lifecycle.Event.ON_DESTROY));
         }
-        return http.e(new ResultConsumer(listener, url, 0), new StartConsumer(listener, url, 0));
+        return http.subscribe(new ResultConsumer(listener, url, 0), new StartConsumer(listener, url, 0));
     }
 
-    public static <T> z8.b_2 postJson(String url, Object model, Class<T> tClass, HttpResponeListener listener) {
+    public static <T> Disposable postJson(String url, Object model, Class<T> tClass, HttpResponeListener listener) {
         return postJsonWithLifecycle(url, model, tClass, null, listener);
     }
 
-    public static <T> LambdaObserver postJsonListWithLifecycle(String url, Object model, Class<T> tClass, androidx.fragment.app.e_2 lifecycleOwner, HttpResponeListener listener) {
-        x8.e_2 observable = buildJsonRequest(model, url)
-                .d(new BaseReListParser<T>(tClass))
-                .d(y8.a_2.a());
+    public static <T> LambdaObserver postJsonListWithLifecycle(String url, Object model, Class<T> tClass, FragmentActivity lifecycleOwner, HttpResponeListener listener) {
+        Observable observable = buildJsonRequest(model, url)
+                .asParser(new BaseReListParser<T>(tClass))
+                .observeOn(AndroidSchedulers.mainThread());
         StartConsumer startConsumer = new StartConsumer(listener, url, 1);
-        i9.e_2 withStart = new i9.e_2<>(observable, startConsumer);
+        Observable withStart = observable.doOnSubscribe(startConsumer);
         FinishRunnable finishRunnable = new FinishRunnable(listener, 0);
-        x8.e_2 http = new i9.d<>(withStart, finishRunnable);
+        Observable http = withStart.doFinally(finishRunnable);
         if (lifecycleOwner != null) {
-            a5.b_2.a(lifecycleOwner);
+            new RxConverter<>(new LifecycleScope(lifecycleOwner.getLifecycle(), Lifecycle.Event.ON_DESTROY));
         }
-        return http.e(new ListResultConsumer(listener, url, 0), new ResultConsumer(listener, url, 1));
+        return (LambdaObserver) http.subscribe(new ListResultConsumer(listener, url, 0), new ResultConsumer(listener, url, 1));
     }
 
     public static <T> LambdaObserver postJsonList(String url, Object model, Class<T> tClass, HttpResponeListener listener) {
         return postJsonListWithLifecycle(url, model, tClass, null, listener);
     }
 
+    public static <T> Disposable post(String url, Object model, Class<T> tClass, HttpResponeListener listener) {
+        return postJson(url, model, tClass, listener);
+    }
+
+    public static <T> Disposable request(String url, Object model, Class<T> tClass, HttpResponeListener listener) {
+        return postJson(url, model, tClass, listener);
+    }
+
+    public static <T> LambdaObserver postForList(String url, Object model, Class<T> tClass, HttpResponeListener listener) {
+        return postJsonList(url, model, tClass, listener);
+    }
+
     public static <T> LambdaObserver uploadFile(String url, String filePath, File file, Class<T> tClass, UpFileListener listner) {
-        o_2 http = buildPostRequest(url, null);
-        http.e(file, filePath);
-        yb.d param = http.a;
-        // Replaces the parameter field with a fixed value from u_2 after the file is attached.
-        param.i = u_2.g;
-        y8.c_2 scheduler = y8.a_2.a();
+        RxHttpFormParam http = buildPostRequest(url, null);
+        http.addFile(filePath, file);
+        FormParam param = http.param;
+        // Sends the upload as a multipart form once the file is attached.
+        param.multiType = MultipartBody.FORM;
+        io.reactivex.Scheduler scheduler = AndroidSchedulers.mainThread();
         // Progress callback and the scheduler it runs on are set before subscription, so both
         // apply to this upload.
-        http.l = new androidx.camera.view.l_2(listner, 15);
-        http.k = scheduler;
-        return http.d(new BaseReParser<T>(tClass))
-                .e(new CallbackConsumer(3, listner, url), new UploadResultConsumer(listner, url, 1));
+        http.progressCallback = listner::onProgressUpdate;
+        http.progressScheduler = scheduler;
+        return (LambdaObserver) http.asParser(new BaseReParser<T>(tClass))
+                .subscribe(new UploadResultConsumer(listner, url, 0), new UploadResultConsumer(listner, url, 1));
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Both kinds forward the item to onSuccess; kind 0 first casts it to List, so a non-list result
  * there throws.
  */
-public final class ListResultConsumer implements b9.e_2 {
+public final class ListResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final HttpResponeListener listener;
     public final String url;
@@ -19,7 +19,7 @@ public final class ListResultConsumer implements b9.e_2 {
         this.url = str;
     }
 
-    @Override // b9.e_2
+    @Override
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:

@@ -5,13 +5,17 @@ import com.lannelio.woodata.http.callback.HttpResponeListenerImpl2;
 
 import java.io.IOException;
 
-import ya.b0;
+import errors.ErrorCodeParser;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Bridges one network call to a listener, always reporting on the main thread; the path passed to
  * the listener is fixed, so this callback fits only one endpoint.
  */
-public final class ResponseCallback implements ya.e_2 {
+public final class ResponseCallback implements Callback {
     public final HttpClientHolder holder;
     public final HttpResponeListenerImpl2 listener;
     public final String path;
@@ -22,18 +26,33 @@ public final class ResponseCallback implements ya.e_2 {
         this.path = "/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==";
     }
 
-    @Override // ya.e_2
-    public final void a(cb.e_2 call, IOException exception) {
+    @Override
+    public final void onFailure(Call call, IOException exception) {
         // Runs on the network thread, so the failure is posted to the main handler rather than
         // delivered here.
-        holder.mainHandler.post(new com.google.android.exoplayer2.drm.g_2(listener, path, exception, 1));
+        holder.mainHandler.post(() -> {
+            listener.onFailure(path, ErrorCodeParser.parse(exception), exception);
+            listener.onFinished();
+        });
     }
 
-    @Override // ya.e_2
-    public final void c(b0 response) {
+    @Override
+    public final void onResponse(Call call, Response response) {
         // Parsing happens here, off the main thread; only the parsed result is handed to the main
         // handler.
         BaseRe parseResponse = listener.parseResponse(response);
-        holder.mainHandler.post(new com.netease.nimlib.push.net.lbs.f_2(listener, parseResponse, path));
+        holder.mainHandler.post(() -> deliver(parseResponse));
+    }
+
+    /** An unreadable answer or a non-zero code fails with the server's code; code 0 succeeds with the data. */
+    private void deliver(BaseRe parsed) {
+        if (parsed == null) {
+            listener.onFailure(path, -1, new IOException("unreadable response"));
+        } else if (parsed.code != 0) {
+            listener.onFailure(path, parsed.code, new IOException(parsed.msg));
+        } else {
+            listener.onSuccess(path, parsed.data);
+        }
+        listener.onFinished();
     }
 }

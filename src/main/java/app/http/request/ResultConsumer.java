@@ -9,7 +9,7 @@ import errors.ErrorCodeParser;
  * any other value treat the item as a Throwable and report onFailure with a parsed error code. A
  * null listener silently drops the event.
  */
-public final class ResultConsumer implements b9.e_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final HttpResponeListener listener;
     public final String url;
@@ -20,7 +20,7 @@ public final class ResultConsumer implements b9.e_2 {
         this.url = str;
     }
 
-    @Override // b9.e_2
+    @Override
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:

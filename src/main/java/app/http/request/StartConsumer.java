@@ -8,7 +8,7 @@ import errors.ErrorCodeParser;
  * Kind 0 reports an error through onFailure; kind 1 and any other value call onStart and ignore
  * the item. A null listener drops the event.
  */
-public final class StartConsumer implements b9.e_2 {
+public final class StartConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final HttpResponeListener listener;
     public final String url;
@@ -19,7 +19,7 @@ public final class StartConsumer implements b9.e_2 {
         this.url = str;
     }
 
-    @Override // b9.e_2
+    @Override
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:

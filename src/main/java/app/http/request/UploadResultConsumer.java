@@ -8,7 +8,7 @@ import errors.ErrorCodeParser;
  * Kind 0 passes a result to onSuccess; any other kind casts the item to Throwable and reports
  * onFailure. A null listener makes it do nothing.
  */
-public final class UploadResultConsumer implements b9.e_2 {
+public final class UploadResultConsumer implements io.reactivex.functions.Consumer {
     public final int kind;
     public final UpFileListener listener;
     public final String url;
@@ -19,7 +19,7 @@ public final class UploadResultConsumer implements b9.e_2 {
         this.url = str;
     }
 
-    @Override // b9.e_2
+    @Override
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:

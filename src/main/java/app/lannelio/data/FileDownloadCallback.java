@@ -9,14 +9,15 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.UUID;
 
-import ya.b0;
-import ya.e_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Writes a download response to a file in the given directory, reports progress, and records the
  * finished download under its key.
  */
-public final class FileDownloadCallback implements e_2 {
+public final class FileDownloadCallback implements Callback {
     public final FileDownloader downloader;
     public final FileDownloader.DownloadListener callback;
     public final String directory;
@@ -32,11 +33,13 @@ public final class FileDownloadCallback implements e_2 {
         this.key = str2;
     }
 
-    public void a(cb.e_2 call, IOException exception) {
+    @Override
+    public void onFailure(Call call, IOException exception) {
         this.callback.onError();
     }
 
-    public void c(b0 response) {
+    @Override
+    public void onResponse(Call call, Response response) {
         try {
             byte[] buffer = new byte[2048];
             File dir = new File(this.directory);
@@ -50,8 +53,8 @@ public final class FileDownloadCallback implements e_2 {
             InputStream input = null;
             FileOutputStream output = null;
             try {
-                input = response.g.o().N();
-                long total = response.g.h();
+                input = response.body().byteStream();
+                long total = response.body().contentLength();
                 File target;
                 if (!TextUtils.isEmpty(this.fileName)) {
                     target = new File(absolutePath, this.fileName);

@@ -6,12 +6,11 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.Log;
 
-import text.AgeTextHelper;
 
 import app.util.ViewFinder;
 
-import ya.v_2;
-import ya.w_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.File;
 import java.util.HashMap;
@@ -28,7 +27,7 @@ public final class FileDownloader {
 
     public String tag;
 
-    public final v_2 client = new v_2();
+    public final OkHttpClient client = new OkHttpClient();
 
     /**
      * Uses the app's cache folder on external storage when it is mounted, else the internal cache
@@ -37,7 +36,7 @@ public final class FileDownloader {
     public static File getDownloadDir(Context context) {
         String cacheRoot;
         if ("mounted".equals(Environment.getExternalStorageState())){
-            String downPath = AgeTextHelper.newBuilder("/Android/data/").append(context.getPackageName()).append("/cache/").toString();
+            String downPath = new StringBuilder("/Android/data/").append(context.getPackageName()).append("/cache/").toString();
             File file = new File(Environment.getExternalStorageDirectory().getPath() +
                     downPath);
             cacheRoot = file.getPath();
@@ -93,14 +92,14 @@ public final class FileDownloader {
                 return;
         }
 
-        w_2.a_2 builder = new w_2.a_2();
+        Request.Builder builder = new Request.Builder();
 
         // The key is used as the request URL and as the record key.
-        builder.f(key);
+        builder.url(key);
 
-        w_2 request = builder.b();
+        Request request = builder.build();
 
-        client.b(request).e(new FileDownloadCallback(this,callback,directory,key));
+        client.newCall(request).enqueue(new FileDownloadCallback(this,callback,directory,key));
     }
 
 }

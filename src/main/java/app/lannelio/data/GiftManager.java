@@ -88,7 +88,7 @@ public final class GiftManager {
         }
         objCallbacks.put(callbackTag, callback);
 
-        ApiRequests requests = ApiRequests.Holder.INSTANCE;
+        ApiRequests requests = ApiRequests.Instance.instance;
         SendGiftListener listener = new SendGiftListener(this,objTag,callbackTag);
         requests.api.getClass();
         HttpHelper.postJson(API_POST_SEND_GIFT,sendGiftReq,

@@ -81,7 +81,7 @@ public final class UserCache {
         }
         objCallbacks.put(callbackTag, callback);
 
-        ApiRequests requests = ApiRequests.Holder.INSTANCE;
+        ApiRequests requests = ApiRequests.Instance.instance;
         UserListResponseListener listener = new UserListResponseListener(this,tag, callbackTag);
         requests.api.getClass();
         HttpHelper.postJsonList(API_POST_USERS,params, UserBean.class, listener);
@@ -131,7 +131,7 @@ public final class UserCache {
         HashMap<String,Object> params = new HashMap<String, Object>();
         params.put("imIds",notCached);
 
-        ApiRequests requests = ApiRequests.Holder.INSTANCE;
+        ApiRequests requests = ApiRequests.Instance.instance;
         HttpResponeListener listener = new HttpResponeListener() {
             @Override
             public void onStart(String reqId) {

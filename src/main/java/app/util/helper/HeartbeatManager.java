@@ -16,7 +16,7 @@ public final class HeartbeatManager {
 
     public ScheduledThreadPoolExecutor executor;
 
-    public final class HeartbeatTask implements Runnable {
+    public static final class HeartbeatTask implements Runnable {
         @Override
         public final void run() {
             String loginToken = KeyValueData.getInstance().getLoginToken();

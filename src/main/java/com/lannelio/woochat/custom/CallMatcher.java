@@ -69,7 +69,7 @@ public final class CallMatcher {
     public final void startMatch(androidx.lifecycle.i_2 owner) {
         this.cancelled = false;
         ClientMatchReq params = new ClientMatchReq("1");
-        this.requestObserver = ApiRequests.Instance.INSTANCE.matchClient(params, owner, new HttpResponeListenerImpl() {
+        this.requestObserver = ApiRequests.Instance.instance.matchClient(params, owner, new HttpResponeListenerImpl() {
             @Override
             public final void onSuccess(String msg, Object result) {
                 ClientMatchRe response = (ClientMatchRe)result;

@@ -31,7 +31,7 @@ public final class HasRateListeners {
         map.put(sessionId, responeListenerImpl);
         ApiRequests api = ApiRequests.Instance.instance;
         HasRateReq req = new HasRateReq(chatId);
-        api.httpHelper.getClass();
+        api.api.getClass();
         HttpHelper.request("/qChluWaa-OfoJB1PJ9knkw==/q5tUKvFGfqZRr_3l7S2h6Q==", req, Boolean.class, responeListenerImpl);
     }
 

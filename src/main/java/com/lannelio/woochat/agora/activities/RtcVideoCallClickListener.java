@@ -40,7 +40,7 @@ public final class RtcVideoCallClickListener implements View.OnClickListener {
             activity.showLoading();
             AllowCallReq req = new AllowCallReq(activity.accountId, "videoChat");
             // The result is handled by AllowCallListener.
-            ApiRequests.Holder.INSTANCE.allowCall(req, activity, new AllowCallListener(activity));
+            ApiRequests.Instance.instance.allowCall(req, activity, new AllowCallListener(activity));
         }
     }
 }

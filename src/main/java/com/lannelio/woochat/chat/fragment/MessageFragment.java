@@ -374,7 +374,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
         // The diamond balance is refreshed on every resume, so a balance changed elsewhere shows
         // up when the user returns. This request is not tied to the lifecycle.
         if (null != msgSendLayout) {
-            HttpHelper.postWithoutLifecycle("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=",
+            HttpHelper.post("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=",
                     new Object(), DiamondRe.class, new DiamondBalanceCallback(msgSendLayout));
         }
         DebugLogger.log("MessageFragment", "onResume,time=" + ViewFinder.now());

@@ -119,7 +119,7 @@ public final class e_2 implements View.OnClickListener {
                         File file = activity.avatarFiles.get(0);
                         LoginRe loginRe = activity.loginRe;
                         AvatarUploadCallback callback = new AvatarUploadCallback(viewModel, loginRe);
-                        ApiRequests.uploadFile("/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=", "icon",
+                        ApiRequests.Instance.instance.api.uploadFile("/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=", "icon",
                                 file, ModifyUserIcon.class, callback);
                     } else {
                         String message = activity.getResources().getString(R.string.please_select_picture);
@@ -193,7 +193,7 @@ public final class e_2 implements View.OnClickListener {
                             // Comment is always sent empty; tagIds holds only checked tag ids in
                             // adapter order.
                             RateReq req = new RateReq(userStringId, score, "", tagIds);
-                            ApiRequests.post("/qChluWaa-OfoJB1PJ9knkw==/qChluWaa-OfoJB1PJ9knkw==", req, Object.class, callback);
+                            ApiRequests.Instance.instance.api.post("/qChluWaa-OfoJB1PJ9knkw==/qChluWaa-OfoJB1PJ9knkw==", req, Object.class, callback);
                         }
                     }
                 }
@@ -242,7 +242,7 @@ public final class e_2 implements View.OnClickListener {
                     activity.showLoading();
                     AVChatSoundPlayer.instance().stop();
                     AllowCallReq req = new AllowCallReq(activity.remoteUserId, "voiceChat");
-                    HttpHelper.Holder.instance.allowCall(req, activity, new RtcAudioAllowCallCallback(activity));
+                    ApiRequests.Instance.instance.allowCall(req, activity, new RtcAudioAllowCallCallback(activity));
                 }
                 break;
             }

@@ -21,7 +21,7 @@ public class IndexViewModel extends TViewModel<List<CountryRe> > {
     public final void fetchCountries()
     {
         LangReq lq = new LangReq(Locale.getDefault().getLanguage());
-        ApiRequests.Holder.INSTANCE.httpHelper.postForList("/ZWxq5y2wpxJ9o-oFs-kiwg==/Tj7FEJbnMMu8LHITUU25fVgUYpv9WK_9qf-u0LA-zag=", lq, CountryRe.class, new HttpResponeListener<List<CountryRe>>() {
+        ApiRequests.Instance.instance.api.postForList("/ZWxq5y2wpxJ9o-oFs-kiwg==/Tj7FEJbnMMu8LHITUU25fVgUYpv9WK_9qf-u0LA-zag=", lq, CountryRe.class, new HttpResponeListener<List<CountryRe>>() {
             @Override
             public void onStart(String url) {
                 postUrl(url);

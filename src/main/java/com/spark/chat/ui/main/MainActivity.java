@@ -238,15 +238,15 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         CallObserver.Holder.INSTANCE.floatPermissionGranted = PermissionUtils.checkPermission(this);
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(loginStatusObserver, true);
         new ChatPermissions(this).request(PERMISSIONS).check(new ResultCallback(17), ThreadPools.MAIN_EXECUTOR);
-        ApiRequests requests = ApiRequests.Holder.INSTANCE;
-        requests.httpHelper.postForList("/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==", new Object(),
+        ApiRequests requests = ApiRequests.Instance.instance;
+        requests.api.postForList("/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==", new Object(),
                 PayListRe.class, new PayListCallback(this));
         dialogHelper = new DialogHelper(this);
         viewModel.registerGuide.e(this, new RegisterGuideObserver(this));
-        requests.httpHelper.post("/ZWxq5y2wpxJ9o-oFs-kiwg==/tbxrPVID4rh9ZFC61-SP0buu2OWMJzgDOeiMPa5CVGw=",
+        requests.api.post("/ZWxq5y2wpxJ9o-oFs-kiwg==/tbxrPVID4rh9ZFC61-SP0buu2OWMJzgDOeiMPa5CVGw=",
                 new Object(), RegisterGuideRe.class, new RegisterGuideListener(viewModel));
         // restart the heartbeat, running every 60 seconds
-        HeartbeatManager heartbeatManager = HeartbeatManager.Holder.INSTANCE;
+        HeartbeatManager heartbeatManager = HeartbeatManager.HeartbeatHolder.instance;
         if (heartbeatManager.executor != null) {
             heartbeatManager.executor.shutdownNow();
             heartbeatManager.executor = null;
@@ -254,7 +254,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         heartbeatManager.executor = new ScheduledThreadPoolExecutor(2);
         heartbeatManager.executor.scheduleAtFixedRate(new HeartbeatManager.HeartbeatTask(), 0L, 60000L, TimeUnit.MILLISECONDS);
         viewModel.transactionReminder.e(this, new TransactionReminderObserver());
-        requests.httpHelper.post("/x3L6n_NEc4iuPsPGQilT1g==/7VhBjTjuYTGda5TJa2UW1ClDoesHWM0FduQzJFGvxvE=",
+        requests.api.post("/x3L6n_NEc4iuPsPGQilT1g==/7VhBjTjuYTGda5TJa2UW1ClDoesHWM0FduQzJFGvxvE=",
                 new Object(), TransactionReminderRsp.class, new TransactionReminderListener(viewModel));
     }
 
@@ -366,7 +366,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
             } else {
                 if (firstBackPress) {
                     firstBackPress = false;
-                    ApiRequests.Holder.INSTANCE.httpHelper.post("/ZWxq5y2wpxJ9o-oFs-kiwg==/4qSTVzUF-RQQBH1gAToEPwiWBIuaSvTigjFWEyPRo6k=",
+                    ApiRequests.Instance.instance.api.post("/ZWxq5y2wpxJ9o-oFs-kiwg==/4qSTVzUF-RQQBH1gAToEPwiWBIuaSvTigjFWEyPRo6k=",
                             new Object(), BlissRetentionRsp.class, new RetentionListener(viewModel));
                 }
             }
@@ -416,7 +416,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
     @Override
     public final void onResume() {
         super.onResume();
-        ApiRequests.Holder.INSTANCE.httpHelper.post("/ZWxq5y2wpxJ9o-oFs-kiwg==/fBeNL_CK7n0UyEL9QwvYAm4qmxquj6k_QUjmkP7Z0Po=",
+        ApiRequests.Instance.instance.api.post("/ZWxq5y2wpxJ9o-oFs-kiwg==/fBeNL_CK7n0UyEL9QwvYAm4qmxquj6k_QUjmkP7Z0Po=",
                 new Object(), Boolean.class, new FreeVerifyListener(viewModel));
     }
 

@@ -6,7 +6,6 @@ import app.ui.binding.MsgBoxBinding;
 import app.ui.binding.TitleBarBinding;
 import msglist.MsgListFragment;
 import app.http.request.ApiRequests;
-import network.HttpManager;
 import observers.IndexedObserver;
 import app.util.helper.LogoutHelper;
 import app.util.Logger;
@@ -140,11 +139,10 @@ public final class MsgBoxFragment extends BaseDataFragment {
         super.onResume();
         MsgBoxViewModel msgBoxViewModel = (MsgBoxViewModel) viewModel;
         // Request the unread count; the result is delivered to the view model
-        HttpManager httpManager = HttpManager.Holder.INSTANCE;
         MsgBoxStartCallback callback = new MsgBoxStartCallback(msgBoxViewModel);
-        ApiRequests requests = httpManager.requests;
+        ApiRequests requests = ApiRequests.Instance.instance;
         Object body = new Object();
-        ApiRequests.request("/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==", body, Integer.class, callback);
+        requests.api.request("/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==", body, Integer.class, callback);
     }
 
     @Override

@@ -131,7 +131,7 @@ public final class NearbyFragment extends BaseDataFragment {
                         OnlyUserStringId body = new OnlyUserStringId(adapter.getItem(i).userStringId);
                         // SayHiListener carries i back through the view model, so both the
                         // nearbyData and errorData observers can find the row again.
-                        HttpHelper.postObject("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", body, HelloRe.class,
+                        HttpHelper.post("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", body, HelloRe.class,
                                 new SayHiListener(nearbyViewModel, i));
                     }
 
@@ -166,7 +166,7 @@ public final class NearbyFragment extends BaseDataFragment {
                 final AllowCallReq allowCallReq = new AllowCallReq(((NearbyBean) this.adapter.getItem(i)).imId, "videoChat");
                 // hideLoading runs on both success and failure, so the loading shown above is
                 // always cleared.
-                ApiRequests.ApiHolder.INSTANCE.allowCall(allowCallReq, this, new HttpResponeListenerImpl() {
+                ApiRequests.Instance.instance.allowCall(allowCallReq, this, new HttpResponeListenerImpl() {
                     @Override
                     public void onFailure(String str, int code, Throwable th) {
                         NearbyFragment.this.hideLoading();
@@ -262,7 +262,7 @@ public final class NearbyFragment extends BaseDataFragment {
         GetNearbyViewModel nearbyViewModel = (GetNearbyViewModel) this.viewModel;
         // Asks for 50 users. The request has no paging, so each reload replaces the list.
         NearbyRequest request = new NearbyRequest(50);
-        HttpHelper.postList("/WGmq9Vu1s_lCuLgGgjWEEw==/UHs0YTaDwQcbkn-dFzRi4ovFX2v0QQRAWxlgQZGJdSg=", request, NearbyBean.class,
+        HttpHelper.postForList("/WGmq9Vu1s_lCuLgGgjWEEw==/UHs0YTaDwQcbkn-dFzRi4ovFX2v0QQRAWxlgQZGJdSg=", request, NearbyBean.class,
                 new NearbyLoadListener(nearbyViewModel));
     }
 

@@ -1,0 +1,10 @@
+package com.lannelio.woodata.entities.response;
+
+/**
+ * Whether a call may start, and if not, why: not a member, or not enough diamonds.
+ */
+public class AllowCallRe {
+    public boolean allowCall;
+    public boolean member;
+    public boolean enough;
+}

@@ -1,0 +1,8 @@
+package com.lannelio.woodata.entities.response;
+
+/**
+ * Whether the user's diamonds cover the asked action.
+ */
+public class DiamondEnoughRe {
+    public boolean enough;
+}
