@@ -46,7 +46,7 @@ public class BaseWooFragment extends Fragment {
         // Callbacks registered under this fragment's toString() key are removed from the shared
         // singletons.
         ActionGuard.Holder.INSTANCE.clearCallbacks(this.toString());
-        UserCache.Holder.INSTANCE.clearCallbacks(this.toString());
-        GiftManager.Holder.INSTANCE.clearCallbacks(this.toString());
+        UserCache.UserCacheHolder.INSTANCE.clearCallbacks(this.toString());
+        GiftManager.GiftManagerHolder.INSTANCE.clearCallbacks(this.toString());
     }
 }
