@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woochat.custom.MessageSummary;
 
-import app.ui.binding.AppConfig;
+import com.spark.chat.app.WooApplication;
 
 import java.io.IOException;
 
@@ -29,8 +29,8 @@ public final class NimConfig {
             e.printStackTrace();
         }
         if (TextUtils.isEmpty(directory)) {
-            // Takes the package name from AppConfig.cachedContext, not from the context argument.
-            directory = Environment.getExternalStorageDirectory() + "/" + AppConfig.cachedContext.getPackageName();
+            // Takes the package name from the application context, not from the context argument.
+            directory = Environment.getExternalStorageDirectory() + "/" + WooApplication.appContext.getPackageName();
         }
         return directory;
     }

@@ -2,6 +2,8 @@ package com.lannelio.woochat.custom;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.TimerTask;
 
 public final class MessageRetryTask extends TimerTask{
@@ -15,6 +17,6 @@ public final class MessageRetryTask extends TimerTask{
     @Override
     public final void run() {
         // Posts the stored message when the timer fires.
-        mb.c_2.b().e(message);
+        EventBus.getDefault().post(message);
     }
 }

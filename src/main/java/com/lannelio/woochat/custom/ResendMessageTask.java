@@ -2,6 +2,8 @@ package com.lannelio.woochat.custom;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.TimerTask;
 
 /**
@@ -18,6 +20,6 @@ public final class ResendMessageTask extends TimerTask {
     @Override
     public final void run() {
         // Runs on the Timer thread and posts the message object itself when it fires.
-        mb.c_2.b().e(this.message);
+        EventBus.getDefault().post(this.message);
     }
 }

@@ -1,0 +1,14 @@
+package com.lannelio.woochat.chat.atcholder;
+
+import com.google.gson.Gson;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+
+/**
+ * A picture sent by the strategy.
+ */
+public class CustomMsgStrategyPictureAttachment implements MsgAttachment {
+    @Override
+    public String toJson(boolean send) {
+        return new Gson().toJson(this);
+    }
+}
