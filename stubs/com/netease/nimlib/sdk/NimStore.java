@@ -24,6 +24,7 @@ import java.util.Map;
 public final class NimStore implements AuthService, AuthServiceObserver, UserService, SdkLifecycleObserver, TeamService {
     static final NimStore INSTANCE = new NimStore();
     static NimStrings strings;
+    static SDKOptions options;
     private static final Map<String, String> tokens = new HashMap<>();
     private static final Map<String, NimUserInfo> users = new LinkedHashMap<>();
     private static final Map<String, List<Observer>> observers = new HashMap<>();
@@ -116,6 +117,7 @@ public final class NimStore implements AuthService, AuthServiceObserver, UserSer
         setStatus(StatusCode.LOGINING);
         setStatus(StatusCode.LOGINED);
         SignallingStore.INSTANCE.deliverPending(info.getAccount());
+        MsgStore.INSTANCE.deliverPending(info.getAccount());
         return result(ResponseCode.RES_SUCCESS, info);
     }
 

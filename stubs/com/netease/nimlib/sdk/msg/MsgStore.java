@@ -2,7 +2,8 @@
 // in process. Every account keeps its own copy of a message (sender: Out, recipient: In), so one
 // process that logs in as two users in turn sees each side's history, recent contacts and unread
 // counts. The recipient's copy is reported to observeReceiveMessage when the recipient is the
-// logged-in account; custom attachments reach it through the registered parser.
+// logged-in account, else when it next logs in; custom attachments reach it through the
+// registered parser.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.InvocationFuture;
@@ -42,6 +43,7 @@ public final class MsgStore implements MsgService, MsgServiceObserve {
     private final List<Msg> messages = new ArrayList<>();
     private final Map<String, Integer> unread = new HashMap<>();
     private final Set<String> hiddenRecents = new HashSet<>();
+    private final Map<String, List<IMMessage>> offline = new HashMap<>();
     private MsgAttachmentParser parser;
     private String chattingAccount;
 
@@ -109,6 +111,13 @@ public final class MsgStore implements MsgService, MsgServiceObserve {
                 copy.remoteExtension = msg.remoteExtension == null ? null : new HashMap<>(msg.remoteExtension);
                 copy.pushContent = msg.pushContent;
                 store(copy, to);
+                if (!to.equals(me)) {
+                    List<IMMessage> waiting = offline.get(to);
+                    if (waiting == null) {
+                        offline.put(to, waiting = new ArrayList<>());
+                    }
+                    waiting.add(copy);
+                }
                 if (!(to.equals(me) && me.equals(chattingAccount))) {
                     Integer n = unread.get(key(to, me));
                     unread.put(key(to, me), n == null ? 1 : n + 1);
@@ -120,6 +129,17 @@ public final class MsgStore implements MsgService, MsgServiceObserve {
             NimStore.notify("receiveMessage", Collections.singletonList((IMMessage) copy));
         }
         return NimStore.result(ResponseCode.RES_SUCCESS, null);
+    }
+
+    /** Messages that reached account while it was offline are reported when it logs in. */
+    public void deliverPending(String account) {
+        List<IMMessage> list;
+        synchronized (this) {
+            list = offline.remove(account);
+        }
+        if (list != null) {
+            NimStore.notify("receiveMessage", list);
+        }
     }
 
     @Override

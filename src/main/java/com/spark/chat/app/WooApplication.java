@@ -3,6 +3,11 @@ package com.spark.chat.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.SDKOptions;
+
+import app.sdk.NimConfig;
+
 /**
  * The app's Application: keeps the process-wide instance and context that the code reads.
  */
@@ -21,5 +26,11 @@ public class WooApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        // The IM SDK keeps its files under the app's cache folder and words message
+        // notifications with the app's message digest.
+        SDKOptions options = new SDKOptions();
+        options.sdkStorageRootPath = NimConfig.getCacheDirectory(this);
+        options.messageNotifierCustomization = NimConfig.notifierCustomization;
+        NIMClient.config(this, null, options);
     }
 }
