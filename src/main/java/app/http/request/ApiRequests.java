@@ -84,7 +84,7 @@ public final class ApiRequests {
         String path = "/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==";
         // Builds the full address directly instead of going through buildJsonRequest, so this call
         // skips the parameter encryption used elsewhere.
-        String url = HttpHelper.BASE_URL + path;
+        String url = HttpHelper.baseUrl() + path;
         MediaType mediaType = MediaType.parse("text/x-markdown; charset=utf-8");
         Request.Builder builder = new Request.Builder();
         builder.url(url);

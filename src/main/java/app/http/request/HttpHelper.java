@@ -40,7 +40,9 @@ public final class HttpHelper {
     public static volatile HttpHelper instance;
 
     /** The backend every path goes to: the api.base system property, else the service's host. */
-    public static final String BASE_URL = System.getProperty("api.base", "https://api.service.example");
+    public static String baseUrl() {
+        return System.getProperty("api.base", "https://api.service.example");
+    }
 
     public HttpHelper() {
         new Gson();
@@ -54,8 +56,8 @@ public final class HttpHelper {
         JsonParam http = new JsonParam(url, Method.POST);
         RxHttpJsonParam req = new RxHttpJsonParam(http);
 
-        // The request goes to the backend BASE_URL names, with the login token.
-        String urlAppend = RxHttp.addDomainIfAbsent(req.param.getUrl(), BASE_URL);
+        // The request goes to the backend baseUrl() names, with the login token.
+        String urlAppend = RxHttp.addDomainIfAbsent(req.param.getUrl(), baseUrl());
         req.param.setUrl(urlAppend);
         req.param.addHeader("token", KeyValueData.getInstance().getLoginToken());
 
@@ -76,7 +78,7 @@ public final class HttpHelper {
     public static RxHttpFormParam buildPostRequest(String url, HashMap params) {
         RxHttpFormParam req = new RxHttpFormParam(new FormParam(url, Method.POST));
 
-        String urlAppend = RxHttp.addDomainIfAbsent(req.param.getUrl(), BASE_URL);
+        String urlAppend = RxHttp.addDomainIfAbsent(req.param.getUrl(), baseUrl());
         req.param.setUrl(urlAppend);
         req.param.addHeader("token", KeyValueData.getInstance().getLoginToken());
 

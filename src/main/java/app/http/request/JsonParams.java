@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,7 +43,7 @@ public final class JsonParams {
             return primitive.getAsBoolean();
         }
         if (primitive.isNumber()) {
-            return primitive.getAsNumber();
+            return new BigDecimal(primitive.getAsString());
         }
         return primitive.getAsString();
     }

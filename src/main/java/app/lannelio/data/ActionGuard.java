@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
+import app.http.request.HttpHelper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -172,7 +174,7 @@ public final class ActionGuard {
 
     /** Sends the state request; the answer reaches the listener on the main thread. */
     private void requestState(StateListener listener) {
-        // goes through HttpHelper once the HTTP layer is in the build
+        HttpHelper.postJson(PATH_VIP_STATE, new Object(), VipState.class, listener);
     }
 
     /** Applies an answer: only the newest request counts. */

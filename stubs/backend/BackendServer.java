@@ -1,0 +1,267 @@
+// Stand-in for the app's HTTP backend (not available here): a small HTTP server on loopback with
+// in-memory state (users and tokens, VIP state, diamonds, gifts, heartbeats, analytics events).
+// Each handler answers one path the app calls, in the envelope the app parses:
+// {"code": 0 | error, "msg": text, "data": payload}. start() points the app at it through the
+// api.base system property.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.netease.nimlib.sdk.NimStore;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    public static final String REGISTER = "/user/register";
+    public static final String LOGIN = "/user/login";
+    public static final String VIP_STATE = "/vip/state";
+    public static final String USERS_BY_IM_IDS = "/WGmq9Vu1s_lCuLgGgjWEEw==/d-qEXkxxHjOeIqyZBM5nYef1N7o7B9k7LeXshk8cShg=";
+    public static final String SEND_GIFT = "/x3L6n_NEc4iuPsPGQilT1g==/HQGRwN2obPHVwv71M9MqvA==";
+    public static final String HEARTBEAT = "/nEQnMeiNtM1y7mLEbqi6mw==/iJFk2VuiCuZpsqyAYn9L5g==";
+    public static final String EVENTS = "/Gix6S7ZQep1MZ5D1LaJ6Lg==/xyIK3F5zAJRIp1QthWhBgw==";
+    public static final String ALLOW_CALL = "/x3L6n_NEc4iuPsPGQilT1g==/mxl2jigMFIUgKlLeF1T8vwZYuSrjYxOcnYepCOcSx7o=";
+    public static final String MATCH = "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==";
+    public static final String CONSUME_DIAMOND = "/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==";
+
+    public static final int NOT_LOGGED_IN = 401;
+    public static final int BAD_REQUEST = 400;
+    public static final int NOT_FOUND = 404;
+    public static final int DIAMONDS_NOT_ENOUGH = 1001;
+    public static final int NO_MATCH = 1002;
+
+    /** Diamonds one minute of a call costs. */
+    public static final long CALL_PRICE = 60;
+
+    /** A user as the server keeps one. */
+    public static final class Account {
+        public final JsonObject user = new JsonObject();
+        public String token;
+        public String imToken;
+        public String password;
+        public long diamonds;
+        public long vipEndTime;
+        public long lastHeartbeat;
+        public final List<JsonObject> giftsReceived = new ArrayList<>();
+    }
+
+    private static HttpServer server;
+    private static final Gson GSON = new Gson();
+    private static long nextUserId = 10000;
+
+    public static final Map<String, Account> byToken = new HashMap<>();
+    public static final Map<String, Account> byStringId = new LinkedHashMap<>();
+    public static final Map<String, Account> byImId = new HashMap<>();
+    /** Gift id to price in diamonds. */
+    public static final Map<Long, Long> giftPrices = new HashMap<>();
+    public static final List<JsonObject> events = new ArrayList<>();
+
+    static {
+        giftPrices.put(1L, 10L);
+        giftPrices.put(2L, 99L);
+        giftPrices.put(3L, 520L);
+    }
+
+    /** Starts the server once and points the app's requests at it. */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            server.createContext("/", BackendServer::handle);
+            server.setExecutor(Executors.newCachedThreadPool());
+            server.start();
+        }
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty("api.base", base);
+        return base;
+    }
+
+    private static void handle(HttpExchange exchange) throws IOException {
+        JsonObject answer;
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            JsonObject body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+            synchronized (BackendServer.class) {
+                answer = route(exchange.getRequestURI().getPath(), body,
+                        exchange.getRequestHeaders().getFirst("token"));
+            }
+        } catch (RuntimeException e) {
+            answer = fail(BAD_REQUEST, "bad request: " + e.getMessage());
+        }
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    static JsonObject route(String path, JsonObject body, String token) {
+        if (REGISTER.equals(path)) {
+            return register(body);
+        }
+        if (LOGIN.equals(path)) {
+            return login(body);
+        }
+        Account me = token == null ? null : byToken.get(token);
+        if (me == null) {
+            return fail(NOT_LOGGED_IN, "not logged in");
+        }
+        switch (path) {
+            case VIP_STATE: {
+                JsonObject data = new JsonObject();
+                data.addProperty("vip", isVip(me) ? 1 : 0);
+                data.addProperty("vipEndTime", me.vipEndTime);
+                return ok(data);
+            }
+            case USERS_BY_IM_IDS: {
+                JsonArray list = new JsonArray();
+                for (JsonElement id : body.getAsJsonArray("imIds")) {
+                    Account a = byImId.containsKey(id.getAsString()) ? byImId.get(id.getAsString()) : byStringId.get(id.getAsString());
+                    if (a != null) {
+                        list.add(a.user);
+                    }
+                }
+                return ok(list);
+            }
+            case SEND_GIFT: {
+                Account to = byStringId.get(body.get("userStringId").getAsString());
+                Long price = giftPrices.get(body.get("giftId").getAsLong());
+                if (to == null || price == null) {
+                    return fail(NOT_FOUND, "no such user or gift");
+                }
+                if (me.diamonds < price) {
+                    return fail(DIAMONDS_NOT_ENOUGH, "diamonds not enough");
+                }
+                me.diamonds -= price;
+                JsonObject gift = new JsonObject();
+                gift.addProperty("from", me.user.get("userStringId").getAsString());
+                gift.addProperty("giftId", body.get("giftId").getAsLong());
+                to.giftsReceived.add(gift);
+                JsonObject data = new JsonObject();
+                data.addProperty("diamond", me.diamonds);
+                return ok(data);
+            }
+            case HEARTBEAT:
+                me.lastHeartbeat = System.currentTimeMillis();
+                me.user.addProperty("online", true);
+                return ok(null);
+            case EVENTS:
+                for (JsonElement e : body.getAsJsonArray("events")) {
+                    events.add(e.getAsJsonObject());
+                }
+                return ok(null);
+            case ALLOW_CALL: {
+                Account to = body.has("targetImId") ? byImId.get(body.get("targetImId").getAsString()) : null;
+                if (to == null) {
+                    return fail(NOT_FOUND, "no such user");
+                }
+                JsonObject data = new JsonObject();
+                boolean enough = me.diamonds >= CALL_PRICE;
+                data.addProperty("member", isVip(me));
+                data.addProperty("enough", enough);
+                data.addProperty("allowCall", enough && !to.user.get("busy").getAsBoolean());
+                return ok(data);
+            }
+            case MATCH: {
+                for (Account a : byStringId.values()) {
+                    if (a != me && a.user.get("online").getAsBoolean() && !a.user.get("busy").getAsBoolean()) {
+                        JsonObject data = new JsonObject();
+                        data.add("user", a.user);
+                        return ok(data);
+                    }
+                }
+                return fail(NO_MATCH, "no one to match");
+            }
+            case CONSUME_DIAMOND:
+                if (me.diamonds < CALL_PRICE) {
+                    return fail(DIAMONDS_NOT_ENOUGH, "diamonds not enough");
+                }
+                me.diamonds -= CALL_PRICE;
+                return ok(me.diamonds);
+            default:
+                return fail(NOT_FOUND, "no handler for " + path);
+        }
+    }
+
+    /** One-tap registration: a new user with its own login token and IM account. */
+    private static JsonObject register(JsonObject body) {
+        Account a = new Account();
+        long id = nextUserId++;
+        a.user.addProperty("userId", id);
+        a.user.addProperty("userStringId", "u" + id);
+        a.user.addProperty("imId", "im" + id);
+        a.user.addProperty("nickname", "User" + id);
+        a.user.addProperty("age", body.has("age") ? body.get("age").getAsInt() : 0);
+        a.user.addProperty("gender", body.has("gender") ? body.get("gender").getAsString() : "");
+        a.user.addProperty("online", false);
+        a.user.addProperty("busy", false);
+        a.imToken = UUID.randomUUID().toString();
+        byStringId.put("u" + id, a);
+        byImId.put("im" + id, a);
+        NimStore.registerAccount("im" + id, a.imToken);
+        NimStore.setUserInfo("im" + id, "User" + id);
+        return ok(session(a));
+    }
+
+    /** Login by account (userStringId) and password; a user without a password logs in with none. */
+    private static JsonObject login(JsonObject body) {
+        Account a = body.has("account") ? byStringId.get(body.get("account").getAsString()) : null;
+        String password = body.has("password") ? body.get("password").getAsString() : "";
+        if (a == null || !password.equals(a.password == null ? "" : a.password)) {
+            return fail(NOT_LOGGED_IN, "wrong account or password");
+        }
+        return ok(session(a));
+    }
+
+    /** A fresh login token for the account, answered as the app's LoginRe. */
+    private static JsonObject session(Account a) {
+        if (a.token != null) {
+            byToken.remove(a.token);
+        }
+        a.token = UUID.randomUUID().toString();
+        byToken.put(a.token, a);
+        JsonObject data = new JsonObject();
+        data.addProperty("accessToken", a.token);
+        data.addProperty("imAccessToken", a.imToken);
+        data.addProperty("hasPw", a.password != null);
+        data.addProperty("dataComplete", a.user.get("gender").getAsString().length() > 0);
+        data.add("user", a.user);
+        return data;
+    }
+
+    private static boolean isVip(Account a) {
+        return a.vipEndTime > System.currentTimeMillis();
+    }
+
+    private static JsonObject ok(Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 0);
+        o.addProperty("msg", "ok");
+        o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        return o;
+    }
+
+    private static JsonObject fail(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+}
