@@ -44,6 +44,6 @@ public final class WorkerHolder implements BaseBinding {
             return;
         }
         first = new AtomicReference<>();
-        second = new ValueHolder<>();
+        second = new ValueHolder(null, null, null, null, null);
     }
 }

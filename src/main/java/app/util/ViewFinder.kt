@@ -13,6 +13,14 @@
 package app.util
 
 import ads.id.BlockingServiceConnection
+import app.http.request.HttpHelper
+import app.nim.user.UserInfoCache
+import app.ui.binding.AppConfig
+import com.lannelio.woodata.entities.ErrorData
+import com.lannelio.woodata.entities.request.ReportErrorReq
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.netease.nimlib.sdk.uinfo.UserService
 import android.app.AppOpsManager
 import android.content.Context
 import android.content.Intent
@@ -201,6 +209,11 @@ class ViewFinder : Lifecycle, Dns {
         // With no extension the name is the bare hash, without a trailing dot.
         return if (!TextUtils.isEmpty(fileExtension)) "$hashName.$fileExtension" else hashName
     }
+
+    /**
+     * Errors delivered through this observer are ignored.
+     */
+    fun onChanged(error: ErrorData<*>) {}
 
     companion object {
         var instance: ViewFinder? = null
@@ -1058,5 +1071,70 @@ class ViewFinder : Lifecycle, Dns {
         fun jsonObjectToMap(json: JsonObject): LinkedHashMap<String, Any?> =
             json.entrySet().associateByTo(LinkedHashMap<String, Any?>(), { it.key }, { jsonToObject(it.value) })
 
+        /**
+         * Returns the uuids of the messages. The set starts at twice the collection size so that
+         * adding every uuid need not resize it at the default load factor, and every element must
+         * be an IMMessage or the cast throws.
+         */
+        @JvmStatic
+        fun <E> collectMessageUuids(messages: Collection<E>): HashSet<String> {
+            if (messages.isEmpty()) {
+                return HashSet(0)
+            }
+            val uuidSet = HashSet<String>(messages.size shl 1)
+            for (msg in messages) {
+                uuidSet.add((msg as IMMessage).uuid)
+            }
+            return uuidSet
+        }
+
+        /**
+         * Rebuilds the user-info cache from every user record held by the NIM UserService. The map
+         * is cleared first only when AppConfig.imageLoader is set; otherwise updateUserInfos
+         * writes over the existing entries.
+         */
+        @JvmStatic
+        fun refreshUserCache() {
+            if (AppConfig.imageLoader != null) {
+                UserInfoCache.InstanceHolder.INSTANCE.userInfoMap.clear()
+            }
+            val cache = UserInfoCache.InstanceHolder.INSTANCE
+            val infos =
+                NIMClient.getService(UserService::class.java).allUserInfo
+            cache.updateUserInfos(infos, false)
+            Logger.log(
+                "nim_user_cache",
+                "build NimUserInfoCache completed, users count = ${cache.userInfoMap.size}",
+            )
+        }
+
+        /**
+         * Posts an error report whose detail gets ",time=" plus the current time in a fixed GMT+08
+         * zone, whatever the device's zone is. The request passes Any as the response type and
+         * null as the callback, so no result is read here.
+         */
+        @JvmStatic
+        fun reportError(scene: String, type: String, code: Int, detail: String) {
+            val req = ReportErrorReq()
+            run {
+                req.scene = scene
+                req.type = type
+                req.code = code
+                val sb = StringBuilder(detail)
+                sb.append(",time=")
+                val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                sdf.timeZone = TimeZone.getTimeZone("GMT+08")
+                sb.append(sdf.format(Date()))
+                req.detail = sb.toString()
+                HttpHelper.postJson("/Gix6S7ZQep1MZ5D1LaJ6Lg==/OvG6R-Jkg3ZjaoBi2ZxmmQ==", req, Any::class.java, null)
+            }
+        }
+
+        // The names the call screens use for reportError.
+        @JvmStatic
+        fun logEvent(scene: String, type: String, code: Int, detail: String) = reportError(scene, type, code, detail)
+
+        @JvmStatic
+        fun report(scene: String, type: String, code: Int, detail: String) = reportError(scene, type, code, detail)
     }
 }

@@ -42,7 +42,7 @@ public final class LoginRequestCallback implements RequestCallback {
         }
         // The account is stored before the sync task is built, since the task takes it from here.
         AppConfig.account = loginInfo.getAccount();
-        ViewFinder.refresh();
+        ViewFinder.refreshUserCache();
         LoginDataStore store = AppConfig.loginDataStore;
         store.getClass();
         String account = AppConfig.account;
@@ -56,7 +56,7 @@ public final class LoginRequestCallback implements RequestCallback {
             holder = WorkerHolder.instance;
         }
         LoginSyncTask task = new LoginSyncTask(store, account);
-        Executor executor = (Executor) holder.executor;
+        Executor executor = (Executor) holder.second;
         // With no executor the sync is skipped, and the caller is still told of success.
         if (executor != null) {
             executor.execute(task);

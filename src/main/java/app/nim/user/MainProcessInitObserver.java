@@ -30,7 +30,7 @@ public final class MainProcessInitObserver implements Observer<Boolean> {
             // false keeps it registered.
             NIMClient.getService(SdkLifecycleObserver.class).observeMainProcessInitCompleteResult(this, false);
             this.owner.getClass();
-            ViewFinder.refresh();
+            ViewFinder.refreshUserCache();
         }
     }
 }

@@ -13,7 +13,6 @@ import text.AgeTextHelper;
 import uikit.UserInfoChangedTask;
 import uikit.UserInfoObservable;
 
-import app.util.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -56,9 +55,8 @@ public final class UserInfoCache {
                     list2.add(account.getAccount());
                 }
             }
-            int mode = ViewFinder.mode;
             // The log line reads like "on userInfo changed : a b , total size=2".
-            StringBuilder sb = android.support.v4.media.session.a_2.k("on userInfo changed", " : ");
+            StringBuilder sb = new StringBuilder("on userInfo changed").append(" : ");
             Iterator it = list2.iterator();
             while (it.hasNext()) {
                 sb.append((String) it.next());

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "MISSING_DEPENDENCY_SUPERCLASS", "EXPOSED_PROPERTY_TYPE", "EXPOSED_PARAMETER_TYPE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.ui.binding
 
 import android.app.Activity
@@ -8,8 +11,8 @@ import android.text.TextUtils
 import android.widget.RelativeLayout
 import j1.BaseBinding
 import cache.Listener
-import cachekey.File2
-import cachewriter.Entry
+import com.bumptech.glide.load.Key as File2
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer as Entry
 import chat.ChatHelper
 import chat.Repository
 import com.appsflyer.AppsFlyerConversionListener
@@ -24,19 +27,20 @@ import com.lannelio.woochat.chat.activitys.P2PMessageActivity
 import com.lannelio.woochat.chat.http.RecentCustomization
 import com.lannelio.woochat.chat.http.SessionCustomization
 import com.lannelio.woodata.entities.UserBean
-import concurrency.Element
-import concurrency.Symbol
-import concurrency.ThreadContext
+import kotlin.coroutines.CoroutineContext.Element
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
 import config.Config2
-import coroutines.DispatchedContinuation
-import coroutines.DispatchedTask
-import coroutines.Empty
-import coroutines.ExceptionDispatcher
-import coroutines.Failure
+import kotlinx.coroutines.internal.DispatchedContinuation
+import kotlinx.coroutines.DispatchedTask
+import kotlinx.coroutines.internal.handleUncaughtCoroutineException
+import kotlinx.coroutines.internal.resumeCancellableWith
+import kotlinx.coroutines.CompletedExceptionally as Failure
 import app.lannelio.data.UserCache
 import http.Callback
-import http.Request
-import http.Response
+import okhttp3.Request
+import okhttp3.Response
 import io.branch.referral.Branch
 import io.branch.referral.Defines
 import io.branch.referral.PrefHelper
@@ -50,27 +54,26 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.flow.internal.`CombineKt$combineInternal$2$invokeSuspend$$inlined$select$lambda$2`
 import app.location.ChatStarter
 import lifecycle.CallLauncher
 import network.Sink
 import app.nim.user.LoginRequestCallback
+import login.LoginDataStore
+import uikit.UserInfoObservable
 import observers.Observer2
 import org.json.JSONException
 import org.json.JSONObject
+import preinstall.BranchParams
 import preinstall.PreinstallRunnable
 import billing.Store
-import streams.InputStreamSource
-import streams.OutputStreamSink
-import streams.RealBufferedSource
-import streams.SocketTimeout
-import streams.Source
-import streams.Timeout
-import streams.TimeoutSink
-import streams.TimeoutSource
-import tasks.Queue
-import tasks.Task
-import tasks.TaskRunner
+import okio.BufferedSource
+import okio.Source
+import okio.buffer
+import okio.sink
+import okio.source
+import okhttp3.internal.concurrent.TaskQueue as Queue
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskRunner
 import values.Value
 
 class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerConversionListener {
@@ -150,6 +153,14 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
         var currentUserId: String? = null
         @JvmField
         var notificationConfig: StatusBarNotificationConfig? = null
+        // The IM account of the current login, set when the IM login succeeds (LoginRequestCallback).
+        @JvmField
+        var account: String? = null
+        @JvmField
+        var imAccount: String? = null
+        @JvmField
+        var loginDataStore: LoginDataStore = LoginDataStore()
+        private var userInfoObservable: UserInfoObservable? = null
 
         @JvmField
         val srlAttrs = intArrayOf(
@@ -309,12 +320,7 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
         @JvmField
         val SEALED = Symbol("SEALED")
 
-        init {
-            Empty(false)
-        }
-
-        @JvmField
-        val EMPTY_ACTIVE = Empty(true)
+        // EMPTY_NEW/EMPTY_ACTIVE: kotlinx.coroutines.Empty is package-private in the served library; no public API builds it.
         @JvmField
         val OFFER_SUCCESS = Symbol("OFFER_SUCCESS")
         @JvmField
@@ -397,18 +403,18 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
             }
             when (mode) {
                 0 -> delegate.resumeWith(result)
-                1 -> CallLauncher.resumeCancellableWith(result, delegate)
+                1 -> delegate.resumeCancellableWith(result, null)
                 2 -> {
                     @Suppress("UNCHECKED_CAST")
                     val dispatched = delegate as DispatchedContinuation<T>
                     val context = dispatched.context
                     // The continuation's thread context is installed before resuming. The finally
                     // block puts the previous one back even when resumption throws.
-                    val oldValue = ThreadContext.updateThreadContext(context, dispatched.countOrElement)
+                    val oldValue = updateThreadContext(context, dispatched.countOrElement)
                     try {
                         dispatched.continuation.resumeWith(result)
                     } finally {
-                        ThreadContext.restoreThreadContext(context, oldValue)
+                        restoreThreadContext(context, oldValue)
                     }
                 }
                 else -> throw IllegalStateException("Invalid mode $mode")
@@ -417,62 +423,56 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
 
         @JvmStatic
         fun applyCampaignParams(context: Context?, reqs: HashMap<String, *>?){
-            val branch = Branch.getInstance()
+            val branch = BranchParams.getInstance()
             val prefs = PrefHelper.getInstance(context)
             // Runs only while neither partner nor campaign install metadata is stored, so values
             // already stored are never replaced. reqs must be non-null on this path.
-            if (TextUtils.isEmpty(prefs.getInstallMetaData(Defines.PreinstallKey.partner.key)) && TextUtils.isEmpty(
-                    prefs.getInstallMetaData(Defines.PreinstallKey.campaign.key)
+            if (TextUtils.isEmpty(prefs.installMetadata.optString(Defines.PreinstallKey.partner.key)) && TextUtils.isEmpty(
+                    prefs.installMetadata.optString(Defines.PreinstallKey.campaign.key)
                 )
             ) {
                 // An empty or missing UTM campaign is skipped. The UTM medium below becomes the
                 // preinstall partner.
                 if (!TextUtils.isEmpty(reqs!![Defines.Jsonkey.UTMCampaign.key] as CharSequence?)) {
-                    branch.setPreinstallCampaign(
-                        reqs[Defines.Jsonkey.UTMCampaign.key] as String?
+                    BranchParams.setPreinstallCampaign(branch,
+                        reqs[Defines.Jsonkey.UTMCampaign.key] as String
                     )
                 }
 
                 if (!TextUtils.isEmpty(reqs[Defines.Jsonkey.UTMMedium.key] as CharSequence?)) {
-                    branch.setPreinstallPartner(
-                        reqs[Defines.Jsonkey.UTMMedium.key] as String?
+                    BranchParams.setPreinstallPartner(branch,
+                        reqs[Defines.Jsonkey.UTMMedium.key] as String
                     )
                 }
             }
         }
 
         @JvmStatic
-        fun sink(socket: Socket): TimeoutSink {
+        fun sink(socket: Socket): okio.Sink {
             // The socket streams are wrapped with the same SocketTimeout instance that is handed
-            // to the outer wrapper, so both see the same deadline.
-            val timeout = SocketTimeout(socket)
-            val outputStream = socket.getOutputStream()
-            val sink = OutputStreamSink(outputStream, timeout)
-            return TimeoutSink(timeout, sink)
+            // to the outer wrapper, so both see the same deadline (okio's socket.sink() does this).
+            return socket.sink()
         }
 
         @JvmStatic
-        fun sink(stream: OutputStream): OutputStreamSink {
+        fun sink(stream: OutputStream): okio.Sink {
             // A stream-based sink or source gets a fresh Timeout with no tie to any socket.
-            return OutputStreamSink(stream, Timeout())
+            return stream.sink()
         }
 
         @JvmStatic
-        fun source(socket: Socket): TimeoutSource {
-            val timeout = SocketTimeout(socket)
-            val inputStream = socket.getInputStream()
-            val source = InputStreamSource(inputStream, timeout)
-            return TimeoutSource(timeout, source)
+        fun source(socket: Socket): Source {
+            return socket.source()
         }
 
         @JvmStatic
-        fun source(stream: InputStream): InputStreamSource {
-            return InputStreamSource(stream, Timeout())
+        fun source(stream: InputStream): Source {
+            return stream.source()
         }
 
         @JvmStatic
         fun startUndispatched(
-            block: `CombineKt$combineInternal$2$invokeSuspend$$inlined$select$lambda$2`,
+            block: (Any?, Continuation<Any?>) -> Any?,
             receiver: Any?,
             completion: Continuation<Any?>
         ) {
@@ -510,7 +510,7 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
             } else {
                 val accounts = ArrayList<String>()
                 accounts.add(message!!.sessionId)
-                UserCache.InstanceHolder.INSTANCE.getUsers(
+                UserCache.UserCacheHolder.INSTANCE.getUsers(
                     Any(),
                     accounts,
                     ChatStarter(context, intent)
@@ -617,8 +617,8 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
         }
 
         @JvmStatic
-        fun buffer(source: Source): RealBufferedSource {
-            return RealBufferedSource(source)
+        fun buffer(source: Source): BufferedSource {
+            return source.buffer()
         }
 
         @JvmStatic
@@ -737,17 +737,17 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
                                     // of that kind is stored. Any other key, including campaign or
                                     // partner when one is already stored, goes into request
                                     // metadata as a string.
-                                    if (appNextKey == Defines.PreinstallKey.campaign.key && TextUtils.isEmpty(PrefHelper.getInstance(context).getInstallMetaData(
+                                    if (appNextKey == Defines.PreinstallKey.campaign.key && TextUtils.isEmpty(PrefHelper.getInstance(context).installMetadata.optString(
                                             Defines.PreinstallKey.campaign.key
                                         ))) {
-                                        branch.setPreinstallCampaign(packageJsonObject.get(appNextKey).toString())
-                                    } else if (appNextKey == Defines.PreinstallKey.partner.key && TextUtils.isEmpty(PrefHelper.getInstance(context).getInstallMetaData(
+                                        BranchParams.setPreinstallCampaign(branch, packageJsonObject.get(appNextKey).toString())
+                                    } else if (appNextKey == Defines.PreinstallKey.partner.key && TextUtils.isEmpty(PrefHelper.getInstance(context).installMetadata.optString(
                                             Defines.PreinstallKey.partner.key
                                         ))) {
-                                        branch.setPreinstallPartner(packageJsonObject.get(appNextKey).toString())
+                                        BranchParams.setPreinstallPartner(branch, packageJsonObject.get(appNextKey).toString())
                                     } else {
                                         val value = packageJsonObject.get(appNextKey).toString()
-                                        branch.setRequestMetadata(appNextKey, value)
+                                        BranchParams.setRequestMetadata(branch, appNextKey, value)
                                     }
                                 }
                             }
@@ -844,11 +844,11 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
                     addSuppressed(wrapped, exception)
                     error = wrapped
                 }
-                ExceptionDispatcher.handleCoroutineExceptionImpl(context, error)
+                handleUncaughtCoroutineException(context, error)
                 return
             }
             // Reached when the context has no CoroutineExceptionHandler.
-            ExceptionDispatcher.handleCoroutineExceptionImpl(context, exception)
+            handleUncaughtCoroutineException(context, exception)
         }
 
         @JvmStatic
@@ -871,7 +871,22 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
             // the login request.
             NIMClient.getService(AuthService::class.java)
                 .login(info)
-                .setCallback(LoginRequestCallback(callback))
+                .setCallback(LoginRequestCallback(callback) as RequestCallback<LoginInfo>)
+        }
+
+        // The names the login screens use for loadNim.
+        @JvmStatic
+        fun loginIm(info: LoginInfo?, callback: RequestCallback<LoginInfo>?) = loadNim(info, callback)
+
+        @JvmStatic
+        fun loginNim(info: LoginInfo?, callback: RequestCallback<LoginInfo>?) = loadNim(info, callback)
+
+        // Created on first call, like getBranchHelper.
+        @JvmStatic
+        @Synchronized
+        fun getUserInfoObservable(): UserInfoObservable {
+            if (userInfoObservable == null) userInfoObservable = UserInfoObservable()
+            return userInfoObservable!!
         }
 
         /**

@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * The contact store kept in AppConfig.contactCache.
+ */
+public class Store {
+}

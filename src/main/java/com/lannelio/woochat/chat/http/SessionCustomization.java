@@ -1,0 +1,9 @@
+package com.lannelio.woochat.chat.http;
+
+import java.io.Serializable;
+
+/**
+ * Customization of a chat session screen, handed to it as the "customization" extra.
+ */
+public class SessionCustomization implements Serializable {
+}

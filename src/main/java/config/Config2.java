@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Chat settings of the chat kit (AppConfig.chatConfig).
+ */
+public class Config2 {
+}

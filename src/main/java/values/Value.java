@@ -1,0 +1,7 @@
+package values;
+
+/**
+ * One value held under a name in a {@link network.Sink}.
+ */
+public class Value {
+}
