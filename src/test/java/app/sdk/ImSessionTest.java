@@ -15,6 +15,8 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
+import app.ui.binding.AppConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -73,10 +75,17 @@ public class ImSessionTest {
     }
 
     @Test
-    public void aLoginWithAWrongTokenIsRefused() {
+    public void theAppsImLoginTakesTheRegisteredTokenAndRefusesAWrongOne() {
         NimStore.registerAccount("cid", "right");
-        Answer answer = login("cid", "wrong");
-        assertEquals(null, answer.value);
-        assertEquals(302, answer.code);
+        Answer refused = new Answer();
+        AppConfig.loadNim(new LoginInfo("cid", "wrong", null, 0), (RequestCallback) refused);
+        assertEquals(null, refused.value);
+        assertEquals(302, refused.code);
+        assertEquals(null, AppConfig.account);
+
+        Answer accepted = new Answer();
+        AppConfig.loadNim(new LoginInfo("cid", "right", null, 0), (RequestCallback) accepted);
+        assertEquals("cid", ((LoginInfo) accepted.value).getAccount());
+        assertEquals("cid", AppConfig.account);
     }
 }

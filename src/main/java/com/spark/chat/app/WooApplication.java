@@ -7,6 +7,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 
 import app.sdk.NimConfig;
+import app.ui.binding.AppConfig;
 
 /**
  * The app's Application: keeps the process-wide instance and context that the code reads.
@@ -26,6 +27,7 @@ public class WooApplication extends Application {
         super.onCreate();
         instance = this;
         appContext = getApplicationContext();
+        AppConfig.appContext = appContext;
         // The IM SDK keeps its files under the app's cache folder and words message
         // notifications with the app's message digest.
         SDKOptions options = new SDKOptions();
