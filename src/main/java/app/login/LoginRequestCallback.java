@@ -29,17 +29,16 @@ public final class LoginRequestCallback implements RequestCallback {
             String userId = loginResult.user.imId;
             // Both ID fields must be set before the view model callbacks below, in case they read
             // the current IM id.
-            AppConfig.imId = userId;
-            AppConfig.userImId = userId;
-            owner.viewModel.onLoginIM();
-            owner.viewModel.onLoginWooSuccess(
+            AppConfig.account = userId;
+            owner.viewModel.onImLoginSuccess();
+            owner.viewModel.saveLoginInfo(
                 loginResult.accessToken,
                 loginResult.imAccessToken,
                 loginResult.user,
                 loginResult.dataComplete,
                 loginResult.hasPw
             );
-            owner.viewModel.postData(0, loginResult, "");
+            owner.viewModel.reportLogin(0, loginResult, "");
             owner.viewModel.onLoginSuccess(loginResult);
         } catch (Exception e) {
             // Any exception in the success chain is reported as the generic error code -1 with

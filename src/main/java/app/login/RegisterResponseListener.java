@@ -48,6 +48,6 @@ public final class RegisterResponseListener extends HttpResponeListenerImpl {
         // The chat login uses the IM id and IM token from the register response. Success continues
         // in LoginRequestCallback.
         LoginInfo loginInfo = new LoginInfo(loginResult.user.imId, loginResult.imAccessToken, null, 0);
-        AppConfig.loginIm(loginInfo, new LoginRequestCallback(this, loginResult));
+        AppConfig.loadNim(loginInfo, new LoginRequestCallback(this, loginResult));
     }
 }

@@ -27,9 +27,8 @@ public final class LoginHttpCallback extends HttpResponeListenerImpl {
     @Override
     public final void onFailure(String requestTag, int code, Throwable error) {
         Logger.log("code:", "onFailure" + code);
-        // The error message is passed empty, so the view model only receives the failure code and
-        // the request tag.
-        viewModel.onRequestFailed(code, "", requestTag);
+        // The view model receives the failure code, the backend's message and the request tag.
+        viewModel.onLoginFailed(code, error.getMessage(), requestTag);
     }
 
     @Override
@@ -44,6 +43,6 @@ public final class LoginHttpCallback extends HttpResponeListenerImpl {
         LoginRe loginResponse = (LoginRe) result;
         UserBean user = loginResponse.user;
         // 登录成功后登录 IM
-        AppConfig.loginIm(new LoginInfo(user.imId, loginResponse.imAccessToken, null, 0), new LoginInfoCallback(this, loginResponse));
+        AppConfig.loadNim(new LoginInfo(user.imId, loginResponse.imAccessToken, null, 0), new LoginInfoCallback(this, loginResponse));
     }
 }

@@ -1,0 +1,110 @@
+package com.spark.chat.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import com.lannelio.woodata.local.KeyValueData;
+import com.netease.nimlib.sdk.NimStore;
+import com.spark.chat.R;
+import com.spark.chat.ui.login_index.LoginIndexActivity;
+import com.spark.chat.ui.one_register.OneRegisterActivity;
+import com.spark.chat.ui.welcome.WelcomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginFlowTest {
+
+    @Before
+    public void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The launcher without a stored session opens the sign-in choices; returns the screen the choice opens. */
+    private static <T extends Activity> T fromLauncher(int button, Class<T> screen) {
+        WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(LoginIndexActivity.class.getName(), next.getComponent().getClassName());
+        LoginIndexActivity index = Robolectric.buildActivity(LoginIndexActivity.class, next).setup().get();
+        index.findViewById(button).performClick();
+        return Robolectric.buildActivity(screen, shadowOf(index).getNextStartedActivity()).setup().get();
+    }
+
+    /** Waits until the screen starts the main screen (MainActivity.start). */
+    private static void awaitMain(Activity activity) throws InterruptedException {
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WelcomeActivity.MAIN_ACTIVITY, next == null ? null : next.getComponent().getClassName());
+    }
+
+    private static LoginActivity typeIn(String account, String password) {
+        LoginActivity login = fromLauncher(R.id.btn_login_id, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    @Test
+    public void oneTapRegisterThenIdAndPasswordSignInReachMainAndIm() throws Exception {
+        OneRegisterActivity register = fromLauncher(R.id.btn_one_register, OneRegisterActivity.class);
+        ((RadioButton) register.findViewById(R.id.rb_female)).setChecked(true);
+        register.findViewById(R.id.btn_next).performClick();
+        awaitMain(register);
+        String imId = KeyValueData.getInstance().getLoginUser().imId;
+        String userStringId = KeyValueData.getInstance().getLoginUser().userStringId;
+        assertEquals(imId, NimStore.account());
+        assertEquals("female", BackendServer.byImId.get(imId).user.get("gender").getAsString());
+
+        BackendServer.byImId.get(imId).password = "secret";
+        KeyValueData.getInstance().loginOut();
+        LoginActivity login = typeIn(userStringId, "secret");
+        awaitMain(login);
+        assertEquals(imId, NimStore.account());
+        assertEquals(1, BaseLoginViewModel.lastLoginType);
+        assertEquals(userStringId, KeyValueData.getInstance().getDefaultLoginAccount());
+        assertEquals(BackendServer.byImId.get(imId).token, KeyValueData.getInstance().getLoginToken());
+
+        // The stored session signs in again from the launcher, straight to the main screen.
+        WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
+        awaitMain(welcome);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheBackendMessageAndEmptyFieldIsRefused() throws Exception {
+        KeyValueData.getInstance().setDefaultLoginAccount("");
+        KeyValueData.getInstance().setDefaultLoginPassword("");
+        LoginActivity login = typeIn("u1", "");
+        assertEquals(login.getString(R.string.login_password_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+
+        ((EditText) login.findViewById(R.id.et_password)).setText("wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("wrong account or password", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+}
