@@ -19,7 +19,8 @@ for f in $T/aar/*.aar; do
     [ -f "$a/classes.jar" ] && unzip -qo "$a/classes.jar" -x 'META-INF/*' -d $T/classes >/dev/null
     for j in "$a"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $T/classes >/dev/null; done
   fi
-  if [ -d "$a/res" ] && [ -n "$(ls -A "$a/res")" ]; then
+  # the old support library AARs (support-*) are there for their classes only: androidx res defines the same attributes
+  if [ -d "$a/res" ] && [ -n "$(ls -A "$a/res")" ] && [[ $(basename "$a") != support-* ]]; then
     res+=(-S "$a/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$a/AndroidManifest.xml" | head -1)")
   fi

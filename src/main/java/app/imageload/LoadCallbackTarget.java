@@ -14,13 +14,13 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Shows the bitmap in either the subsampling long-image view or the plain ImageView. It reports
  * loading start and end to an optional callback.
  */
-public final class LoadCallbackTarget extends ImageTarget {
+public final class LoadCallbackTarget extends ImageViewTarget<Bitmap> {
     public final OnImageCompleteCallback callback;
     public final SubsamplingScaleImageView longImageView;
     public final ImageView imageView;
@@ -33,8 +33,8 @@ public final class LoadCallbackTarget extends ImageTarget {
     }
 
     @Override
-    public void a(Object resource) {
-        Bitmap resources = (Bitmap) resource;
+    protected void setResource(Bitmap resource) {
+        Bitmap resources = resource;
         try {
             if (callback!=null){
                 // Runs before the null check, so the loading indicator is hidden even when the

@@ -10,13 +10,13 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import target.ImageTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Same view switching as LoadCallbackTarget, without loading callbacks. A null resource changes
  * neither view.
  */
-public final class LongImageTarget extends ImageTarget {
+public final class LongImageTarget extends ImageViewTarget<Bitmap> {
     public final SubsamplingScaleImageView longImageView;
     public final ImageView imageView;
 
@@ -27,8 +27,8 @@ public final class LongImageTarget extends ImageTarget {
     }
 
     @Override
-    public void a(Object resource) {
-        Bitmap resources = (Bitmap) resource;
+    protected void setResource(Bitmap resource) {
+        Bitmap resources = resource;
         if (resources != null) {
             try {
                 // The long-or-normal decision uses only width and height. Both views must be

@@ -5,14 +5,15 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import drawable.RoundedDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import target.BitmapImageTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Wraps the loaded bitmap in a RoundedDrawable before showing it in imageView.
  */
-public final class RoundedBitmapTarget extends BitmapImageTarget {
+public final class RoundedBitmapTarget extends BitmapImageViewTarget {
     public final Context context;
     public final ImageView imageView;
 
@@ -23,19 +24,14 @@ public final class RoundedBitmapTarget extends BitmapImageTarget {
     }
 
     @Override
-    public void a(Bitmap resource) {
+    protected void setResource(Bitmap resource) {
         try {
             Resources resources = context.getResources();
-            RoundedDrawable roundedBitmapDrawable;
-            roundedBitmapDrawable = new RoundedDrawable(resources, resource);
+            RoundedBitmapDrawable roundedBitmapDrawable;
+            roundedBitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource);
             float cornerRadius = 8f;
-            // The three updates run only when the drawable's value differs from 8f. invalidateSelf
-            // then makes it redraw.
-            if (roundedBitmapDrawable.g != cornerRadius) {
-                roundedBitmapDrawable.d.setShader(roundedBitmapDrawable.e);
-                roundedBitmapDrawable.g = cornerRadius;
-                roundedBitmapDrawable.invalidateSelf();
-            }
+            // setCornerRadius updates the shader and redraws only when the value differs from 8f.
+            roundedBitmapDrawable.setCornerRadius(cornerRadius);
             imageView.setImageDrawable(roundedBitmapDrawable);
         }catch (Exception e){
 

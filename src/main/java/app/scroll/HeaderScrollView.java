@@ -3,11 +3,14 @@ package app.scroll;
 import android.annotation.SuppressLint;
 import android.view.View;
 
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+
 /**
  * Only a single-View constructor exists, so the ViewConstructor lint check is suppressed.
  */
 @SuppressLint("ViewConstructor")
-public final class HeaderScrollView extends j5.b_2 implements f5.b_2 {
+public final class HeaderScrollView extends SimpleComponent implements RefreshFooter {
 
     public HeaderScrollView(View view) {
         super(view);

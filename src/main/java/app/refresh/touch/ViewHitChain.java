@@ -3,7 +3,7 @@ package app.refresh.touch;
 import android.graphics.PointF;
 import android.view.View;
 
-import k5.b_2;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 感应出触碰链
@@ -20,11 +20,11 @@ public final class ViewHitChain {
      */
     public final boolean hitTest(View view) {
         if (this.next != null) return this.next.hitTest(view);
-        return b_2.a(view, point, inclusive);
+        return SmartUtil.canLoadMore(view, point, inclusive);
     }
 
     public final boolean checkTouch(View view) {
         if (this.next != null) return this.next.checkTouch(view);
-        return b_2.b(view, point);
+        return SmartUtil.canRefresh(view, point);
     }
 }
