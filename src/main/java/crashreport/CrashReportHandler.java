@@ -1,9 +1,11 @@
 package crashreport;
 
+import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
+import com.facebook.internal.Utility;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
 import com.facebook.internal.instrument.InstrumentData;
-
-import j3.ApiRequest;
+import com.facebook.internal.instrument.InstrumentUtility;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -13,10 +15,6 @@ import java.util.Comparator;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import y3.SdkUtils;
-
-import z3.CrashReportFilter;
-import z3.ExceptionAnalyzer;
 import crashreport2.InstrumentStorage;
 
 /**
@@ -38,21 +36,21 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
     // Uploads the newest stored crash reports and removes the stored files once the server accepts them
     public static void uploadCrashReports() {
         // While reporting is restricted, no file is read, sent or deleted.
-        if (SdkUtils.isReportingRestricted()) {
+        if (Utility.isDataProcessingRestricted()) {
             return;
         }
-        File reportsDir = InstrumentStorage.getReportsDir();
+        File reportsDir = InstrumentStorage.getInstrumentDir();
         // listFiles returns null when the directory cannot be read. That case and a missing
         // directory both become an empty array, so the steps below still run.
-        File[] files = reportsDir == null ? new File[0] : reportsDir.listFiles(new CrashReportFilter());
+        File[] files = reportsDir == null ? new File[0] : InstrumentUtility.listExceptionReportFiles();
         if (files == null) {
             files = new File[0];
         }
         final ArrayList<InstrumentData> reports = new ArrayList<>();
         for (File file : files) {
-            InstrumentData data = new InstrumentData(file);
+            InstrumentData data = InstrumentData.Builder.load(file);
             // Only files for which a() returns true are kept for sorting and later deletion.
-            if (data.a()) {
+            if (data.isValid()) {
                 reports.add(data);
             }
         }
@@ -60,14 +58,9 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
         Collections.sort(reports, new Comparator<InstrumentData>() {
             @Override
             public int compare(InstrumentData o1, InstrumentData o2) {
-                if (o1.g == null) {
-                    return -1;
-                }
-                if (o2.g == null) {
-                    return 1;
-                }
-                // The reversed compareTo gives descending order, so the newest report comes first.
-                return o2.g.compareTo(o1.g);
+                // InstrumentData orders by timestamp the same way: a report without one first,
+                // then the reversed compareTo gives descending order, so the newest comes first.
+                return o1.compareTo(o2);
             }
         });
         JSONArray reportsArray = new JSONArray();
@@ -76,15 +69,15 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
         for (int i = 0; i < reports.size() && i < 5; ++i) {
             reportsArray.put(reports.get(i));
         }
-        InstrumentStorage.sendReports("crash_reports", reportsArray, new ApiRequest.Callback() {
+        InstrumentStorage.uploadInstruments("crash_reports", reportsArray, new GraphRequest.Callback() {
             @Override
             public void onCompleted(GraphResponse response) {
                 // The files are deleted only when the response has no c and the body's "success"
                 // is true. Otherwise the files stay for a later call.
                 try {
-                    if (response.c == null && response.b.getBoolean("success")) {
+                    if (response.getError() == null && response.getJSONObject().getBoolean("success")) {
                         for (int i = 0; reports.size() > i; ++i) {
-                            InstrumentStorage.deleteFile(reports.get(i).a_5);
+                            reports.get(i).clear();
                         }
                     }
                 } catch (JSONException ignored) {
@@ -99,10 +92,10 @@ public final class CrashReportHandler implements Thread.UncaughtExceptionHandler
         // Only exceptions with a com.facebook frame somewhere in the cause chain are stored. A
         // null throwable is never stored.
         if (e != null && isSDCException(e)) {
-            ExceptionAnalyzer.analyze(e);
+            ExceptionAnalyzer.execute(e);
             // Store the exception as a crash report so it can be uploaded later
-            InstrumentData instrumentData = new InstrumentData(e, InstrumentData.Type.CrashReport);
-            instrumentData.b();
+            InstrumentData instrumentData = InstrumentData.Builder.build(e, InstrumentData.Type.CrashReport);
+            instrumentData.save();
         }
 
         // The previous handler runs after storing, whether or not the exception was stored.

@@ -2,45 +2,45 @@ package crashreport2;
 
 import android.util.Log;
 
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
+import com.facebook.GraphRequestBatch;
 import com.facebook.LoggingBehavior;
 import com.facebook.internal.FeatureManager;
+import com.facebook.internal.Utility;
+import com.facebook.internal.Validate;
+import com.facebook.internal.instrument.ExceptionAnalyzer;
 import com.facebook.internal.instrument.InstrumentData;
 
 import app.crash.ExceptionLogger;
 
 import crashreport.CrashReportHandler;
 
-import sdk.FacebookSdk;
-import sdk.GraphRequest;
-import sdk.GraphRequestBatch;
-import sdk.SdkState;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdkutil.FileUtil;
-import sdkutil.SdkChecker;
 
 /**
  * When enabled is true, installs the crash handler once and, if CrashShield is on, uploads the
  * stored analysis logs as one batch.
  */
-public final class CrashShieldInitializer implements FeatureManager.b_2 {
+public final class CrashShieldInitializer implements FeatureManager.Callback {
 	 @Override
-	 public final void a(boolean enabled) {
+	 public final void onCompleted(boolean enabled) {
 		 if (enabled) {
 			 String tag = CrashReportHandler.TAG;
 			 // Locking on the handler class stops two calls from both seeing a null instance and
 			 // installing twice; a later call only logs a warning.
 			 synchronized (CrashReportHandler.class) {
-				 HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
-				 if (SdkState.isAutoLogAppEventsEnabled()) {
-					 CrashReportHandler.sendPendingReports();
+				 Set<LoggingBehavior> loggingBehaviors = FacebookSdk.getLoggingBehaviors();
+				 if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+					 CrashReportHandler.uploadCrashReports();
 				 }
 				 if (CrashReportHandler.instance != null) {
 					 Log.w(CrashReportHandler.TAG, "Already enabled!");
@@ -52,10 +52,12 @@ public final class CrashShieldInitializer implements FeatureManager.b_2 {
 				 }
 			 }
  
-			 if (FeatureManager.c(FeatureManager.Feature.CrashShield)) {
-				 AnalysisReporter.enabled = true;
+			 if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
+				 // The analyzer's flag has no public setter; enable() sets it and, with auto-logging on,
+				 // also posts the stored analysis logs the loop below posts.
+				 ExceptionAnalyzer.enable();
 
-				 if (SdkState.isAutoLogAppEventsEnabled() && !FileUtil.isDataProcessingRestricted()) {
+				 if (FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
 					 File directory = InstrumentStorage.getInstrumentDir();
 					 
 					 // listFiles returns null on an I/O error or when the path is not a directory,
@@ -71,18 +73,18 @@ public final class CrashShieldInitializer implements FeatureManager.b_2 {
 					 List<GraphRequest> requests = new ArrayList<>();
  
 					 for (File file : files) {
-						 InstrumentData data = new InstrumentData(file);
+						 InstrumentData data = InstrumentData.Builder.load(file);
 						 // Files for which data.a() is false are not uploaded and stay on disk.
-						 if (data.a()) {
+						 if (data.isValid()) {
 							 JSONObject object = new JSONObject();
 							 try {
 								 object.put("crash_shield", data.toString());
-								 SdkChecker.sdkInitialized();
+								 Validate.sdkInitialized();
 								 GraphRequest request = GraphRequest.newPostRequest(
 										 null,
 										 String.format(
 												 "%s/instruments",
-												 FacebookSdk.applicationId),
+												 FacebookSdk.getApplicationId()),
 										 object,
 										 new InstrumentUploadCallback(data));
 								 requests.add(request);
@@ -100,7 +102,7 @@ public final class CrashShieldInitializer implements FeatureManager.b_2 {
 
 			 }
  
-			 FeatureManager.c(FeatureManager.Feature.ThreadCheck);
+			 FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck);
 		 }
 	 }
 	

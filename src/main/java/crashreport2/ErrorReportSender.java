@@ -1,55 +1,50 @@
 package crashreport2;
 
+import com.facebook.FacebookSdk;
 import com.facebook.LoggingBehavior;
 import com.facebook.internal.FeatureManager;
-
-import errorreport.ErrorReport;
-import errorreport.ErrorReportCallback;
-import errorreport.ErrorReportComparator;
-import errorreport.ErrorReportFileFilter;
-
-import sdk.FacebookSdk;
-import sdk.SdkState;
+import com.facebook.internal.Utility;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONArray;
-
-import sdkutil.FileUtil;
 
 /**
  * When enabled is true, sends the stored error reports that have both a message and a timestamp,
  * in comparator order, as one request.
  */
-public final class ErrorReportSender implements FeatureManager.b_2 {
+public final class ErrorReportSender implements FeatureManager.Callback {
     @Override
-    public final void a(boolean enabled) {
+    public final void onCompleted(boolean enabled) {
         if (enabled) {
-            HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
-            if (SdkState.isAutoLogAppEventsEnabled() && !FileUtil.isDataProcessingRestricted()) {
+            Set<LoggingBehavior> loggingBehaviors = FacebookSdk.getLoggingBehaviors();
+            if (FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
                 File reportDir = InstrumentStorage.getInstrumentDir();
                 File[] files;
                 if (reportDir == null) {
                     files = new File[0];
                 } else {
-                    files = reportDir.listFiles(new ErrorReportFileFilter());
+                    files = ErrorReportHandler.listErrorReportFiles();
                 }
 
-                ArrayList<ErrorReport> validReports = new ArrayList<>();
+                ArrayList<ErrorReportData> validReports = new ArrayList<>();
 
                 for (File file : files) {
-                    ErrorReport r = new ErrorReport(file);
-                    if (r.errorMessage != null && r.timestamp != null) {
+                    ErrorReportData r = new ErrorReportData(file);
+                    // Valid: it has both a message and a timestamp.
+                    if (r.isValid()) {
                         validReports.add(r);
                     }
                 }
 
                 // Sorting happens before the cap, so the first 1000 in comparator order are the
                 // ones sent.
-                Collections.sort(validReports, new ErrorReportComparator());
+                Collections.sort(validReports, ErrorReportData::compareTo);
 
                 // At most 1000 reports are sent per upload
                 JSONArray reportsArray = new JSONArray();

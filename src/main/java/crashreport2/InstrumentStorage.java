@@ -1,21 +1,21 @@
 package crashreport2;
 
+import com.facebook.FacebookSdk;
+import com.facebook.GraphRequest;
 import com.facebook.LoggingBehavior;
+import com.facebook.internal.Utility;
+import com.facebook.internal.Validate;
 
-import sdk.FacebookSdk;
-import sdk.GraphRequest;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.util.HashSet;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdkutil.FileUtil;
-import sdkutil.SdkChecker;
 
 /**
  * Reads and writes report files in the "instrument" folder under the cache directory, and posts
@@ -35,9 +35,9 @@ public final class InstrumentStorage {
 	  * for null.
 	  */
 	 public static File getInstrumentDir() {
-		 HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
-		 SdkChecker.sdkInitialized();
-		 File root = FacebookSdk.applicationContext.getCacheDir();
+		 Set<LoggingBehavior> loggingBehaviors = FacebookSdk.getLoggingBehaviors();
+		 Validate.sdkInitialized();
+		 File root = FacebookSdk.getApplicationContext().getCacheDir();
 		 File instrument = new File(root, "instrument");
 		 if (!instrument.exists()) {
 			 if (!instrument.mkdirs()) {
@@ -52,7 +52,7 @@ public final class InstrumentStorage {
 		 if (file != null && filename != null) {
 			 File actualFile = new File(file, filename);
 			 try {
-				 String content = FileUtil.readStreamToString(new FileInputStream(actualFile));
+				 String content = Utility.readStreamToString(new FileInputStream(actualFile));
 				 return new JSONObject(content);
 			 } catch (Exception e) {
 				 // An unreadable or malformed file is deleted so it is not read again on every
@@ -91,13 +91,13 @@ public final class InstrumentStorage {
 		 } catch (JSONException e) {
 			 return;
 		 }
-		 HashSet<LoggingBehavior> loggingBehaviors = FacebookSdk.loggingBehaviors;
-		 SdkChecker.sdkInitialized();
+		 Set<LoggingBehavior> loggingBehaviors = FacebookSdk.getLoggingBehaviors();
+		 Validate.sdkInitialized();
 		 GraphRequest request = GraphRequest.newPostRequest(
 				 null,
 				 String.format(
 						 "%s/instruments",
-						 FacebookSdk.applicationId),
+						 FacebookSdk.getApplicationId()),
 				 params,
 				 callback);
 		 request.executeAsync();

@@ -3,7 +3,7 @@ package crashreport2;
 import com.facebook.GraphResponse;
 import com.facebook.internal.instrument.InstrumentData;
 
-import sdk.GraphRequest;
+import com.facebook.GraphRequest;
 
 import org.json.JSONException;
 
@@ -22,8 +22,8 @@ public final class InstrumentUploadCallback implements GraphRequest.Callback {
 	 {
 		 try {
 			 // Delete the local report once the server confirms it was received
-			 if (response.c == null && response.b.getBoolean("success")) {
-				 InstrumentStorage.deleteFile(data.a_5);
+			 if (response.getError() == null && response.getJSONObject().getBoolean("success")) {
+				 data.clear();
 			 }
 		 } catch (JSONException e) {
 
