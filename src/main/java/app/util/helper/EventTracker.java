@@ -3,35 +3,23 @@ package app.util.helper;
 import android.app.Application;
 
 import io.branch.referral.Branch;
-import io.branch.referral.Defines;
-
-import org.json.JSONException;
-
-import tracking.BranchEvent;
+import io.branch.referral.util.BranchEvent;
 
 public final class EventTracker {
 
     public Application application;
 
+    /**
+     * A custom Branch event whose one custom property and description are its name. logEvent
+     * picks the standard- or custom-event path itself and does nothing while Branch is not set up.
+     */
     public final void trackEvent(String name) {
         BranchEvent branchEvent = new BranchEvent(name);
-        try {
-            branchEvent.customProperties.put(name, name);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        String descriptionKey = Defines.Jsonkey.Description.getKey();
-        try {
-            branchEvent.standardProperties.put(descriptionKey, name);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        branchEvent.addCustomDataProperty(name, name);
+        branchEvent.setDescription(name);
         Application app = application;
-        Defines.RequestPath path = branchEvent.isStandardEvent
-                ? Defines.RequestPath.TrackStandardEvent
-                : Defines.RequestPath.TrackCustomEvent;
-        if (Branch.i() != null) {
-            Branch.i().k(branchEvent.new LogEventRequest(app, path));
+        if (Branch.getInstance() != null) {
+            branchEvent.logEvent(app);
         }
     }
 
