@@ -1,6 +1,9 @@
 // Stand-in for the app's HTTP backend (not available here): a small HTTP server on loopback with
 // in-memory state (users and tokens, VIP state, diamonds, gifts, heartbeats, analytics events).
 // Each handler answers one path the app calls, in the envelope the app parses:
+// Login, register and VIP state: /user/login, /user/register and /vip/state. No file in the tree
+// names their real paths (the login and VIP screens that would call them are missing), so these
+// three are made up here; every other path is the one the calling code writes.
 // {"code": 0 | error, "msg": text, "data": payload}. start() points the app at it through the
 // api.base system property.
 package backend;
@@ -22,9 +25,12 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Executors;
 
@@ -40,6 +46,13 @@ public final class BackendServer {
     public static final String ALLOW_CALL = "/x3L6n_NEc4iuPsPGQilT1g==/mxl2jigMFIUgKlLeF1T8vwZYuSrjYxOcnYepCOcSx7o=";
     public static final String MATCH = "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==";
     public static final String CONSUME_DIAMOND = "/x3L6n_NEc4iuPsPGQilT1g==/RsrKeP6O94V19C_uXGDvbg==";
+    /** Follow and unfollow (body: userStringId); the follow list (page, size, type). */
+    public static final String FOLLOW = "/6OBrfRkt0gAmzTYDPL6qHQ==/SxDrS7fl0f3eWiorR1asmw==";
+    public static final String UNFOLLOW = "/6OBrfRkt0gAmzTYDPL6qHQ==/oBFGrFlzbcAjBKCA9rHmGQ==";
+    public static final String FOLLOW_LIST = "/6OBrfRkt0gAmzTYDPL6qHQ==/n2WNIUkJdM2GKYcc_-CW5w==";
+    /** Block a user (from the video report panel) and unblock (from the block list); body: userStringId. */
+    public static final String BLOCK = "/Ly0D7AyJy0_VTlpFThobSA==/OyRl9Z91LYpFhNea_LBbgQ==";
+    public static final String UNBLOCK = "/Ly0D7AyJy0_VTlpFThobSA==/bv1PJ_B9iPRNgUSdosvRKQ==";
 
     public static final int NOT_LOGGED_IN = 401;
     public static final int BAD_REQUEST = 400;
@@ -60,6 +73,8 @@ public final class BackendServer {
         public long vipEndTime;
         public long lastHeartbeat;
         public final List<JsonObject> giftsReceived = new ArrayList<>();
+        public final Set<String> follows = new LinkedHashSet<>();
+        public final Set<String> blocks = new HashSet<>();
     }
 
     private static HttpServer server;
@@ -181,7 +196,8 @@ public final class BackendServer {
             }
             case MATCH: {
                 for (Account a : byStringId.values()) {
-                    if (a != me && a.user.get("online").getAsBoolean() && !a.user.get("busy").getAsBoolean()) {
+                    if (a != me && a.user.get("online").getAsBoolean() && !a.user.get("busy").getAsBoolean()
+                            && !me.blocks.contains(a.user.get("userStringId").getAsString())) {
                         JsonObject data = new JsonObject();
                         data.add("user", a.user);
                         return ok(data);
@@ -195,9 +211,54 @@ public final class BackendServer {
                 }
                 me.diamonds -= CALL_PRICE;
                 return ok(me.diamonds);
+            case FOLLOW:
+            case UNFOLLOW:
+            case BLOCK:
+            case UNBLOCK: {
+                String id = body.get("userStringId").getAsString();
+                if (!byStringId.containsKey(id)) {
+                    return fail(NOT_FOUND, "no such user");
+                }
+                Set<String> set = FOLLOW.equals(path) || UNFOLLOW.equals(path) ? me.follows : me.blocks;
+                if (FOLLOW.equals(path) || BLOCK.equals(path)) {
+                    set.add(id);
+                } else {
+                    set.remove(id);
+                }
+                return ok(null);
+            }
+            case FOLLOW_LIST:
+                return ok(followList(me, body.get("type").getAsString(),
+                        body.get("page").getAsInt(), body.get("size").getAsInt()));
             default:
                 return fail(NOT_FOUND, "no handler for " + path);
         }
+    }
+
+    /**
+     * "fans": users following me; "friends": users following me whom I follow; any other type:
+     * users I follow. Users I blocked are left out; each entry says whether I follow it.
+     */
+    private static JsonArray followList(Account me, String type, int page, int size) {
+        String myId = me.user.get("userStringId").getAsString();
+        List<JsonObject> users = new ArrayList<>();
+        for (Account a : byStringId.values()) {
+            String id = a.user.get("userStringId").getAsString();
+            boolean fan = a.follows.contains(myId);
+            boolean listed = "fans".equals(type) ? fan
+                    : "friends".equals(type) ? fan && me.follows.contains(id) : me.follows.contains(id);
+            if (a != me && listed && !me.blocks.contains(id)) {
+                JsonObject u = a.user.deepCopy();
+                u.addProperty("followed", me.follows.contains(id));
+                users.add(u);
+            }
+        }
+        JsonArray list = new JsonArray();
+        long from = (long) (page - 1) * size;
+        for (long i = from; i < users.size() && i < from + size; i++) {
+            list.add(users.get((int) i));
+        }
+        return list;
     }
 
     /** One-tap registration: a new user with its own login token and IM account. */

@@ -11,6 +11,7 @@ import app.lannelio.data.GiftManager;
 import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 
+import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.request.AllowCallReq;
 import com.lannelio.woodata.entities.request.OneRegisterReq;
 import com.lannelio.woodata.entities.request.SendGiftReq;
@@ -125,5 +126,37 @@ public class ApiRequestsTest {
         new HeartbeatManager.HeartbeatTask().run();
         await(() -> account.lastHeartbeat != 0);
         assertTrue(account.user.get("online").getAsBoolean());
+    }
+
+    private java.util.List<UserBean> followList(String type) throws InterruptedException {
+        result = null;
+        java.util.Map<String, Object> req = new java.util.HashMap<>();
+        req.put("page", 1);
+        req.put("size", Integer.MAX_VALUE);
+        req.put("type", type);
+        HttpHelper.postForList(BackendServer.FOLLOW_LIST, req, UserBean.class, listener);
+        await(() -> result != null);
+        return (java.util.List<UserBean>) result;
+    }
+
+    private void post(String path, String userStringId) throws InterruptedException {
+        result = null;
+        HttpHelper.post(path, java.util.Collections.singletonMap("userStringId", userStringId), Object.class, listener);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void followedUserIsListedUntilBlocked() throws Exception {
+        LoginRe other = register();
+        KeyValueData.getInstance().setLoginToken(register().accessToken);
+        post(BackendServer.FOLLOW, other.user.userStringId);
+        java.util.List<UserBean> list = followList("follow");
+        assertEquals(1, list.size());
+        assertEquals(other.user.userStringId, list.get(0).userStringId);
+        assertTrue(list.get(0).followed);
+
+        post(BackendServer.BLOCK, other.user.userStringId);
+        assertTrue(followList("follow").isEmpty());
     }
 }
