@@ -11,6 +11,7 @@ import com.lannelio.woodata.entities.request.GetBindAuchorReq;
 import com.lannelio.woodata.entities.response.GetBindAuchorRe;
 import com.lannelio.woodata.local.KeyValueData;
 import app.lannelio.data.ActionGuard;
+import app.lannelio.data.ProductQuery;
 import app.http.request.HttpHelper;
 import app.util.Logger;
 import translate.TranslateSubscriber;
@@ -48,7 +49,7 @@ public final class ChatMessageSender {
         GetBindAuchorReq req = new GetBindAuchorReq(message.getSessionId());
         SayHiRequestCallback requestCallback = new SayHiRequestCallback(message, isSendToMyPolicy, callback);
         // The path string is passed as given; the response is parsed as GetBindAuchorRe.
-        HttpHelper.post("/WGmq9Vu1s_lCuLgGgjWEEw==/CYQl5kVDCM1lwScY69jHFQ==", req, GetBindAuchorRe.class, null, requestCallback);
+        HttpHelper.postJsonWithLifecycle("/WGmq9Vu1s_lCuLgGgjWEEw==/CYQl5kVDCM1lwScY69jHFQ==", req, GetBindAuchorRe.class, null, requestCallback);
     }
 
     /***

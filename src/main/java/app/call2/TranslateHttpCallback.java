@@ -1,7 +1,7 @@
 /*
- * Turns the web translation reply for a Translator into one callback on its listener. When d_3 is
+ * Turns the web translation reply for a Translator into one callback on its listener. When the status code is
  * between 200 and 299, the body is read into a string and the translated segments are joined. Any
- * other d_3 reports failed: followed by that value, and an I/O error reports failed: followed by
+ * other code reports failed: followed by that value, and an I/O error reports failed: followed by
  * its message. When the text looks Hindi and comes back unchanged, the server is asked once
  * instead, unless that round has already run.
  */
@@ -18,11 +18,13 @@ import java.io.InputStream;
 
 import org.json.JSONArray;
 
-import ya.b0;
-import ya.c0_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import app.http.request.HttpHelper;
 
-public final class TranslateHttpCallback implements ya.e_2 {
+public final class TranslateHttpCallback implements Callback {
     public final Translator translator;
 
     public TranslateHttpCallback(Translator translator) {
@@ -30,7 +32,7 @@ public final class TranslateHttpCallback implements ya.e_2 {
     }
 
     @Override
-    public void a(cb.e_2 call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // An empty exception message is reported as failed:exception.
         if (translator.listener != null) {
             translator.listener.onFail(translator.message, new StringBuilder("failed:").append(!TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : "exception").toString());
@@ -38,19 +40,19 @@ public final class TranslateHttpCallback implements ya.e_2 {
     }
 
     @Override
-    public void c(b0 response) {
-        final boolean successful = 200 <= response.d_3 && 299 >= response.d_3;
+    public void onResponse(Call call, Response response) {
+        final boolean successful = 200 <= response.code() && 299 >= response.code();
 
         if (successful) {
             try {
-                c0_2 body = response.g;
+                ResponseBody body = response.body();
                 boolean isHi;
                 String result;
 
                 // The body is copied through a 1024-byte buffer and decoded with the platform
                 // default charset. A read failure leaves result null, and parsing null then throws
                 // into the outer catch.
-                InputStream i = body.o().N();
+                InputStream i = body.source().inputStream();
                 try {
                     ByteArrayOutputStream bo = new ByteArrayOutputStream();
                     byte[] buf = new byte[1024];
@@ -95,7 +97,7 @@ public final class TranslateHttpCallback implements ya.e_2 {
             }
         } else {
             if (translator.listener != null) {
-                translator.listener.onFail(translator.message, new StringBuilder("failed:").append(response.d_3).toString());
+                translator.listener.onFail(translator.message, new StringBuilder("failed:").append(response.code()).toString());
             }
         }
     }

@@ -10,10 +10,17 @@ import android.text.TextUtils;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.net.URLEncoder;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
-import ya.v_2;
-import ya.w_2;
+import app.lannelio.data.ProductQuery;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class Translator {
 
@@ -21,6 +28,12 @@ public final class Translator {
     public String text;
     public IMMessage message;
     public Translator.Listener listener;
+
+    /** The shared instance the chat greeting translation uses. */
+    public static Translator instance;
+
+    /** Country code to the language spoken there, from the locales the device knows. */
+    public final Map<String, String> languageMap = new HashMap<>();
 
     public interface Listener {
         void onSuc(IMMessage message, String translateText);
@@ -34,8 +47,8 @@ public final class Translator {
         this.hi2hiSkipped = hi2hiSkipped;
         this.listener = listener;
 
-        w_2.a_2 builder = new w_2.a_2();
-        builder.a("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/14.0.2 Safari/605.1.15");
+        Request.Builder builder = new Request.Builder();
+        builder.addHeader("User-Agent", "Mozilla/5.0 (Macintosh; Intel Mac OS X 10_15_7) AppleWebKit/605.1.15 (KHTML, like Gecko) Version/14.0.2 Safari/605.1.15");
         // The service detects the source language. The target is the device locale's language, or
         // en when that is empty.
         String sl = "auto";
@@ -43,7 +56,22 @@ public final class Translator {
         if (!TextUtils.isEmpty(Locale.getDefault().getLanguage())) {
             tl = Locale.getDefault().getLanguage();
         }
-        String q = this.text;
+        String url = webUrl(sl, tl, this.text);
+        builder.url(url);
+        builder.method("GET", null);
+        Request request = builder.build();
+        new OkHttpClient().newCall(request).enqueue(new TranslateHttpCallback(this));
+    }
+
+    public Translator() {
+        for (Locale locale : Locale.getAvailableLocales()) {
+            if (!TextUtils.isEmpty(locale.getCountry()) && !languageMap.containsKey(locale.getCountry())) {
+                languageMap.put(locale.getCountry(), locale.getLanguage());
+            }
+        }
+    }
+
+    static String webUrl(String sl, String tl, String q) {
         StringBuilder sb = new StringBuilder();
         sb.append("https://translate.google.com/");
         sb.append("translate_a/single?client=gtx");
@@ -61,10 +89,40 @@ public final class Translator {
         } catch (Exception e) {
             sb.append(q);
         }
-        String url = sb.toString();
-        builder.f(url);
-        builder.d("GET", null);
-        w_2 request = builder.b();
-        new v_2().b(request).e(new TranslateHttpCallback(this));
+        return sb.toString();
+    }
+
+    /** Translates params' q from sl to tl; the reply is the first string of each entry of the first array, joined. */
+    public interface TranslateApi {
+        Observable<String> translate(Map<String, String> params);
+    }
+
+    /** One text to translate from sl to tl, for the message and callback that query carries. */
+    public static final class TranslateRequest {
+        public final Map<String, String> params = new HashMap<>();
+        public final ProductQuery query;
+        public final TranslateApi api = new TranslateApi() {
+            @Override
+            public Observable<String> translate(Map<String, String> p) {
+                return Observable.fromCallable(() -> {
+                    Request request = new Request.Builder().url(webUrl(p.get("sl"), p.get("tl"), p.get("q"))).build();
+                    try (Response response = new OkHttpClient().newCall(request).execute()) {
+                        org.json.JSONArray data = new org.json.JSONArray(response.body().string()).getJSONArray(0);
+                        StringBuilder text = new StringBuilder();
+                        for (int index = 0; index < data.length(); index++) {
+                            text.append(data.getJSONArray(index).getString(0));
+                        }
+                        return text.toString();
+                    }
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }
+        };
+
+        public TranslateRequest(String sl, String tl, String q, ProductQuery query) {
+            params.put("sl", sl);
+            params.put("tl", tl);
+            params.put("q", q);
+            this.query = query;
+        }
     }
 }

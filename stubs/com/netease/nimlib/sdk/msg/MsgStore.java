@@ -406,6 +406,10 @@ public final class MsgStore implements MsgService, MsgServiceObserve {
             return content;
         }
 
+        public void setContent(String content) {
+            this.content = content;
+        }
+
         public long getTime() {
             return time;
         }

@@ -28,6 +28,8 @@ public interface IMMessage extends Serializable {
 
     String getContent();
 
+    void setContent(String content);
+
     long getTime();
 
     MsgDirectionEnum getDirect();
