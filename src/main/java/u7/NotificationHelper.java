@@ -20,12 +20,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.spark.chat.R;
-import compat.NotificationBuilder;
+import androidx.core.app.NotificationCompat;
 import app.lannelio.data.ActionGuard;
-import imageexecutor.ImageExecutors;
-import imageoptions.ImageOptions;
-import imagetransform.CenterCropTransformation;
-import imagetransform.CircleCropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -130,18 +129,18 @@ public final class NotificationHelper implements Application.ActivityLifecycleCa
                 notificationManager2.createNotificationChannel(notificationChannel);
             }
         }
-        NotificationBuilder builder = new NotificationBuilder(helper.application, "Spark_Msg_Channel");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(helper.application, "Spark_Msg_Channel");
         builder.setContentTitle(str);
         builder.setContentText(str2);
-        // Flag 16 is set twice; the second call changes nothing.
-        builder.setFlag(16, true);
+        // Auto-cancel is set twice; the second call changes nothing.
+        builder.setAutoCancel(true);
         builder.setDefaults(-1);
-        builder.contentIntent = pendingIntent2;
+        builder.setContentIntent(pendingIntent2);
         builder.setTicker(str);
-        builder.notification.icon = R.mipmap.icon_logo;
-        builder.priority = 2;
-        builder.category = "msg";
-        builder.setFlag(16, true);
+        builder.setSmallIcon(R.mipmap.icon_logo);
+        builder.setPriority(2);
+        builder.setCategory("msg");
+        builder.setAutoCancel(true);
         // OR with 0xFF000000 forces full alpha; the default is opaque black when the theme has no
         // colorBackground.
         int backgroundColor = helper.application.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, -16777216) | -16777216;
@@ -162,8 +161,8 @@ public final class NotificationHelper implements Application.ActivityLifecycleCa
         remoteViews.setTextViewText(R.id.tv_nickname, str);
         remoteViews.setTextViewText(R.id.tv_content, str2);
         RequestBuilder<Bitmap> imageRequest = Glide.with(helper.application).asBitmap().load(file)
-                .apply(new ImageOptions().transform(new CenterCropTransformation(), new CircleCropTransformation())).override(80, 80);
-        imageRequest.into(new NotificationImageCallback(helper, remoteViews, builder), null, imageRequest, ImageExecutors.MAIN_THREAD);
+                .apply(new RequestOptions().transform(new CenterCrop(), new CircleCrop())).override(80, 80);
+        imageRequest.into(new NotificationImageCallback(helper, remoteViews, builder));
     }
 
     public final Intent createContentIntent(IMMessage message) {

@@ -8,9 +8,8 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woochat.custom.MessageSummary;
 import com.lannelio.woodata.entities.UserBean;
 import app.lannelio.data.UserCache;
-import imageexecutor.ImageExecutors;
-import imagetarget.ImageTarget;
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
 import java.util.List;
@@ -35,9 +34,9 @@ public final class NotifyUserCallback implements UserCache.UserCacheCallback {
             // into a bitmap.
             RequestBuilder<File> imageRequest = Glide.with(owner.application).asFile()
                     .load(users.get(0).smallIcon).override(80, 80);
-            imageRequest.into(new ImageTarget() {
+            imageRequest.into(new CustomTarget<File>() {
                 @Override
-                public final void onResourceReady(Object resource, ImageTransition transition) {
+                public final void onResourceReady(File resource, Transition<? super File> transition) {
                     File file = (File) resource;
                     NotificationHelper.showNotification(owner, message, users.get(0).nickname,
                             MessageSummary.getMessageDigest(message), file);
@@ -46,7 +45,7 @@ public final class NotifyUserCallback implements UserCache.UserCacheCallback {
                 @Override
                 public final void onLoadCleared(Drawable drawable) {
                 }
-            }, null, imageRequest, ImageExecutors.MAIN_THREAD);
+            });
         }
     }
 

@@ -5,7 +5,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woodata.entities.UserBean;
 import app.lannelio.data.UserCache;
-import imageexecutor.ImageExecutors;
 
 import java.io.File;
 import java.util.List;
@@ -37,7 +36,7 @@ public final class UserAvatarCallback implements UserCache.UserCacheCallback {
             RequestBuilder<File> imageRequest = Glide.with(owner.application).asFile()
                     .load(user.smallIcon)
                     .override(80, 80);
-            imageRequest.into(new MessageUserCallback(message, user), null, imageRequest, ImageExecutors.MAIN_THREAD);
+            imageRequest.into(new MessageUserCallback(message, user));
         }
     }
 }

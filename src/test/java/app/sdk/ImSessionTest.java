@@ -3,6 +3,8 @@ package app.sdk;
 import static org.junit.Assert.assertEquals;
 
 import com.lannelio.woochat.chat.atcholder.CustomMsgSendGiftAttachment;
+import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.local.KeyValueData;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimStore;
 import com.netease.nimlib.sdk.RequestCallback;
@@ -16,6 +18,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 import app.ui.binding.AppConfig;
+import u7.ChatMessageSender;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,11 +55,17 @@ public class ImSessionTest {
     }
 
     @Test
-    public void aGiftSentToAnOfflineAccountReachesItsObserverAndRecentContacts() {
+    public void aGiftSentWithTheSendersTagsReachesTheOfflineAccountsObserverAndRecentContacts() {
         NimStore.registerAccount("ann", "t1");
         NimStore.registerAccount("bob", "t2");
         login("ann", "t1");
+        UserBean ann = new UserBean();
+        ann.imId = "ann";
+        ann.gender = "2";
+        KeyValueData.getInstance().setLoginUser(ann);
         IMMessage gift = MessageBuilder.createCustomMessage("bob", SessionTypeEnum.P2P, new CustomMsgSendGiftAttachment());
+        // the chat screen's send path: the sender's tags and push text, then the SDK send
+        ChatMessageSender.addUserExtensions(gift);
         NIMClient.getService(MsgService.class).sendMessage(gift, false);
         NIMClient.getService(AuthService.class).logout();
 
@@ -65,8 +74,13 @@ public class ImSessionTest {
         login("bob", "t2");
 
         assertEquals(1, received.size());
+        IMMessage got = received.get(0);
+        assertEquals("ann", got.getFromAccount());
+        assertEquals("2", got.getRemoteExtension().get("gender"));
+        assertEquals("1", got.getRemoteExtension().get("userType"));
+        assertEquals("[Gift]", got.getPushContent());
         // the text the app gives the SDK for the notification of this message
-        assertEquals("[Gift]", NimConfig.notifierCustomization.makeNotifyContent("ann", received.get(0)));
+        assertEquals("[Gift]", NimConfig.notifierCustomization.makeNotifyContent("ann", got));
         Answer recents = new Answer();
         NIMClient.getService(MsgService.class).queryRecentContacts(10).setCallback((RequestCallback) recents);
         RecentContact recent = ((List<RecentContact>) recents.value).get(0);
