@@ -119,6 +119,10 @@ public final class BackendServer {
         if (LOGIN.equals(path)) {
             return login(body);
         }
+        JsonObject thirdParty = thirdPartyLogin(path, body);
+        if (thirdParty != null) {
+            return thirdParty;
+        }
         Account me = token == null ? null : byToken.get(token);
         if (me == null) {
             return fail(NOT_LOGGED_IN, "not logged in");
@@ -263,5 +267,53 @@ public final class BackendServer {
         o.addProperty("code", code);
         o.addProperty("msg", msg);
         return o;
+    }
+
+    // Third-party sign-in (Facebook, Google): the token the sign-in service stand-in issued names
+    // the user; the first sign-in of a user makes a new account, without gender (data incomplete).
+    public static final String FACEBOOK_LOGIN = "/user/facebookLogin";
+    public static final String GOOGLE_LOGIN = "/user/googleLogin";
+    public static final String SHOW_THIRD_LOGIN = "/user/showThirdLogin";
+    /** "provider:user id" to the account it signs in. */
+    public static final Map<String, Account> byThirdPartyId = new HashMap<>();
+    /** The sign-in ways the login screen offers. */
+    public static boolean offerFacebook = true;
+    public static boolean offerGoogle = true;
+
+    private static JsonObject thirdPartyLogin(String path, JsonObject body) {
+        String provider;
+        String userId;
+        switch (path) {
+            case SHOW_THIRD_LOGIN: {
+                JsonObject data = new JsonObject();
+                data.addProperty("facebook", offerFacebook);
+                data.addProperty("google", offerGoogle);
+                return ok(data);
+            }
+            case FACEBOOK_LOGIN:
+                provider = signin.SignInService.FACEBOOK;
+                userId = signin.SignInService.verify(provider, body.get("accessToken").getAsString());
+                if (userId == null || !userId.equals(body.get("facebookId").getAsString())) {
+                    return fail(NOT_LOGGED_IN, "facebook sign-in refused");
+                }
+                break;
+            case GOOGLE_LOGIN:
+                provider = signin.SignInService.GOOGLE;
+                userId = signin.SignInService.verify(provider, body.get("idToken").getAsString());
+                if (userId == null) {
+                    return fail(NOT_LOGGED_IN, "google sign-in refused");
+                }
+                break;
+            default:
+                return null;
+        }
+        Account a = byThirdPartyId.get(provider + ":" + userId);
+        if (a == null) {
+            JsonObject created = register(new JsonObject());
+            a = byImId.get(created.getAsJsonObject("data").getAsJsonObject("user").get("imId").getAsString());
+            byThirdPartyId.put(provider + ":" + userId, a);
+            return created;
+        }
+        return ok(session(a));
     }
 }

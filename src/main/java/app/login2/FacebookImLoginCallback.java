@@ -33,7 +33,7 @@ public final class FacebookImLoginCallback implements RequestCallback<LoginInfo>
             AppConfig.currentUserId = this.response.user.imId;
             AppConfig.deviceToken = this.response.user.imId;
             this.listener.viewModel.getClass();
-            BaseLoginViewModel.resetLoginState();
+            BaseLoginViewModel.onImLoginSuccess();
             LoginIndexViewModel loginIndexViewModel = this.listener.viewModel;
             LoginRe loginRe = this.response;
             String accessToken = loginRe.accessToken;
@@ -42,7 +42,7 @@ public final class FacebookImLoginCallback implements RequestCallback<LoginInfo>
             boolean dataComplete = loginRe.dataComplete;
             boolean hasPw = loginRe.hasPw;
             loginIndexViewModel.getClass();
-            BaseLoginViewModel.saveLoginData(accessToken, imAccessToken, userBean, dataComplete, hasPw);
+            BaseLoginViewModel.saveLoginInfo(accessToken, imAccessToken, userBean, dataComplete, hasPw);
             LoginIndexViewModel loginIndexViewModel2 = this.listener.viewModel;
             LoginRe loginRe2 = this.response;
             loginIndexViewModel2.getClass();

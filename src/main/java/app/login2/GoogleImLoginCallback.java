@@ -33,7 +33,7 @@ public final class GoogleImLoginCallback implements RequestCallback<LoginInfo> {
             AppConfig.currentUserId = this.response.user.imId;
             AppConfig.deviceToken = this.response.user.imId;
             this.listener.viewModel.getClass();
-            BaseLoginViewModel.resetLoginState();
+            BaseLoginViewModel.onImLoginSuccess();
             LoginIndexViewModel loginIndexViewModel = this.listener.viewModel;
             LoginRe loginRe = this.response;
             String accessToken = loginRe.accessToken;
@@ -42,12 +42,12 @@ public final class GoogleImLoginCallback implements RequestCallback<LoginInfo> {
             boolean dataComplete = loginRe.dataComplete;
             boolean hasPw = loginRe.hasPw;
             loginIndexViewModel.getClass();
-            BaseLoginViewModel.saveLoginData(accessToken, imAccessToken, userBean, dataComplete, hasPw);
+            BaseLoginViewModel.saveLoginInfo(accessToken, imAccessToken, userBean, dataComplete, hasPw);
             LoginIndexViewModel loginIndexViewModel2 = this.listener.viewModel;
             LoginRe loginRe2 = this.response;
             loginIndexViewModel2.getClass();
             BaseLoginViewModel.reportLogin(2, loginRe2, "");
-            this.listener.viewModel.loginResult.i(this.response);
+            this.listener.viewModel.loginResult.setValue(this.response);
         } catch (Exception e) {
             this.listener.viewModel.onLoginFailed(-1, "", "");
         }

@@ -38,7 +38,7 @@ public final class GoogleLoginListener extends HttpResponeListenerImpl {
             return;
         }
         KeyValueData.getInstance().setLoginToken(loginRe.accessToken);
-        this.viewModel.loginResult.i(loginRe);
+        this.viewModel.loginResult.setValue(loginRe);
     }
 
     @Override

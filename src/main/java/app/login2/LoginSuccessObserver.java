@@ -4,9 +4,11 @@ import androidx.lifecycle.Observer;
 
 import app.util.ViewFinder;
 import com.spark.chat.ui.login_index.LoginIndexActivity;
-import com.spark.chat.ui.main.MainActivity;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.event.FinishLoginEvent;
+import com.spark.chat.ui.welcome.WelcomeActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 public final class LoginSuccessObserver implements Observer<LoginRe> {
 
@@ -21,9 +23,9 @@ public final class LoginSuccessObserver implements Observer<LoginRe> {
         // Dismisses the keyboard and the loading state, then opens the main screen.
         // FinishLoginEvent is posted before this activity finishes.
         ViewFinder.hideSoftInput(this.activity.getWindow().getDecorView());
-        this.activity.hideLoading();
-        MainActivity.start(this.activity);
-        mb.c_2.b().e(new FinishLoginEvent());
+        this.activity.dismissLoading();
+        WelcomeActivity.startMain(this.activity);
+        EventBus.getDefault().post(new FinishLoginEvent());
         this.activity.finish();
     }
 }

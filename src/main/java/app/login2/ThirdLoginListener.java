@@ -21,6 +21,6 @@ public final class ThirdLoginListener extends HttpResponeListenerImpl {
         // flags ThirdLoginObserver applies.
         ShowThirdLoginRsp showThirdLoginRsp = (ShowThirdLoginRsp) data;
         super.onSuccess(tag, showThirdLoginRsp);
-        this.viewModel.thirdLoginOptions.i(showThirdLoginRsp);
+        this.viewModel.thirdLoginOptions.setValue(showThirdLoginRsp);
     }
 }

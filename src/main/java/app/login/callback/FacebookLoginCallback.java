@@ -1,17 +1,17 @@
 package app.login.callback;
 
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-
-import billing.BillingDefaults;
+import com.facebook.login.LoginResult;
 
 /**
  * Reports the outcome of a Facebook login: cancelled, failed, or succeeded.
  */
-public interface FacebookLoginCallback {
+public interface FacebookLoginCallback extends FacebookCallback<LoginResult> {
 
     void onCancel();
 
     void onError(FacebookException facebookException);
 
-    void onSuccess(BillingDefaults billingDefaults);
+    void onSuccess(LoginResult loginResult);
 }

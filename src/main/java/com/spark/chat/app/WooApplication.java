@@ -2,11 +2,20 @@ package com.spark.chat.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.facebook.FacebookSdk;
+import com.facebook.internal.FeatureManager;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 
+import app.process.ProcessUtils;
 import app.sdk.NimConfig;
+import app.sdk.SdkEventHelper;
+import crashreport2.CrashShieldInitializer;
+import crashreport2.ErrorReportSender;
 import app.ui.binding.AppConfig;
 
 /**
@@ -34,5 +43,26 @@ public class WooApplication extends Application {
         options.sdkStorageRootPath = NimConfig.getCacheDirectory(this);
         options.messageNotifierCustomization = NimConfig.notifierCustomization;
         NIMClient.config(this, null, options);
+        startMainProcess();
+    }
+
+    /**
+     * Start-up of the main process only: the app's other processes (named package:suffix, such as
+     * the IM service's) skip it.
+     */
+    public void startMainProcess() {
+        if (ProcessUtils.getProcessName().startsWith(getPackageName() + ":")) {
+            return;
+        }
+        // The IM notification texts follow the device language, now and on each change.
+        AppConfig.cachedContext = this;
+        SdkEventHelper.updateNimStrings();
+        registerReceiver(SdkEventHelper.InstanceHolder.instance.localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
+        // Crash and error reports ride on the Facebook SDK: once it is initialized (it needs the
+        // app's Facebook id), its feature checks install the crash handler and the report sender.
+        if (FacebookSdk.isInitialized()) {
+            FeatureManager.checkFeature(FeatureManager.Feature.CrashReport, new CrashShieldInitializer());
+            FeatureManager.checkFeature(FeatureManager.Feature.ErrorReport, new ErrorReportSender());
+        }
     }
 }
