@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import signin.SignInService;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
@@ -45,11 +46,18 @@ public class LoginFlowTest {
 
     /** The launcher without a stored session opens the sign-in choices; returns the screen the choice opens. */
     private static <T extends Activity> T fromLauncher(int button, Class<T> screen) {
+        return fromLauncher(button, screen, true);
+    }
+
+    private static <T extends Activity> T fromLauncher(int button, Class<T> screen, boolean opens) {
         WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(LoginIndexActivity.class.getName(), next.getComponent().getClassName());
         LoginIndexActivity index = Robolectric.buildActivity(LoginIndexActivity.class, next).setup().get();
         index.findViewById(button).performClick();
+        if (!opens) {
+            return screen.cast(index);
+        }
         return Robolectric.buildActivity(screen, shadowOf(index).getNextStartedActivity()).setup().get();
     }
 
@@ -106,5 +114,31 @@ public class LoginFlowTest {
         await(() -> "wrong account or password".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("wrong account or password", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    /** A first third-party sign-in makes an incomplete account (no IM login); once complete, the next one logs in to IM. */
+    private static void thirdPartySignIn(int button) throws Exception {
+        SignInService.signInAs("tester-" + button);
+        KeyValueData.getInstance().loginOut();
+        LoginIndexActivity index = fromLauncher(button, LoginIndexActivity.class, false);
+        awaitMain(index);
+        BackendServer.Account account = BackendServer.byToken.get(KeyValueData.getInstance().getLoginToken());
+        account.user.addProperty("gender", "male");
+
+        index = fromLauncher(button, LoginIndexActivity.class, false);
+        awaitMain(index);
+        assertEquals(account.user.get("imId").getAsString(), NimStore.account());
+        assertEquals(account.token, KeyValueData.getInstance().getLoginToken());
+        assertEquals(2, BaseLoginViewModel.lastLoginType);
+    }
+
+    @Test
+    public void facebookSignInReachesMainAndIm() throws Exception {
+        thirdPartySignIn(R.id.btn_facebook);
+    }
+
+    @Test
+    public void googleSignInReachesMainAndIm() throws Exception {
+        thirdPartySignIn(R.id.btn_google);
     }
 }
