@@ -203,4 +203,123 @@ public final class ImageLoader {
         }
         requestBuilder.into(imageView);
     }
+
+    // Variants the screens call. Circle crop for avatars and flags, plain for covers and icons.
+
+    public static void load(ImageView view, String url, ImageView imageView) {
+        loadImageFromView(view, url, imageView);
+    }
+
+    public static void load(Context context, Object url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    public static void load(Context context, String url, ImageView imageView, int placeholder, int error) {
+        loadThumbnail(context, url, imageView, placeholder, error);
+    }
+
+    public static void load(Context context, Object url, ImageView imageView,
+                            int width, int height, int placeholder, int error) {
+        loadImageWithPlaceholder(context, url, imageView, width, height, placeholder, error);
+    }
+
+    public static void load(ImageView view, String url, ImageView imageView,
+                            int width, int height, int placeholder, int error) {
+        loadImageFromViewSized(view, url, imageView, width, height, placeholder, error);
+    }
+
+    public static void load(RequestBuilder<Drawable> request, ImageView imageView,
+                            int width, int height, int placeholder, int error) {
+        applyOptions(request, imageView, width, height, placeholder, error);
+    }
+
+    public static void loadImage(ImageView view, String url, ImageView imageView) {
+        loadImageFromView(view, url, imageView);
+    }
+
+    public static void loadImage(ImageView view, String url, ImageView imageView,
+                                 int width, int height, int placeholder, int error) {
+        loadImageFromViewSized(view, url, imageView, width, height, placeholder, error);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView,
+                                 int width, int height, int placeholder, int error) {
+        loadImageWithPlaceholder(context, url, imageView, width, height, placeholder, error);
+    }
+
+    public static void loadWithSize(ImageView view, String url, ImageView imageView,
+                                    int width, int height, int placeholder, int error) {
+        loadImageFromViewSized(view, url, imageView, width, height, placeholder, error);
+    }
+
+    public static void loadWithView(ImageView view, String url, ImageView imageView,
+                                    int width, int height, int placeholder, int error) {
+        loadImageFromViewSized(view, url, imageView, width, height, placeholder, error);
+    }
+
+    public static void loadInto(ImageView view, String url, ImageView imageView,
+                                int width, int height, int placeholder, int error) {
+        loadImageFromViewSized(view, url, imageView, width, height, placeholder, error);
+    }
+
+    public static void loadInto(RequestBuilder<Drawable> request, ImageView imageView,
+                                int width, int height, int placeholder, int error) {
+        applyOptions(request, imageView, width, height, placeholder, error);
+    }
+
+    public static void loadWithPlaceholder(ImageView view, String url, ImageView imageView,
+                                           int width, int height, int placeholder, int error) {
+        loadImageFromViewSized(view, url, imageView, width, height, placeholder, error);
+    }
+
+    public static void loadWithPlaceholder(Context context, String url, ImageView imageView,
+                                           int placeholder, int error) {
+        loadThumbnail(context, url, imageView, placeholder, error);
+    }
+
+    public static void loadRounded(Context context, String url, ImageView imageView, int radius,
+                                   int width, int height, int placeholder, int error) {
+        loadImageWithOptions(context, url, imageView, radius, width, height, placeholder, error);
+    }
+
+    public static void loadRounded(ImageView view, String url, ImageView imageView, int radius) {
+        loadImageWithRadius(view, url, imageView, radius);
+    }
+
+    /** A rounded image with placeholder and error images. */
+    public static void loadSized(ImageView view, String url, ImageView imageView, int radius,
+                                 int placeholder, int error) {
+        applyRoundedOptions(Glide.with(view).load(url), imageView, radius, 0, 0, placeholder, error);
+    }
+
+    /** A locked photo or video: blurred and rounded. */
+    public static void loadLocked(ImageView view, String url, ImageView imageView, int radius,
+                                  int placeholder, int error) {
+        loadBlurImage(view, url, imageView, radius, placeholder, error);
+    }
+
+    public static void loadIcon(RequestBuilder<Drawable> request, ImageView imageView,
+                                int width, int height, int placeholder, int error) {
+        applyThumbnailOptions(request, imageView, width, height, placeholder, error);
+    }
+
+    public static void loadFlag(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    public static void loadRequest(RequestBuilder<Drawable> request, ImageView imageView,
+                                   int width, int height, int placeholder, int error) {
+        applyOptions(request, imageView, width, height, placeholder, error);
+    }
+
+    /** A blurred circle, as shown for visitors the user may not see yet. */
+    public static void loadRequestSized(RequestBuilder<Drawable> request, ImageView imageView,
+                                        int width, int height, int error) {
+        applyBlurOptions(request, imageView, width, height, error);
+    }
+
+    public static void applyRequest(RequestBuilder<Drawable> request, ImageView imageView,
+                                    int width, int height, int placeholder, int error) {
+        applyOptions(request, imageView, width, height, placeholder, error);
+    }
 }
