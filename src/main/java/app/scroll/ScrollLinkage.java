@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.refresh.content.ScrollTarget;
 import app.refresh.touch.ViewHitChain;
-import app.refresh.util.TouchHitUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * Links a scroll view to header and footer translation and to animated scrolling. scrollView,
@@ -45,8 +45,8 @@ public final class ScrollLinkage implements ScrollTarget, ValueAnimator.Animator
         while (childCount > 0) {
             childCount--;
             View child = viewGroup.getChildAt(childCount);
-            if (TouchHitUtils.isTouchInView(viewGroup, child, point.x, point.y, childOffset)) {
-                if (child instanceof ViewPager || !TouchHitUtils.isScrollableView(child)) {
+            if (SmartUtil.isTransformedTouchPointInView(viewGroup, child, point.x, point.y, childOffset)) {
+                if (child instanceof ViewPager || !SmartUtil.isScrollableView(child)) {
                     point.offset(childOffset.x, childOffset.y);
                     child = findDeepestChildAt(child, point, fallback);
                     point.offset(-childOffset.x, -childOffset.y);
@@ -137,7 +137,7 @@ public final class ScrollLinkage implements ScrollTarget, ValueAnimator.Animator
             float delta = (newOffset - this.lastOffset) * this.scrollView.getScaleY();
             View view = this.scrollView;
             if (view instanceof AbsListView) {
-                float scale = TouchHitUtils.scale;
+                float scale = SmartUtil.dp2px(1);
                 ((AbsListView) view).scrollListBy((int) delta);
             } else {
                 view.scrollBy(0, (int) delta);

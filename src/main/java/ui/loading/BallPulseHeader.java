@@ -6,20 +6,19 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import androidx.fragment.app.e_2;
+import android.content.Context;
+
+import androidx.core.graphics.ColorUtils;
 
 import app.ui.binding.AppConfig;
 
-import refresh.RefreshHeader;
-import refresh.RefreshKernel;
-
-import colors.ColorBlend;
-
-import refreshstyle.SpinnerMode;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 import app.refresh.touch.RefreshHeaderWrapper;
 
-import display.TouchHitUtils;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 public final class BallPulseHeader extends RefreshHeaderWrapper implements RefreshHeader {
     public int mColor = 0xffeeeeee;
@@ -32,12 +31,12 @@ public final class BallPulseHeader extends RefreshHeaderWrapper implements Refre
     public boolean mIsHasAnimatingColor = false;
     public AccelerateDecelerateInterpolator mInterpolator = new AccelerateDecelerateInterpolator();
 
-    public BallPulseHeader(e_2 context) {
+    public BallPulseHeader(Context context) {
         super(context, null);
 
-        setMinimumHeight(TouchHitUtils.toPixels(60));
+        setMinimumHeight(SmartUtil.dp2px(60));
 
-        final TypedArray ta = context.obtainStyledAttributes((AttributeSet) null, AppConfig.ballPulseHeaderStyleable);
+        final TypedArray ta = context.obtainStyledAttributes((AttributeSet) null, AppConfig.srlAttrs);
 
         mPaint = new Paint();
         mPaint.setColor(0xffffffff);
@@ -45,9 +44,9 @@ public final class BallPulseHeader extends RefreshHeaderWrapper implements Refre
         mPaint.setAntiAlias(true);
 
         // attribute indices: 1 spinner style, 2 normal color, 0 animating color
-        mSpinnerStyle = SpinnerMode.DEFAULT;
-        // The stored int is used directly as an index into SpinnerMode.VALUES.
-        mSpinnerStyle = SpinnerMode.VALUES[ta.getInt(1, 0)];
+        spinnerStyle = SpinnerStyle.Translate;
+        // The stored int is used directly as an index into SpinnerStyle.values.
+        spinnerStyle = SpinnerStyle.values[ta.getInt(1, 0)];
         if (ta.hasValue(2)) {
             mIsHasColor = true;
             mColor = ta.getColor(2, 0);
@@ -61,11 +60,11 @@ public final class BallPulseHeader extends RefreshHeaderWrapper implements Refre
                 mPaint.setColor(mAnimatingColor);
         }
         ta.recycle();
-        mSpaceWidth = TouchHitUtils.toPixels(4);
+        mSpaceWidth = SmartUtil.dp2px(4);
     }
 
     @Override
-    public final int reset(RefreshKernel kernel, boolean success) {
+    public final int onFinish(RefreshLayout kernel, boolean success) {
         mIsAnimating = false;
         mStartTime = 0;
         // Restores the idle colour, and the next startAnimation restarts the cycle timing.
@@ -115,7 +114,7 @@ public final class BallPulseHeader extends RefreshHeaderWrapper implements Refre
     }
 
     @Override
-    public final void startAnimation(RefreshKernel kernel, int height, int extendHeight) {
+    public final void onStartAnimator(RefreshLayout kernel, int height, int extendHeight) {
         // Repeated calls are ignored, so mStartTime is not reset while an animation is running.
         if (!mIsAnimating) {
             invalidate();
@@ -144,7 +143,7 @@ public final class BallPulseHeader extends RefreshHeaderWrapper implements Refre
                     mPaint.setColor(mColor);
             }else if (colors.length > 0) {
                 // With a single colour, the idle colour is a 0x99 white composited over it.
-                mColor = ColorBlend.composite(0x99ffffff, colors[0]);
+                mColor = ColorUtils.compositeColors(0x99ffffff, colors[0]);
                 mIsHasColor = true;
                 if (!mIsAnimating)
                     mPaint.setColor(mColor);

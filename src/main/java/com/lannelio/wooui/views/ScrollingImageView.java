@@ -31,7 +31,7 @@ public class ScrollingImageView extends View {
 
     public ScrollingImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray array = context.obtainStyledAttributes(attrs, AppConfig.SCROLLING_IMAGE_VIEW, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, AppConfig.speedAttrs, 0, 0);
         try {
             // Pixels moved per frame; the sign only chooses draw direction, motion always uses its
             // absolute value.
