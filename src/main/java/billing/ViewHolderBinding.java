@@ -1,19 +1,18 @@
 package billing;
 
 import android.graphics.Path;
+import android.graphics.PointF;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.spark.chat.R;
 
-import ca.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.util.ViewFinder;
 import j1.BaseBinding;
-import ja.StringReplacer;
-import ja.StringSearch;
 import app.svga.mapping.PathCommands;
-import z4.PathPoint;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +71,7 @@ public final class ViewHolderBinding implements BaseBinding {
         try {
             while (stringTokenizer.hasMoreTokens()) {
                 String token = stringTokenizer.nextToken();
-                Intrinsics.b(token, "s");
+                Intrinsics.checkNotNullExpressionValue(token, "s");
                 // Empty tokens from repeated spaces do not advance the index.
                 if (token.length() != 0) {
                     if (index == 0) {
@@ -100,13 +99,13 @@ public final class ViewHolderBinding implements BaseBinding {
             // a malformed value ends the reading; the values read so far are still applied
         }
         // Only M and m set this point, so H and V here always use 0 for the other coordinate.
-        PathPoint pathPoint = new PathPoint(0.0f, 0.0f);
+        PointF pathPoint = new PointF(0.0f, 0.0f);
         if (Intrinsics.areEqual(command, "M")) {
             path.moveTo(fX, fY);
-            pathPoint = new PathPoint(fX, fY);
+            pathPoint = new PointF(fX, fY);
         } else if (Intrinsics.areEqual(command, "m")) {
             path.rMoveTo(fX, fY);
-            pathPoint = new PathPoint(fX + 0.0f, fY + 0.0f);
+            pathPoint = new PointF(fX + 0.0f, fY + 0.0f);
         }
         if (Intrinsics.areEqual(command, "L")) {
             path.lineTo(fX, fY);
@@ -146,7 +145,7 @@ public final class ViewHolderBinding implements BaseBinding {
      * path.
      */
     public final void toPath(Path toPath) {
-        Intrinsics.f(toPath, "toPath");
+        Intrinsics.checkNotNullParameter(toPath, "toPath");
         Path path = (Path) this.secondary;
         if (path != null) {
             toPath.set(path);
@@ -159,7 +158,7 @@ public final class ViewHolderBinding implements BaseBinding {
         String command = "";
         while (stringTokenizer.hasMoreTokens()) {
             String token = stringTokenizer.nextToken();
-            Intrinsics.b(token, "segment");
+            Intrinsics.checkNotNullExpressionValue(token, "segment");
             if (token.length() != 0) {
                 if (PathCommands.commands.contains(token)) {
                     // Z and z take no numbers, so they are applied right away instead of waiting
@@ -195,6 +194,6 @@ public final class ViewHolderBinding implements BaseBinding {
         this.type = 3;
         // Commas are turned into spaces so the number tokenizer, which splits on spaces only, sees
         // separate values.
-        this.root = StringSearch.contains(str, ",") ? StringReplacer.replace(str, ",", " ") : str;
+        this.root = StringsKt.contains(str, ",", false) ? StringsKt.replace(str, ",", " ", false) : str;
     }
 }
