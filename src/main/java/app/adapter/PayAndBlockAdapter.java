@@ -53,7 +53,7 @@ public final class PayAndBlockAdapter extends BaseQuickAdapter<Object, BaseViewH
 
                 // The same placeholder is passed in both drawable slots, so loading and failed
                 // rows look alike.
-                ImageLoader.loadRequest(Glide.getRetriever(activity).get(activity).load(payListRe.icon), ivPayType, 0, 0, R.mipmap.pay_placeholder, R.mipmap.pay_placeholder);
+                ImageLoader.loadRequest(Glide.with(activity).load(payListRe.icon), ivPayType, 0, 0, R.mipmap.pay_placeholder, R.mipmap.pay_placeholder);
                 break;
             }
             default: {

@@ -22,7 +22,7 @@ public final class AskGiftAdapter extends BaseQuickAdapter<AskGift, BaseViewHold
     }
 
     @Override
-    public final void f(BaseViewHolder holder, AskGift item) {
+    public final void convert(BaseViewHolder holder, AskGift item) {
         View itemView = holder.itemView;
         // 记录当前查找的控件，找不到时用于报错
         int missingId = R.id.iv_ask_gift;

@@ -24,7 +24,7 @@ public final class GiftAdapter extends BaseQuickAdapter<GiftRe, BaseViewHolder> 
     }
 
     @Override
-    public final void f(BaseViewHolder holder, GiftRe item) {
+    public final void convert(BaseViewHolder holder, GiftRe item) {
         ImageView imageView = holder.getView(R.id.iv_gift);
         LinearLayout linearLayout = holder.getView(R.id.ll_out);
         ImageLoader.load(imageView, item.image, imageView);

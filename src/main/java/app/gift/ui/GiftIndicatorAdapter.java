@@ -23,7 +23,7 @@ public final class GiftIndicatorAdapter extends BaseQuickAdapter<List, BaseViewH
     }
 
     @Override
-    public final void f(BaseViewHolder holder, List item) {
+    public final void convert(BaseViewHolder holder, List item) {
         ((LinearLayout) holder.getView(R.id.ll_point)).setSelected(holder.getAdapterPosition() == selectedPosition);
     }
 }

@@ -1,0 +1,9 @@
+package com.lannelio.woodata.entities.response;
+
+/**
+ * A user on the block list: avatar and nickname.
+ */
+public class BlockUserInfoBeanRe {
+    public String smallIcon;
+    public String nickname;
+}
