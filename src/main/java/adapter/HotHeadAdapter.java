@@ -24,6 +24,6 @@ public final class HotHeadAdapter extends BaseQuickAdapter<UserBean, BaseViewHol
     binding.ivHotHeadHead.setBackgroundResource(R.drawable.bg_hot_head_img);
     binding.ivHotSay.setVisibility(View.GONE);
     // This passes -1 for both size arguments, while the other adapters pass 0.
-    ImageLoader.loadInto(binding.ivHotHeadHead, item.smallIcon, binding.ivHotHeadHead, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+    ImageLoader.loadImageFromViewSized(binding.ivHotHeadHead, item.smallIcon, binding.ivHotHeadHead, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
   }
 }

@@ -160,12 +160,12 @@ public final class PrevalantReportAdapter extends BaseQuickAdapter {
                     // passed to setText would be read as a resource id.
                     tvAge.setText(new StringBuilder().append(item1.age).append("").toString());
                     String prevalentStr = item1.middleIcon;
-                    ImageLoader.applyRequest(com.bumptech.glide.b_2
-                                    .f(ivPortrait)
-                                    .e(prevalentStr),
+                    ImageLoader.applyThumbnailOptions(com.bumptech.glide.Glide
+                                    .with(ivPortrait)
+                                    .load(prevalentStr),
                             ivPortrait, 0, 0, R.mipmap.ic_index_default_portrait, R.mipmap.ic_index_default_portrait);
 
-                    ImageLoader.loadWithView(ivFlag, item1.nationalFlagUrl, ivFlag, 0, 0, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
+                    ImageLoader.loadImageFromViewSized(ivFlag, item1.nationalFlagUrl, ivFlag, 0, 0, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
 
                     // The level badge shows only for level 1 and above. Missing levelData or level
                     // 0 hides it.
@@ -174,10 +174,9 @@ public final class PrevalantReportAdapter extends BaseQuickAdapter {
                         ivLevel.setVisibility(View.VISIBLE);
                         Context levelContext1 = getContext();
                         String levelIcon1 = item1.levelData.smallIcon;
-                        ImageLoader.applyRequest(com.bumptech.glide.b_2
-                                        .c(levelContext1)
-                                        .f(levelContext1)
-                                        .e(levelIcon1),
+                        ImageLoader.applyThumbnailOptions(com.bumptech.glide.Glide
+                                        .with(levelContext1)
+                                        .load(levelIcon1),
                                 ivLevel, 0, 0, -1, -1);
                     } else {
                         ivLevel.setVisibility(View.GONE);

@@ -21,13 +21,13 @@ public final class BannerRequestListener extends HttpResponeListenerImpl {
         super.onFailure(tag, code, t);
         String message = t.getMessage();
         // The error keeps the request tag, so observers can tell which request failed.
-        this.viewModel.bannerError.i(new ErrorData<>(code, message, tag));
+        this.viewModel.bannerErrorData.setValue(new ErrorData<>(code, message, tag));
     }
 
     @Override // com.lannelio.woodata.http.callback.HttpResponeListenerImpl
     public final void onSuccess(String tag, Object o) {
         GetRandomUser4Banner response = (GetRandomUser4Banner) o;
         super.onSuccess(tag, response);
-        this.viewModel.bannerData.i(response);
+        this.viewModel.bannerData.setValue(response);
     }
 }

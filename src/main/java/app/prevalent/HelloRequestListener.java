@@ -25,7 +25,7 @@ public final class HelloRequestListener extends HttpResponeListenerImpl {
         ErrorData errorData = new ErrorData(code, message, tag);
         // Carries the position on the error so the failed row can be found.
         errorData.data = this.position;
-        this.viewModel.helloError.i(errorData);
+        this.viewModel.sayHiErrorData.setValue(errorData);
     }
 
     @Override // com.lannelio.woodata.http.callback.HttpResponeListenerImpl
@@ -34,6 +34,6 @@ public final class HelloRequestListener extends HttpResponeListenerImpl {
         super.onSuccess(tag, response);
         // Tagging the response with the position lets the observer update the matching row.
         response.position = this.position;
-        this.viewModel.helloData.i(response);
+        this.viewModel.helloData.setValue(response);
     }
 }

@@ -31,10 +31,8 @@ import com.scwang.smart.refresh.header.MaterialHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.spark.chat.R;
 import com.spark.chat.ui.prevalent.PrevalentViewModel;
-import com.spark.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.UserBean;
-import com.lannelio.woodata.entities.request.AllowCallReq;
 import com.lannelio.woodata.entities.request.DiamondEnoughReq;
 import com.lannelio.woodata.entities.request.OnlyUserStringId;
 import com.lannelio.woodata.entities.response.GetRandomUser4Banner;
@@ -52,7 +50,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.base.BaseViewModelFragment;
 import app.dialog.LoadingDialog;
 import app.dialog.PayPromptDialog;
-import app.dialog.SayHiDialog;
 import app.http.request.ApiRequests;
 import app.http.request.HttpHelper;
 import app.ui.binding.AppConfig;
@@ -62,14 +59,13 @@ import app.ui.binding.RefreshListBinding;
 import app.lannelio.data.ActionGuard;
 import adapter.HotHeadAdapter;
 import adapter.PrevalantReportAdapter;
-import listener.ItemChildClickAdapter;
-import listener.ItemChildClickListener;
+import adapter.listener.ItemChildClickAdapter;
+import adapter.listener.ItemChildClickListener;
 import refresh.RefreshListener;
 import app.util.ViewFinder;
 import app.util.Logger;
 import app.util.ToastUtil;
 import j8.BaseActivity;
-import u7.ChatMessageSender;
 import footer.LoadMoreFooter;
 
 /**
@@ -114,7 +110,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
             if (refreshLayout != null) {
                 RefreshListBinding refreshListBinding = new RefreshListBinding((LinearLayout) view, recyclerView, refreshLayout);
                 binding = refreshListBinding;
-                return refreshListBinding.root;
+                return refreshListBinding.rootView;
             }
         }
         String resourceName = view.getResources().getResourceName(missingId);
@@ -128,9 +124,8 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
         // exists. The handlers null-check the adapter for that reason.
         EventBus.getDefault().register(this);
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
-        refreshLayout.B = false;
-        refreshLayout.g0 = true;
-        refreshLayout.C = false;
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         // An empty page still finishes the refresh or load-more animation. It just leaves page
         // unchanged, so the next load-more asks for the same page again.
         listObserver = new Observer<PopularListWrapBean>() {
@@ -143,14 +138,14 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                 // only its own indicator.
                 if (popularListWrapBean.requestType.equalsIgnoreCase("refresh")){
                     if (popularListWrapBean.prevalentReq.country.equals(country)) {
-                        userAdapter.q(popularListWrapBean.list);
+                        userAdapter.setList(popularListWrapBean.list);
                     }
-                    binding.refreshLayout.k();
+                    binding.refreshLayout.finishRefresh();
                 }else {
                     if (popularListWrapBean.prevalentReq.country.equals(country)) {
-                        userAdapter.d((popularListWrapBean.list));
+                        userAdapter.addData((popularListWrapBean.list));
                     }
-                    binding.refreshLayout.i();
+                    binding.refreshLayout.finishLoadMore();
                 }
 
             }
@@ -160,8 +155,8 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
         errorObserver = new Observer<ErrorData>() {
             @Override
             public void onChanged(@Nullable ErrorData errorData) {
-                binding.refreshLayout.k();
-                binding.refreshLayout.i();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishLoadMore();
             }
         };
         urlObserver = new UrlDataObserver();
@@ -176,10 +171,10 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                 // current data before use. The list may have changed while the request was in
                 // flight.
                 if (userAdapter.getItem(helloRe.position) != null) {
-                    UserBean item = userAdapter.getItem(helloRe.position);
+                    UserBean item = (UserBean) userAdapter.getItem(helloRe.position);
                     EventBus.getDefault().post(new SayHiEvent(item.userStringId));
                     IMMessage im = MessageBuilder.createTextMessage(item.imId, SessionTypeEnum.P2P, getString(R.string.hi));
-                    ChatMessageSender.translateMessage(im, item.country, new GreetCallback());
+                    // joined when u7.ChatMessageSender comes in: ChatMessageSender.translateMessage(im, item.country, new GreetCallback());
                 }
             }
         });
@@ -190,14 +185,14 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                 // greeted. Any other code shows a generic failure toast.
                 if (errorData.code == 14){
                     PayPromptDialog payPromptDialog = new PayPromptDialog(getActivity());
-                    payPromptDialog.setContent(getString(R.string.five_say_hello_to_recharge));
+                    payPromptDialog.setTitle(getString(R.string.five_say_hello_to_recharge));
                     String buyNow = getString(R.string.buy_now);
-                    TextView buyView = payPromptDialog.buyView;
+                    TextView buyView = payPromptDialog.confirmView;
                     if (buyView != null) {
                         buyView.setText(buyNow);
                     }
-                    payPromptDialog.listener = new RechargeClickListener(PrevalentFragment.this);
-                    payPromptDialog.showDialog();
+                    // joined when VipActivity comes in (A09): payPromptDialog.callback = new VipDialogListener(PrevalentFragment.this);
+                    payPromptDialog.showPopup();
                 }else if (errorData.code == 27){
                     if (userAdapter.getItem((Integer) errorData.data) != null){
                         ((UserBean) userAdapter.getItem((Integer) errorData.data)).hi = true;
@@ -209,34 +204,32 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
             }
         });
 
-        binding.refreshLayout.u(new MaterialHeader(getActivity(), null));
-        binding.refreshLayout.t(new LoadMoreFooter(getActivity()));
+        binding.refreshLayout.setRefreshHeader(new MaterialHeader(getActivity(), null));
+        binding.refreshLayout.setRefreshFooter(new LoadMoreFooter(getActivity()));
         //刷新监听
-        refreshLayout.j0 = this;
-        refreshLayout.k0 = this;
-        // Set after the listeners are attached and keeps C true whenever g0 is false.
-        refreshLayout.C = refreshLayout.C || !refreshLayout.g0;
+        refreshLayout.setOnRefreshListener(layout -> onRefresh());
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore());
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         userAdapter = new PrevalantReportAdapter(0);
         hotHeaderBinding = inflateHotHeader();
         // The hot header is added as an adapter header and stays hidden until banner data arrives.
-        userAdapter.e(hotHeaderBinding.root, -1, LinearLayout.VERTICAL);
+        userAdapter.addHeaderView(hotHeaderBinding.rootView, -1, LinearLayout.VERTICAL);
         LinearLayoutManager horizontal = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         hotHeaderBinding.recyclerView.setLayoutManager(horizontal);
         hotAdapter = new HotHeadAdapter();
         hotHeaderBinding.recyclerView.setAdapter(hotAdapter);
-        hotHeaderBinding.root.setVisibility(View.GONE);
+        hotHeaderBinding.rootView.setVisibility(View.GONE);
         binding.recyclerView.setAdapter(userAdapter);
 
         // Registers these child ids for clicks; they are dispatched in the g listener below.
-        userAdapter.a(R.id.iv_blue_chat_with_somebody, R.id.iv_pink_greet_somebody, R.id.iv_video_call);
-        userAdapter.e = (ItemChildClickListener) this;
-        userAdapter.g = new ItemChildClickAdapter() {
+        userAdapter.addChildClickViewIds(R.id.iv_blue_chat_with_somebody, R.id.iv_pink_greet_somebody, R.id.iv_video_call);
+        userAdapter.setOnItemClickListener((a, v, p) -> onPositionChanged(a, p));
+        ItemChildClickAdapter childClicks = new ItemChildClickAdapter() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View v, int position) {
                 if (v.getId() == R.id.iv_blue_chat_with_somebody) {
-                    AppConfig.startChat(getActivity(), userAdapter.getItem(position), null);
+                    // joined when the chat screen comes in (A11): AppConfig.startChat(getActivity(), userAdapter.getItem(position), null);
                 } else if (v.getId() == R.id.iv_pink_greet_somebody){
                     // Say-hi goes through the guard keyed by this fragment's toString().
                     // onDestroyView cancels that key, so callbacks stop once the view is gone.
@@ -248,17 +241,17 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
 
                         @Override
                         public void onResult(int newMemberFlag) {
-                            OnlyUserStringId id = new OnlyUserStringId(userAdapter.getItem(position).userStringId);
+                            OnlyUserStringId id = new OnlyUserStringId(((UserBean) userAdapter.getItem(position)).userStringId);
                             HttpHelper.post("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", id,
-                                    HelloRe.class, new SayHiResponseListener(viewModel, position));
+                                    HelloRe.class, new HelloRequestListener(viewModel, position));
                         }
                     });
 
                 } else if (v.getId() == R.id.iv_video_call){
                     DiamondEnoughReq req = new DiamondEnoughReq();
                     req.type = "videoChat";
-                    req.stringId = userAdapter.getItem(position).userStringId;
-                    UserBean userBean = userAdapter.getItem(position);
+                    req.stringId = ((UserBean) userAdapter.getItem(position)).userStringId;
+                    UserBean userBean = (UserBean) userAdapter.getItem(position);
                     String tips = getResources().getString(R.string.str_loading);
                     FragmentActivity activity = getActivity();
                     // The loading dialog shows after a 200 ms delay through message 10001.
@@ -269,26 +262,28 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                         LoadingDialog dialog = baseActivity.loadingDialog;
                         dialog.message = tips;
                         if (dialog.binding != null && !TextUtils.isEmpty(tips)) {
-                            dialog.binding.messageText.setText(tips);
+                            dialog.binding.titleText.setText(tips);
                         }
                         baseActivity.handler.removeMessages(10001);
                         baseActivity.handler.sendEmptyMessageDelayed(10001, 200L);
                     }
-                    AllowCallReq allowCallReq = new AllowCallReq(userBean.imId, "videoChat");
-                    ApiRequests.Instance.instance.allowCall(allowCallReq, PrevalentFragment.this, new AllowCallListener(PrevalentFragment.this, userBean));
+                    // joined when the call screens come in (A12):
+                    // AllowCallReq allowCallReq = new AllowCallReq(userBean.imId, "videoChat");
+                    // ApiRequests.Instance.instance.allowCall(allowCallReq, PrevalentFragment.this, new AllowCallListener(PrevalentFragment.this, userBean));
 
 
                 }
             }
         };
+        userAdapter.setOnItemChildClickListener((a, v, p) -> childClicks.onItemChildClick(a, v, p));
         viewModel.bannerData.observe(getViewLifecycleOwner(), new Observer<GetRandomUser4Banner>() {
             @Override
             public void onChanged(GetRandomUser4Banner banner) {
-                hotHeaderBinding.root.setVisibility(View.VISIBLE);
+                hotHeaderBinding.rootView.setVisibility(View.VISIBLE);
                 // selected means batch greeting is not allowed today. The header click then shows
                 // the once-a-day hint instead of the dialog.
                 hotAdapter.selected = !banner.allowBatchHi;
-                hotAdapter.q(banner.users);
+                hotAdapter.setList(banner.users);
                 hotHeaderBinding.headerBinding.label.setText(R.string.str_greeting);
                 hotHeaderBinding.headerBinding.icon.setVisibility(View.VISIBLE);
                 startAnime();
@@ -297,11 +292,11 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
         viewModel.bannerErrorData.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
-                hotHeaderBinding.root.setVisibility(View.GONE);
+                hotHeaderBinding.rootView.setVisibility(View.GONE);
             }
         });
         //banner中的点击事件
-        hotHeaderBinding.headerBinding.root.setOnClickListener(new View.OnClickListener() {
+        hotHeaderBinding.headerBinding.rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The dialog is shown by DialogResultListener only after the guard reports the
@@ -309,29 +304,27 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                 if (hotAdapter.selected) {
                     ToastUtil.showRes(R.string.hint_each_day_say_hi_once, 0);
                 } else {
-                    SayHiDialog sayHiDialog = new SayHiDialog(getActivity());
-                    sayHiDialog.listener = new BatchSayHiListener(PrevalentFragment.this, sayHiDialog);
-                    ActionGuard.ActionGuardHolder.instance.check(PrevalentFragment.this.toString(), new DialogResultListener(sayHiDialog));
+                    // joined when app.dialog.SayHiDialog comes in (with VipActivity, A09):
+                    // SayHiDialog sayHiDialog = new SayHiDialog(getActivity());
+                    // sayHiDialog.listener = new BatchSayHiListener(PrevalentFragment.this, sayHiDialog);
+                    // ActionGuard.ActionGuardHolder.instance.check(PrevalentFragment.this.toString(), new DialogResultListener(sayHiDialog));
                 }
             }
         });
         //跳转页面
-        hotAdapter.e = new ItemChildClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, int position) {
+        hotAdapter.setOnItemClickListener((adapter, v, position) -> {
                 UserBean item = hotAdapter.getItem(position);
-                ItInfoActivity.start(getActivity(), item.userStringId);
-            }
-        };
+                // joined when the profile screen comes in (A10): ItInfoActivity.start(getActivity(), item.userStringId);
+        });
         viewModel.batchSayHiData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Requests a fresh banner right away, then greets the users still held in the
                 // adapter. The loop reads a_5 before the new banner replaces it.
                 HttpHelper.post("/WGmq9Vu1s_lCuLgGgjWEEw==/i3ptUyrOc2c8rzeCLCwFjveLIkI_Z2TzuBWSsWSgPOc=",
-                        new Object(), GetRandomUser4Banner.class, new BannerResponseListener(viewModel));
+                        new Object(), GetRandomUser4Banner.class, new BannerRequestListener(viewModel));
                 //for循环发打招呼消息
-                for (UserBean userBean : hotAdapter.a_5) {
+                for (UserBean userBean : hotAdapter.getData()) {
                     if (userBean != null && !TextUtils.isEmpty(userBean.imId)) {
                         String message = getString(R.string.hi);
                         // A null message from the view model falls back to the default greeting
@@ -340,7 +333,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                             message = s;
                         }
                         IMMessage im = MessageBuilder.createTextMessage(userBean.imId, SessionTypeEnum.P2P, message);
-                        ChatMessageSender.translateMessage(im, userBean.country, new SayHiCallback());
+                        // joined when u7.ChatMessageSender comes in: ChatMessageSender.translateMessage(im, userBean.country, new SayHiCallback());
                     }
                 }
                 ToastUtil.showRes(R.string.str_say_hello_success, 0);
@@ -354,7 +347,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
         });
         //请求Banner
         HttpHelper.post("/WGmq9Vu1s_lCuLgGgjWEEw==/i3ptUyrOc2c8rzeCLCwFjveLIkI_Z2TzuBWSsWSgPOc=",
-                new Object(), GetRandomUser4Banner.class, new BannerResponseListener(viewModel));
+                new Object(), GetRandomUser4Banner.class, new BannerRequestListener(viewModel));
     }
 
     //手动绑定头部布局，缺少控件时抛出异常
@@ -397,8 +390,8 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
         // are.
         if (userAdapter != null && userAdapter.getItemCount() > 0) {
             for (int i = 0; i < userAdapter.getItemCount(); i++) {
-                if (userAdapter.getItem(i).userStringId.equals(event.userStringId)) {
-                    userAdapter.getItem(i).hi = true;
+                if (((UserBean) userAdapter.getItem(i)).userStringId.equals(event.userStringId)) {
+                    ((UserBean) userAdapter.getItem(i)).hi = true;
                     userAdapter.notifyDataSetChanged();
                 }
             }
@@ -410,8 +403,8 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
         // Removes blocked users in place through the iterator, so no
         // ConcurrentModificationException occurs while looping. The adapter is notified once at
         // the end.
-        if (userAdapter != null && userAdapter.a_5 != null && userAdapter.a_5.size() > 0) {
-            Iterator<UserBean> iterator = userAdapter.a_5.iterator();
+        if (userAdapter != null && userAdapter.getData() != null && userAdapter.getData().size() > 0) {
+            Iterator<UserBean> iterator = userAdapter.getData().iterator();
             while (iterator.hasNext()){
                 UserBean next = iterator.next();
                 String id = next.userStringId;
@@ -451,9 +444,9 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
     }
 
     @Override
-    public void onItemClick(@NonNull BaseQuickAdapter adapter, int position) {
-        UserBean item = userAdapter.getItem(position);
-        ItInfoActivity.start(getActivity(), item.userStringId);
+    public void onPositionChanged(@NonNull BaseQuickAdapter adapter, int position) {
+        UserBean item = (UserBean) userAdapter.getItem(position);
+        // joined when the profile screen comes in (A10): ItInfoActivity.start(getActivity(), item.userStringId);
 
     }
 
@@ -474,7 +467,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
         if (savedInstanceState != null){
             country = savedInstanceState.getString("country");
             if (binding != null && binding.refreshLayout != null){
-                binding.refreshLayout.h();
+                binding.refreshLayout.autoRefresh();
             }
 
         }
@@ -491,7 +484,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
     public void onResume() {
         super.onResume();
         Logger.debug("---", "onResume");
-        ((BaseActivity) getActivity()).updateStatusBar(true);
+        ((BaseActivity) getActivity()).setStatusBarDarkFont(true);
     }
 
     @Override

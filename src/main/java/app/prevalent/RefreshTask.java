@@ -22,19 +22,19 @@ public final class RefreshTask implements Runnable {
             return;
         }
         SmartRefreshLayout smartRefreshLayout = ((RefreshListBinding) this.fragment.binding).refreshLayout;
-        RefreshState state = smartRefreshLayout.H0;
+        RefreshState state = smartRefreshLayout.getState();
 
         boolean equal = state == RefreshState.Refreshing;
 
         // Reload the first page unless the layout is idle, in which case it is asked to refresh itself
-        if (equal || ((RefreshListBinding) this.fragment.binding).refreshLayout.H0 == RefreshState.Loading || ((RefreshListBinding) this.fragment.binding).refreshLayout.getState() == RefreshState.LoadFinish || ((RefreshListBinding) this.fragment.binding).refreshLayout.getState() == RefreshState.RefreshFinish) {
+        if (equal || ((RefreshListBinding) this.fragment.binding).refreshLayout.getState() == RefreshState.Loading || ((RefreshListBinding) this.fragment.binding).refreshLayout.getState() == RefreshState.LoadFinish || ((RefreshListBinding) this.fragment.binding).refreshLayout.getState() == RefreshState.RefreshFinish) {
             // A reload always restarts paging at page 1.
             this.fragment.page = 1;
             // The page size is 30, and the "refresh" tag marks the request as a reload rather than
             // a next-page load.
-            this.fragment.viewModel.loadUsers(this.fragment.page, 30, this.fragment.country, "refresh");
+            this.fragment.viewModel.loadPopularList(this.fragment.page, 30, this.fragment.country, "refresh");
             return;
         }
-        ((RefreshListBinding) this.fragment.binding).refreshLayout.h();
+        ((RefreshListBinding) this.fragment.binding).refreshLayout.autoRefresh();
     }
 }

@@ -18,11 +18,11 @@ public final class StringRequestListener extends HttpResponeListenerImpl<Object>
     @Override // com.lannelio.woodata.http.callback.HttpResponeListenerImpl
     public final void onFailure(String tag, int code, Throwable t) {
         // Unlike the other listeners, this does not call the base onFailure.
-        this.viewModel.actionFailure.i(this.key);
+        this.viewModel.batchSayHiErrorData.setValue(this.key);
     }
 
     @Override // com.lannelio.woodata.http.callback.HttpResponeListenerImpl
     public final void onSuccess(String tag, Object response) {
-        this.viewModel.actionSuccess.i(this.key);
+        this.viewModel.batchSayHiData.setValue(this.key);
     }
 }
