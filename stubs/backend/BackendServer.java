@@ -195,8 +195,10 @@ public final class BackendServer {
                 }
                 me.diamonds -= CALL_PRICE;
                 return ok(me.diamonds);
-            default:
-                return fail(NOT_FOUND, "no handler for " + path);
+            default: {
+                JsonObject home = homeRoute(path, body, me);
+                return home != null ? home : fail(NOT_FOUND, "no handler for " + path);
+            }
         }
     }
 
@@ -249,6 +251,82 @@ public final class BackendServer {
     private static boolean isVip(Account a) {
         return a.vipEndTime > System.currentTimeMillis();
     }
+
+    // ---- Main screen and home tabs (issue 8) ----
+    public static final String POPULAR_LIST = "/WGmq9Vu1s_lCuLgGgjWEEw==/popular";
+    public static final String BANNER_USERS = "/WGmq9Vu1s_lCuLgGgjWEEw==/i3ptUyrOc2c8rzeCLCwFjveLIkI_Z2TzuBWSsWSgPOc=";
+    public static final String SAY_HI = "/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==";
+    public static final String BATCH_SAY_HI = "/WGmq9Vu1s_lCuLgGgjWEEw==/B1LRbN7JwSjU5_WDvvigeQZYuSrjYxOcnYepCOcSx7o=";
+    public static final int ALREADY_GREETED = 27;
+    /** Who each user has greeted (userStringId to greeted ids); day of the last batch greeting. */
+    public static final Map<String, java.util.Set<String>> greeted = new HashMap<>();
+    public static final Map<String, Long> batchDay = new HashMap<>();
+
+    /** Handlers of the home tabs; null when the path is not one of them. */
+    static JsonObject homeRoute(String path, JsonObject body, Account me) {
+        String myId = me.user.get("userStringId").getAsString();
+        java.util.Set<String> mine = greeted.computeIfAbsent(myId, k -> new java.util.HashSet<>());
+        switch (path) {
+            case POPULAR_LIST: {
+                String country = body.has("country") ? body.get("country").getAsString() : "";
+                int page = body.has("page") ? body.get("page").getAsInt() : 1;
+                int size = body.has("size") ? body.get("size").getAsInt() : 20;
+                List<JsonObject> all = new ArrayList<>();
+                for (Account a : byStringId.values()) {
+                    JsonElement c = a.user.get("country");
+                    if (a != me && (country.isEmpty() || (c != null && country.equals(c.getAsString())))) {
+                        JsonObject u = a.user.deepCopy();
+                        u.addProperty("hi", mine.contains(a.user.get("userStringId").getAsString()));
+                        all.add(u);
+                    }
+                }
+                JsonArray list = new JsonArray();
+                for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
+                    list.add(all.get(i));
+                }
+                return ok(list);
+            }
+            case BANNER_USERS: {
+                JsonArray users = new JsonArray();
+                for (Account a : byStringId.values()) {
+                    if (a != me && a.user.get("online").getAsBoolean() && users.size() < 5) {
+                        users.add(a.user);
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("allowBatchHi", !Long.valueOf(today()).equals(batchDay.get(myId)));
+                data.add("users", users);
+                return ok(data);
+            }
+            case SAY_HI: {
+                String to = body.get("userStringId").getAsString();
+                if (!byStringId.containsKey(to)) {
+                    return fail(NOT_FOUND, "no such user");
+                }
+                if (!mine.add(to)) {
+                    return fail(ALREADY_GREETED, "already greeted");
+                }
+                return ok(new JsonObject());
+            }
+            case BATCH_SAY_HI: {
+                if (Long.valueOf(today()).equals(batchDay.get(myId))) {
+                    return fail(ALREADY_GREETED, "once a day");
+                }
+                batchDay.put(myId, today());
+                for (JsonElement id : body.getAsJsonArray("userStringIdList")) {
+                    mine.add(id.getAsString());
+                }
+                return ok(null);
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static long today() {
+        return System.currentTimeMillis() / 86400000L;
+    }
+    // ---- end of the home tabs' handlers ----
 
     private static JsonObject ok(Object data) {
         JsonObject o = new JsonObject();
