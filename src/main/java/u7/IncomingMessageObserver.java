@@ -7,7 +7,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Vibrator;
 
-import call.AlertManager;
+import app.call2.AlertPlayer;
 import app.call2.AppStateHolder;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
@@ -18,14 +18,14 @@ import com.lannelio.woochat.agora.activities.StrategyUserCallback;
 import com.lannelio.woochat.chat.atcholder.CustomNERTCMsgAttachment;
 import com.lannelio.woochat.chat.atcholder.CustomPreviewNERTCMsgAttachment;
 import com.lannelio.woochat.custom.CallNotifier;
-import com.lannelio.woochat.custom.ForegroundTracker;
+import app.call.IncomingCallHandler;
 import com.lannelio.woochat.custom.MessageRetryTask;
-import com.lannelio.woochat.custom.PreviewDownloadCallback;
 import com.lannelio.woochat.custom.PreviewLaunchCallback;
+import com.lannelio.woochat.custom.PreviewVideoParams;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.local.KeyValueData;
 import app.lannelio.data.ActionGuard;
-import data.StoragePaths;
+import app.lannelio.data.FileDownloader;
 import app.lannelio.data.UserCache;
 import app.util.Logger;
 
@@ -58,18 +58,18 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
         for (IMMessage message : messages) {
             if (message != null) {
                 Application context = owner.application;
-                ForegroundTracker ft = ForegroundTracker.TrackerHolder.instance;
+                IncomingCallHandler ft = IncomingCallHandler.SingletonHolder.INSTANCE;
                 // Call messages are skipped while the app is in front showing one of the tracked screens
                 boolean proceed;
                 // With no current activity tracked, call handling is skipped entirely.
-                if (ft.current != null) {
+                if (ft.currentActivity != null) {
                     // Reads the singleton's flag rather than owner's; they agree only when owner
                     // is the singleton.
                     if (NotificationHelper.SingletonHolder.INSTANCE.inBackground) {
                         proceed = true;
                     } else {
                         proceed = true;
-                        Iterator iter = ft.classes.iterator();
+                        Iterator iter = ft.suppressedActivities.iterator();
                         while (true) {
                             if (!iter.hasNext()) {
                                 break;
@@ -77,7 +77,7 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                             Class c = (Class) iter.next();
                             // Exact class match; subclasses of tracked classes do not suppress the
                             // call.
-                            if (c == ft.current.getClass()) {
+                            if (c == ft.currentActivity.getClass()) {
                                 proceed = false;
                                 break;
                             }
@@ -112,7 +112,7 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                             Logger.log("PreviewVideoMsg", "launchPreviewNERTC");
                             // While a call is in progress, the preview is retried after 1 second
                             // instead of launching now.
-                            if (AppStateHolder.Holder.INSTANCE.inCall) {
+                            if (AppStateHolder.AppState.instance.calling) {
                                 new Timer().schedule(new MessageRetryTask(message), 1000L);
                             } else {
                                 Intent intent = new Intent();
@@ -129,8 +129,8 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                                 UserBean loginUser = KeyValueData.getInstance().getLoginUser();
                                 // An empty imId is used when nobody is logged in.
                                 String imId = loginUser != null ? loginUser.imId : "";
-                                File file = new File(StoragePaths.getInstance().videoDir, preview.getVideoID());
-                                PreviewLaunchCallback launchCallback = new PreviewLaunchCallback(imId, message, context,
+                                File file = new File(FileDownloader.getInstance().storageRoot, preview.getVideoID());
+                                PreviewVideoParams launchCallback = new PreviewVideoParams(imId, message, context,
                                         intent, requestId, caller, type, channelId, preview);
                                 // Three paths: the video is cached, so load the caller's profile
                                 // and launch; a download is in progress, so wait for it; otherwise
@@ -141,16 +141,16 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                                     int duration = preview.getDuration();
                                     ArrayList accounts = new ArrayList<>();
                                     accounts.add(caller);
-                                    UserCache.UserCacheHolder.INSTANCE.loadUsers(new Object(), accounts,
+                                    UserCache.UserCacheHolder.INSTANCE.fetchUsers(new Object(), accounts,
                                             new StrategyUserCallback(intent, absolutePath, duration, launchCallback));
-                                } else if (VideoDownloader.Holder.INSTANCE.isDownloading(preview.getVideoID())) {
+                                } else if (CustomNotificationManager.Holder.INSTANCE.isDownloading(preview.getVideoID())) {
                                     Logger.log("PreviewVideoMsg", "launchPreviewNERTC-2");
                                     Object tag = new Object();
-                                    VideoDownloader.Holder.INSTANCE.addListener(preview.getVideoID(), tag,
-                                            new PreviewDownloadCallback(preview, tag, caller, file, intent, launchCallback));
+                                    CustomNotificationManager.Holder.INSTANCE.addCallback(preview.getVideoID(), tag,
+                                            new PreviewLaunchCallback(preview, tag, caller, file, intent, launchCallback));
                                 } else {
                                     Logger.log("PreviewVideoMsg", "launchPreviewNERTC-3");
-                                    PreviewVideoStrategyActivity.startPreview(caller, preview.getVideoUrl(),
+                                    PreviewVideoStrategyActivity.fetchAndLaunch(caller, preview.getVideoUrl(),
                                             preview.getVideoID(), preview.getDuration(), intent, launchCallback);
                                 }
                             }
@@ -170,15 +170,15 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                         List sessions = Arrays.asList(message.getSessionId());
                         UserCache.UserCacheHolder.INSTANCE.getUsers(owner.toString(), sessions, new NotifyUserCallback(owner, message));
                     } else {
-                        if (AlertManager.instance == null) {
-                            synchronized (AlertManager.class) {
-                                if (AlertManager.instance == null) {
-                                    AlertManager.instance = new AlertManager();
+                        if (AlertPlayer.instance == null) {
+                            synchronized (AlertPlayer.class) {
+                                if (AlertPlayer.instance == null) {
+                                    AlertPlayer.instance = new AlertPlayer();
                                 }
                             }
                         }
-                        AlertManager vibrateManager = AlertManager.instance;
-                        // Requires AlertManager.context to be set; the vibrator is fetched again
+                        AlertPlayer vibrateManager = AlertPlayer.instance;
+                        // Requires AlertPlayer.context to be set; the vibrator is fetched again
                         // on every message.
                         vibrateManager.vibrator = (Vibrator) vibrateManager.context.getSystemService("vibrator");
                         if (vibrateManager.vibrator.hasVibrator()) {
@@ -186,14 +186,14 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                             long[] pattern = {0L, 1000L};
                             vibrateManager.vibrator.vibrate(pattern, -1);
                         }
-                        if (AlertManager.instance == null) {
-                            synchronized (AlertManager.class) {
-                                if (AlertManager.instance == null) {
-                                    AlertManager.instance = new AlertManager();
+                        if (AlertPlayer.instance == null) {
+                            synchronized (AlertPlayer.class) {
+                                if (AlertPlayer.instance == null) {
+                                    AlertPlayer.instance = new AlertPlayer();
                                 }
                             }
                         }
-                        AlertManager ringManager = AlertManager.instance;
+                        AlertPlayer ringManager = AlertPlayer.instance;
                         // Plays the default notification sound unless one is already playing; failures are ignored
                         try {
                             MediaPlayer current = ringManager.mediaPlayer;

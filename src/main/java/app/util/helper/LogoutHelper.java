@@ -15,8 +15,6 @@ import com.lannelio.woodata.event.HangupEvent;
 import com.lannelio.woodata.local.KeyValueData;
 
 import io.branch.referral.Branch;
-import io.branch.referral.ServerRequest;
-import io.branch.referral.p_2;
 
 import java.util.Iterator;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
@@ -28,7 +26,7 @@ import app.lannelio.data.ActivityStack;
 import org.greenrobot.eventbus.EventBus;
 import u7.CustomNotificationManager;
 import u7.NotificationHelper;
-import u7.NotificationHelper.IncomingMessageObserver;
+import u7.IncomingMessageObserver;
 import sync.UserSyncState;
 
 public final class LogoutHelper {
@@ -40,7 +38,7 @@ public final class LogoutHelper {
         //取消监听sdk消息和自定义通知
         NotificationHelper notificationHelper = NotificationHelper.SingletonHolder.INSTANCE;
         MsgServiceObserve service = NIMClient.getService(MsgServiceObserve.class);
-        IncomingMessageObserver incomingMessageObserver = notificationHelper.incomingMessageObserver;
+        IncomingMessageObserver incomingMessageObserver = notificationHelper.messageObserver;
         service.observeReceiveMessage(incomingMessageObserver, false);
         CustomNotificationManager notificationManager = CustomNotificationManager.FileCacheHolder.instance;
         NIMClient.getService(MsgServiceObserve.class)
@@ -53,11 +51,8 @@ public final class LogoutHelper {
             executor.shutdownNow();
             heartbeatManager.executor = null;
         }
-        Branch branch = Branch.i();
-        ServerRequest request = new p_2(branch.d);
-        if (!request.g && ServerRequest.c(branch.d)) {
-            branch.k(request);
-        }
+        Branch branch = Branch.getInstance();
+        branch.logout();
         if (delay) {
             mainHandler.removeCallbacksAndMessages(null);
             mainHandler.postDelayed(new Runnable() {
@@ -66,9 +61,9 @@ public final class LogoutHelper {
                     if (AppConfig.currentUser != null) {
                         UserInfoCache.InstanceHolder.INSTANCE.cache.clear();
                     }
-                    UserSyncState syncState = UserSyncState.UserSyncStateHolder.instance;
+                    UserSyncState syncState = UserSyncState.Holder.INSTANCE;
                     syncState.syncStatus = LoginSyncStatus.NO_BEGIN;
-                    syncState.syncListeners.clear();
+                    syncState.observers.clear();
                     AppConfig.currentAccount = null;
                     Activity next;
                     for (Iterator<Activity> iter = ActivityStack.getInstance().activities.iterator();
@@ -88,9 +83,9 @@ public final class LogoutHelper {
             if (AppConfig.currentUser != null) {
                 UserInfoCache.InstanceHolder.INSTANCE.cache.clear();
             }
-            UserSyncState syncState = UserSyncState.UserSyncStateHolder.instance;
+            UserSyncState syncState = UserSyncState.Holder.INSTANCE;
             syncState.syncStatus = LoginSyncStatus.NO_BEGIN;
-            syncState.syncListeners.clear();
+            syncState.observers.clear();
             AppConfig.currentAccount = null;
             Activity next;
             for (Iterator<Activity> iter = ActivityStack.getInstance().activities.iterator();

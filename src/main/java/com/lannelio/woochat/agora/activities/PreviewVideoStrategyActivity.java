@@ -40,16 +40,15 @@ import com.lannelio.wooui.views.videoplayer.WooVideoStrategyPlayer;
 
 import j8.BaseViewModelActivity;
 import org.greenrobot.eventbus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import app.call.IncomingCallHandler;
 import app.lannelio.data.UserCache;
 import app.imageload.ImageLoader;
-import session.ChatSessionManager;
-import app.call2.AppState;
+import app.call2.AppStateHolder;
 import ui.PreviewVideoBinding;
 import app.util.Logger;
 import app.util.ResourceStrings;
-import viewmodel.BaseViewModel;
+import model.BaseViewModel;
 import app.util.ViewFinder;
 
 import java.util.ArrayList;
@@ -87,18 +86,18 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
         PreviewVideoParams params = (PreviewVideoParams) starter;
         UserBean loginUser = KeyValueData.getInstance().getLoginUser();
         // 只处理发给当前登录用户的预览
-        if (loginUser != null && TextUtils.equals(params.imId, loginUser.imId)) {
+        if (loginUser != null && TextUtils.equals(params.accountId, loginUser.imId)) {
             // If a call screen is already marked active, the activity is not started, and a
             // PreviewNotifyTask runs after one second.
-            if (AppState.Holder.INSTANCE.calling) {
+            if (AppStateHolder.AppState.instance.calling) {
                 new Timer().schedule(new PreviewNotifyTask(params), 1000L);
             } else {
                 // 应用在后台时先发通知再启动界面
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppForegroundWatcherCompat.isBackground()) {
-                    IncomingCallHandler callHandler = IncomingCallHandler.Holder.INSTANCE;
+                    IncomingCallHandler callHandler = IncomingCallHandler.SingletonHolder.INSTANCE;
                     // A muted handler skips the notification, but the activity is still started.
-                    if (!callHandler.muted) {
-                        Notification notification = CallNotifier.buildNotification(params.context, params.intent, params.title, params.content, params.notifyKey);
+                    if (!callHandler.active) {
+                        Notification notification = CallNotifier.buildCallNotification(params.context, params.intent, params.title, params.content, params.imageUrl);
                         NotificationManager notificationManager = callHandler.notificationManager;
                         if (notificationManager != null) {
                             // The notification uses id 1025, and onCreate and onDestroy clear it
@@ -112,10 +111,10 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
                 }
                 // Both start paths lead here: a PreviewNotifyTask2 runs after two seconds.
                 new Timer().schedule(new PreviewNotifyTask2(params), 2000L);
-                int videoDuration = params.video.getDuration();
+                int videoDuration = params.attachment.getDuration();
                 // The timeout is twice the clip length, or 30 when the length is zero or negative.
                 // A 12-second clip gives 24, and an unknown length of 0 gives 30.
-                CallNotifier.scheduleTimeout(videoDuration <= 0 ? 30 : videoDuration * 2, params.notifyKey);
+                CallNotifier.scheduleDismiss(videoDuration <= 0 ? 30 : videoDuration * 2, params.imageUrl);
             }
         }
     }
@@ -125,17 +124,17 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
      * the video details on to the download step and launchPreview.
      */
     public static void fetchAndLaunch(String accountId, String url, String fileName, int duration, Intent intent, CallStarter starter) {
-        List<String> accounts = new ArrayList<>();
+        ArrayList<String> accounts = new ArrayList<>();
         accounts.add(accountId);
         Logger.log("PreviewVideoMsg","startMeNoFile=1");
-        UserCache.Holder.INSTANCE.fetchUsers(new Object(), accounts, new UserLoadCallback(duration, intent, starter, fileName, url));
+        UserCache.UserCacheHolder.INSTANCE.fetchUsers(new Object(), accounts, new UserLoadCallback(duration, intent, starter, fileName, url));
     }
 
     @Override
     public final void finish() {
         // Every exit funnels through finish, including the back-dialog confirm and both hang-up
         // events, so the ring always stops here before the activity closes.
-        AVChatSoundPlayer.instance().stop();
+        AVChatSoundPlayer.getInstance().stop();
         super.finish();
     }
 
@@ -179,7 +178,7 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
         }
         // Clears the incoming-call notification that launchPreview may have posted while the app
         // was in the background.
-        IncomingCallHandler.Holder.INSTANCE.cancelNotification();
+        IncomingCallHandler.SingletonHolder.INSTANCE.cancelNotification();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The views are bound by hand. Each required id is checked and missingView names the
@@ -219,7 +218,7 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
 
         // From here until onDestroy, launchPreview defers new previews instead of opening another
         // screen.
-        AppState.Holder.INSTANCE.calling = true;
+        AppStateHolder.AppState.instance.calling = true;
 
         // The clip plays without sound and only once, while AVChatSoundPlayer supplies the ring.
         binding.player.setMute(true);
@@ -236,7 +235,7 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
         binding.player.setUp(url, true, "");
         binding.player.startPlayLogic();//开始播放
 
-        AVChatSoundPlayer.instance().play(AVChatSoundPlayer.RingerTypeEnum.RING);
+        AVChatSoundPlayer.getInstance().play(AVChatSoundPlayer.RingerTypeEnum.RING);
 
 
         UserBean user = callUser;
@@ -277,10 +276,10 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
      */
     @Override
     public final void onDestroy() {
-        IncomingCallHandler.Holder.INSTANCE.cancelNotification();
-        AppState.Holder.INSTANCE.calling = false;
-        AVChatSoundPlayer.instance().stop();
-        ChatSessionManager.remove(this.toString());
+        IncomingCallHandler.SingletonHolder.INSTANCE.cancelNotification();
+        AppStateHolder.AppState.instance.calling = false;
+        AVChatSoundPlayer.getInstance().stop();
+        UserCache.UserCacheHolder.INSTANCE.clearCallbacks(this.toString());
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }

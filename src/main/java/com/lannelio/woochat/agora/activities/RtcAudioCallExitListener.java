@@ -16,7 +16,7 @@ public final class RtcAudioCallExitListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AVChatSoundPlayer.instance().stop();
+        AVChatSoundPlayer.getInstance().stop();
         activity.finish();
     }
 }

@@ -60,7 +60,7 @@ public final class VideoStrategyCheckCallback extends HttpResponeListenerImpl<Us
             AppConfig.showNotMemberDialog(activity.context);
         } else {
             // Stops the call sound before the strategy video starts playing.
-            AVChatSoundPlayer.instance().stop();
+            AVChatSoundPlayer.getInstance().stop();
             activity.binding.titleText.setVisibility(View.VISIBLE);
             activity.binding.videoPlayer.setVisibility(View.VISIBLE);
             activity.binding.hintView.setVisibility(View.VISIBLE);
