@@ -36,6 +36,7 @@ import android.view.Surface
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -61,6 +62,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.Executor
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.Result
 import kotlin.coroutines.Continuation
@@ -1136,5 +1139,11 @@ class ViewFinder : Lifecycle, Dns {
 
         @JvmStatic
         fun report(scene: String, type: String, code: Int, detail: String) = reportError(scene, type, code, detail)
+
+        /** The shared executor that runs each task at once on the calling thread (CameraX's own). */
+        fun getSingleton(): Executor = CameraXExecutors.directExecutor()
+
+        /** The shared executor that posts each task to a Handler bound to the main looper (CameraX's own). */
+        fun getMainLooperSingleton(): ScheduledExecutorService = CameraXExecutors.mainThreadExecutor()
     }
 }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import j1.BaseBinding;
-import l8.FooterBinding;
 
 /**
  * Holds profile inputs, an avatar, a title and a nested footer binding.
