@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.facebook.AccessToken;
@@ -11,15 +12,15 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.lannelio.woodata.entities.ErrorData;
-import com.lannelio.woodata.entities.response.ShowThirdLoginRsp;
 import com.spark.chat.R;
 import com.spark.chat.ui.login.LoginActivity;
 import com.spark.chat.ui.one_register.OneRegisterActivity;
 
 import app.login.callback.FacebookLoginCallback;
 import app.login2.LoginSuccessObserver;
+import app.login2.ThirdLoginObserver;
+import app.ui.binding.ScrollImageBinding;
 import app.util.ToastUtil;
-import j1.BaseBinding;
 import j8.BaseViewModelActivity;
 import signin.SignInService;
 
@@ -27,19 +28,21 @@ import signin.SignInService;
  * The first screen of a new user: the third-party sign-ins (leftPanel Facebook, rightPanel Google),
  * one-tap register and the id and password sign-in.
  */
-public class LoginIndexActivity extends BaseViewModelActivity<LoginIndexViewModel, BaseBinding> {
+public class LoginIndexActivity extends BaseViewModelActivity<LoginIndexViewModel, ScrollImageBinding> {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_index);
+        binding = new ScrollImageBinding((RelativeLayout) findViewById(R.id.login_index_root), findViewById(R.id.left_panel),
+                findViewById(R.id.right_panel), findViewById(R.id.scroll_image));
         findViewById(R.id.btn_one_register).setOnClickListener(this::onOneRegisterClick);
         findViewById(R.id.btn_login_id).setOnClickListener(this::onIdLoginClick);
         findViewById(R.id.btn_facebook).setOnClickListener(this::onFacebookClick);
         findViewById(R.id.btn_google).setOnClickListener(this::onGoogleClick);
         viewModel.loginResult.observe(this, new LoginSuccessObserver(this));
         viewModel.errorData.observe(this, this::onLoginError);
-        viewModel.thirdLoginOptions.observe(this, this::showThirdLoginOptions);
+        viewModel.thirdLoginOptions.observe(this, new ThirdLoginObserver(this));
         viewModel.showThirdLogin(this);
     }
 
@@ -79,12 +82,6 @@ public class LoginIndexActivity extends BaseViewModelActivity<LoginIndexViewMode
             showLoading();
             viewModel.googleLogin(account.getIdToken(), this);
         }
-    }
-
-    /** What ThirdLoginObserver does once its binding is in the build: a disabled way takes no space. */
-    public void showThirdLoginOptions(ShowThirdLoginRsp options) {
-        findViewById(R.id.left_panel).setVisibility(options.facebook ? View.VISIBLE : View.GONE);
-        findViewById(R.id.right_panel).setVisibility(options.google ? View.VISIBLE : View.GONE);
     }
 
     public void onLoginError(ErrorData errorData) {

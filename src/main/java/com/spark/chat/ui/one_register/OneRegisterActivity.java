@@ -2,9 +2,10 @@ package com.spark.chat.ui.one_register;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.NumberPicker;
 import android.widget.RadioGroup;
 
+import app.login.OneRegisterPickerListener;
+import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.spark.chat.R;
 import com.spark.chat.ui.welcome.WelcomeActivity;
@@ -21,7 +22,9 @@ public class OneRegisterActivity extends BaseViewModelActivity<OneRegisterViewMo
     public static final int MAX_AGE = 99;
 
     public RadioGroup genderGroup;
-    public NumberPicker agePicker;
+    public NumberPickerView agePicker;
+    /** The age picked (OneRegisterPickerListener). */
+    public int age = 25;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,7 +34,8 @@ public class OneRegisterActivity extends BaseViewModelActivity<OneRegisterViewMo
         agePicker = findViewById(R.id.np_age);
         agePicker.setMinValue(MIN_AGE);
         agePicker.setMaxValue(MAX_AGE);
-        agePicker.setValue(25);
+        agePicker.setValue(age);
+        agePicker.setOnValueChangedListener(new OneRegisterPickerListener(this));
         findViewById(R.id.btn_next).setOnClickListener(this::onNextClick);
         viewModel.loginResult.observe(this, this::onRegistered);
         viewModel.errorData.observe(this, errorData -> dismissLoading());
@@ -40,7 +44,7 @@ public class OneRegisterActivity extends BaseViewModelActivity<OneRegisterViewMo
     public void onNextClick(View v) {
         String gender = genderGroup.getCheckedRadioButtonId() == R.id.rb_female ? "female" : "male";
         showLoading();
-        viewModel.register(agePicker.getValue(), gender);
+        viewModel.register(age, gender);
     }
 
     public void onRegistered(LoginRe loginRe) {
