@@ -20,7 +20,7 @@ import android.view.View;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import app.ui.binding.AppConfig;
 import app.http.request.ApiRequests;
@@ -85,7 +85,7 @@ public class MyGifView extends View {
         super(context, attrs);
         //使用软件渲染
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        TypedArray gifAttrs = context.obtainStyledAttributes(attrs, AppConfig.gifAttrs_MyGifView);
+        TypedArray gifAttrs = context.obtainStyledAttributes(attrs, AppConfig.gifAttrs);
         // A value of -1 marks a missing attribute, in which case no decode thread is started.
         this.gifResId = gifAttrs.getResourceId(0, -1);
         this.paused = gifAttrs.getBoolean(1, false);
@@ -193,19 +193,19 @@ public class MyGifView extends View {
         if (this.lifecycleOwner == null) {
             super.invalidate();
         } else {
-            if (((LifecycleRegistry) this.lifecycleOwner.getLifecycle()).b == Lifecycle.State.DESTROYED) {
+            if (((LifecycleRegistry) this.lifecycleOwner.getLifecycle()).getCurrentState() == Lifecycle.State.DESTROYED) {
                 return;
             }
-            this.lifecycleOwner.getLifecycle().a(new g_2() {
+            this.lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
                 public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_RESUME) {
                         // MyGifView.super reaches View's method directly; calling invalidate()
                         // here would re-enter this override and hand over another callback.
                         MyGifView.super.invalidate();
-                        MyGifView.this.lifecycleOwner.getLifecycle().b(this);
+                        MyGifView.this.lifecycleOwner.getLifecycle().removeObserver(this);
                     } else if (event == Lifecycle.Event.ON_DESTROY) {
-                        MyGifView.this.lifecycleOwner.getLifecycle().b(this);
+                        MyGifView.this.lifecycleOwner.getLifecycle().removeObserver(this);
                     }
                 }
             });
@@ -222,17 +222,17 @@ public class MyGifView extends View {
         if (this.lifecycleOwner == null) {
             super.postInvalidateOnAnimation();
         } else {
-            if (((LifecycleRegistry) this.lifecycleOwner.getLifecycle()).b == Lifecycle.State.DESTROYED) {
+            if (((LifecycleRegistry) this.lifecycleOwner.getLifecycle()).getCurrentState() == Lifecycle.State.DESTROYED) {
                 return;
             }
-            this.lifecycleOwner.getLifecycle().a(new g_2() {
+            this.lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
                 public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_RESUME) {
                         MyGifView.super.postInvalidateOnAnimation();
-                        MyGifView.this.lifecycleOwner.getLifecycle().b(this);
+                        MyGifView.this.lifecycleOwner.getLifecycle().removeObserver(this);
                     } else if (event == Lifecycle.Event.ON_DESTROY) {
-                        MyGifView.this.lifecycleOwner.getLifecycle().b(this);
+                        MyGifView.this.lifecycleOwner.getLifecycle().removeObserver(this);
                     }
                 }
             });
@@ -274,8 +274,8 @@ public class MyGifView extends View {
                         RtcVideoCallActivity activity = ((VideoCallPlayListener)l).activity;
                         CallMatcher callMatcher = CallMatcher.Holder.instance;
                         ClientMatchReq req = new ClientMatchReq("2");
-                        ApiRequests.Holder.instance.request(req, activity, new MatchResultCallback(callMatcher));
-                        callMatcher.matchData.e(activity, new CallMatchObserver(activity));
+                        ApiRequests.Instance.instance.matchClient(req, activity, new MatchResultCallback(callMatcher));
+                        callMatcher.failureLiveData.observe(activity, new CallMatchObserver(activity));
                     }
                     // No redraw is posted in this branch, so the view stays on this frame until
                     // resume is called.

@@ -182,7 +182,7 @@ public class QuickMatchView extends RelativeLayout {
      */
     public <T> void setData(List<T> list) {
         boolean firstTime = adapter.getItemCount() == 0;
-        adapter.d(list);
+        adapter.addData(list);
         if (firstTime) {
             shownCount = 1;
         }
@@ -252,7 +252,7 @@ public class QuickMatchView extends RelativeLayout {
                 // When only two unshown items remain, the list is extended with more data so
                 // scrolling never runs out.
                 if (adapter.getItemCount() - shownCount == 2 ) {
-                    adapter.d(adapter.a_5);
+                    adapter.addData(adapter.getData());
                 }
                 if (canAnimate) {
                     // 两个头像交替执行移出与放大动画
