@@ -108,6 +108,9 @@ public final class BackendServer {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
+        if (handleFiles(exchange)) {
+            return;
+        }
         JsonObject answer;
         try (InputStream in = exchange.getRequestBody()) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
@@ -376,5 +379,70 @@ public final class BackendServer {
             return created;
         }
         return ok(session(a));
+    }
+
+    // Icon upload (the avatar screen): a multipart form whose "icon" part is the picture; it is kept
+    // under /files/, served back on GET, and becomes the signed-in user's icon.
+    public static final String UPLOAD_ICON = "/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=";
+    public static final Map<String, byte[]> files = new HashMap<>();
+
+    private static boolean handleFiles(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] bytes;
+        if (path.startsWith("/files/") && files.containsKey(path)) {
+            bytes = files.get(path);
+        } else if (UPLOAD_ICON.equals(path)) {
+            byte[] body;
+            try (InputStream in = exchange.getRequestBody()) {
+                body = in.readAllBytes();
+            }
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            byte[] icon = type == null || !type.contains("boundary=") ? null
+                    : formPart(body, type.substring(type.indexOf("boundary=") + 9), "icon");
+            JsonObject answer;
+            synchronized (BackendServer.class) {
+                String token = exchange.getRequestHeaders().getFirst("token");
+                Account me = token == null ? null : byToken.get(token);
+                if (me == null) {
+                    answer = fail(NOT_LOGGED_IN, "not logged in");
+                } else if (icon == null) {
+                    answer = fail(BAD_REQUEST, "no icon");
+                } else {
+                    String name = "/files/" + UUID.randomUUID() + ".jpg";
+                    files.put(name, icon);
+                    String url = "http://127.0.0.1:" + server.getAddress().getPort() + name;
+                    me.user.addProperty("icon", url);
+                    JsonObject data = new JsonObject();
+                    data.addProperty("icon", url);
+                    answer = ok(data);
+                }
+            }
+            bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        } else {
+            return false;
+        }
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        return true;
+    }
+
+    /** The content of the multipart form's part of that name, or null. */
+    private static byte[] formPart(byte[] body, String boundary, String name) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        for (String part : text.split(java.util.regex.Pattern.quote(delimiter))) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd > 0 && part.substring(0, headersEnd).contains("name=\"" + name + "\"")) {
+                String content = part.substring(headersEnd + 4);
+                if (content.endsWith("\r\n")) {
+                    content = content.substring(0, content.length() - 2);
+                }
+                return content.getBytes(StandardCharsets.ISO_8859_1);
+            }
+        }
+        return null;
     }
 }

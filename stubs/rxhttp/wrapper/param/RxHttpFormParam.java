@@ -1,10 +1,11 @@
 // Stand-in for RxHttp (not served): the call of a form param; attached files, and upload progress
-// reported on the given scheduler.
+// reported on the given scheduler (and, as in RxHttp's upload, the result too).
 package rxhttp.wrapper.param;
 
 import java.io.File;
 import java.io.IOException;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -13,6 +14,7 @@ import okio.Buffer;
 import okio.BufferedSink;
 import okio.ForwardingSink;
 import okio.Okio;
+import rxhttp.wrapper.parse.Parser;
 
 public class RxHttpFormParam extends RxHttp<FormParam> {
     /** Upload progress: percent, bytes sent, bytes in all. */
@@ -30,6 +32,12 @@ public class RxHttpFormParam extends RxHttp<FormParam> {
     public RxHttpFormParam addFile(String key, File file) {
         param.addFile(key, file);
         return this;
+    }
+
+    @Override
+    public <T> Observable<T> asParser(Parser<T> parser) {
+        Observable<T> observable = super.asParser(parser);
+        return progressScheduler == null ? observable : observable.observeOn(progressScheduler);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class AvatarPickCallback implements ImagePicker.OnResultCallback {
     @Override
     public final void onResult(List<LocalMedia> list) {
         // Stores every picked path on the activity before the preview below is shown.
-        activity.mediaPaths = ImagePicker.resolvePaths(list, activity.getContentResolver());
+        activity.avatarFiles = ImagePicker.resolvePaths(list, activity.getContentResolver());
         // list.get(0) throws on an empty list, so the picker must return at least one item.
         if (list.get(0) != null) {
             String path = list.get(0).getPath();

@@ -1,5 +1,6 @@
 package com.spark.chat.ui.login;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,11 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.local.KeyValueData;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.sdk.NimStore;
 import com.spark.chat.R;
 import com.spark.chat.ui.login_index.LoginIndexActivity;
@@ -24,6 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -140,5 +149,40 @@ public class LoginFlowTest {
     @Test
     public void googleSignInReachesMainAndIm() throws Exception {
         thirdPartySignIn(R.id.btn_google);
+    }
+
+    @Test
+    public void pickedAgeReachesTheRegisterRequest() throws Exception {
+        OneRegisterActivity register = fromLauncher(R.id.btn_one_register, OneRegisterActivity.class);
+        register.agePicker.smoothScrollToValue(31);
+        register.findViewById(R.id.btn_next).performClick();
+        awaitMain(register);
+        assertEquals(31, BackendServer.byImId.get(KeyValueData.getInstance().getLoginUser().imId).user.get("age").getAsInt());
+    }
+
+    /** A new Facebook account sets its avatar: the picked picture is uploaded, becomes its icon, and the IM login follows. */
+    @Test
+    public void pickedAvatarIsUploadedAndBecomesTheUsersIcon() throws Exception {
+        SignInService.signInAs("avatar-tester");
+        KeyValueData.getInstance().loginOut();
+        LoginIndexActivity index = fromLauncher(R.id.btn_facebook, LoginIndexActivity.class, false);
+        awaitMain(index);
+        LoginRe loginRe = index.viewModel.loginResult.getValue();
+        Intent intent = new Intent(index, SetAvatarActivity.class).putExtra(SetAvatarActivity.EXTRA_LOGIN_RE, loginRe);
+        SetAvatarActivity avatar = Robolectric.buildActivity(SetAvatarActivity.class, intent).setup().get();
+
+        avatar.findViewById(R.id.iv_icon).performClick();
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(avatar).getNextStartedActivity().getComponent().getClassName());
+        File picture = File.createTempFile("avatar", ".jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        avatar.findViewById(R.id.btn_upload).performClick();
+
+        awaitMain(avatar);
+        String icon = BackendServer.byImId.get(loginRe.user.imId).user.get("icon").getAsString();
+        assertArrayEquals(new byte[] {1, 2, 3}, BackendServer.files.get(new URL(icon).getPath()));
+        assertEquals(loginRe.user.imId, NimStore.account());
     }
 }
