@@ -1,0 +1,7 @@
+package com.lannelio.woodata.entities.vmbean;
+
+/** A rating tag; check marks it chosen. */
+public class RateTagBean {
+    public String name;
+    public boolean check;
+}
