@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 
 import androidx.lifecycle.Observer;
 
-import dialog.BlissRetentionDialog;
+import app.dialog.RetentionPopup;
 
 import com.spark.chat.R;
 import com.lannelio.woodata.entities.UserBean;
@@ -15,6 +15,7 @@ import com.lannelio.woodata.entities.response.BlissRetentionRsp;
 import com.lannelio.woodata.entities.response.LevelData;
 
 import app.imageload.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Caches the retention response on the activity, fills the retention popup and shows it. The popup
@@ -23,9 +24,9 @@ import app.imageload.ImageLoader;
 public final class BlissRetentionObserver implements Observer {
 
     public final MainActivity activity;
-    public final BlissRetentionDialog dialog;
+    public final RetentionPopup dialog;
 
-    public BlissRetentionObserver(MainActivity activity, BlissRetentionDialog dialog) {
+    public BlissRetentionObserver(MainActivity activity, RetentionPopup dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -44,34 +45,34 @@ public final class BlissRetentionObserver implements Observer {
 
             // Empty text keeps the dialog's existing text instead of blanking it.
             if (!TextUtils.isEmpty(rsp.retentionText)) {
-                this.dialog.retentionText.setText(rsp.retentionText);
+                this.dialog.contentView.setText(rsp.retentionText);
             }
 
             final UserBean userDetail = rsp.userDetail;
             if (userDetail != null) {
                 if (!TextUtils.isEmpty(userDetail.nickname)) {
-                    this.dialog.nicknameText.setText(userDetail.nickname);
+                    this.dialog.nameView.setText(userDetail.nickname);
                 }
 
                 // The avatar and the flag use the same placeholder for loading and error; the flag
                 // passes 0,0 and the avatar -1,-1.
-                ImageLoader.load(com.bumptech.glide.b_2.c(this.dialog.activity).e(this.dialog.activity).e(userDetail.smallIcon),
-                        this.dialog.avatarImage, -1, -1,
+                ImageLoader.load(Glide.with(this.dialog.activity).load(userDetail.smallIcon),
+                        this.dialog.avatarView, -1, -1,
                         R.mipmap.ic_default_circle_portriat, R.mipmap.ic_default_circle_portriat);
-                ImageLoader.load(com.bumptech.glide.b_2.c(this.dialog.activity).e(this.dialog.activity).e(userDetail.nationalFlagUrl),
-                        this.dialog.flagImage, 0, 0,
+                ImageLoader.load(Glide.with(this.dialog.activity).load(userDetail.nationalFlagUrl),
+                        this.dialog.flagView, 0, 0,
                         R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
 
                 final LevelData levelData = userDetail.levelData;
                 // The level badge is hidden when there is no level data or the level is 0 or
                 // below.
                 if (levelData != null && levelData.level > 0) {
-                    this.dialog.levelImage.setVisibility(View.VISIBLE);
-                    ImageLoader.loadIcon(com.bumptech.glide.b_2.c(this.dialog.activity).e(this.dialog.activity).e(levelData.smallIcon),
-                            this.dialog.levelImage, -1, -1,
+                    this.dialog.levelView.setVisibility(View.VISIBLE);
+                    ImageLoader.loadIcon(Glide.with(this.dialog.activity).load(levelData.smallIcon),
+                            this.dialog.levelView, -1, -1,
                             R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 } else {
-                    this.dialog.levelImage.setVisibility(View.GONE);
+                    this.dialog.levelView.setVisibility(View.GONE);
                 }
             }
         }

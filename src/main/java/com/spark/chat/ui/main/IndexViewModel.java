@@ -29,12 +29,12 @@ public class IndexViewModel extends TViewModel<List<CountryRe> > {
 
             @Override
             public void onSuccess(String url, List<CountryRe> countryRs) {
-                data.i(countryRs);
+                data.setValue(countryRs);
             }
 
             @Override
             public void onFailure(String url, int status, Throwable err) {
-                error.i(new ErrorData(status, "", url));
+                errorData.setValue(new ErrorData(status, "", url));
             }
 
             @Override

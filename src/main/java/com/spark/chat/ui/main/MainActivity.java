@@ -68,8 +68,8 @@ import calls.IntentKeys;
 import calls.LogFileHelper;
 import config.CallConfig;
 import app.dialog.BaseDialog;
-import dialog.DialogHelper;
-import dialog.RetentionDialog;
+import app.dialog.RegisterGuidePopup;
+import app.dialog.RetentionPopup;
 import executor.ThreadPools;
 import app.lannelio.data.ActionGuard;
 import app.http.request.ApiRequests;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
     public Handler mainHandler;
     public ExitOnErrorObserver eventObserver;
     public CallLauncher stateObserver;
-    public DialogHelper dialogHelper;
+    public RegisterGuidePopup dialogHelper;
     public BlissRetentionRsp retentionRsp;
 
     public static void start(Context context) {
@@ -209,16 +209,16 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
 
         MainDrawerObserver drawerObserver = new MainDrawerObserver(this, dialog);
         stateObserver = new CallLauncher();
-        viewModel.data.e(this, drawerObserver);
-        viewModel.error.e(this, stateObserver);
+        viewModel.data.observe(this, drawerObserver);
+        viewModel.error.observe(this, stateObserver);
 
-        RetentionDialog dialogRet = new RetentionDialog(this);
+        RetentionPopup dialogRet = new RetentionPopup(this);
         dialogRet.callback = new MainActivityCallback(this);
         BlissRetentionObserver retentionObserver = new BlissRetentionObserver(this, dialogRet);
         eventObserver = new ExitOnErrorObserver(this);
 
-        viewModel.retentionState.e(this, retentionObserver);
-        viewModel.retentionError.e(this, eventObserver);
+        viewModel.retentionState.observe(this, retentionObserver);
+        viewModel.retentionError.observe(this, eventObserver);
 
         List<Integer> list = new ArrayList<>();
         list.add(R.id.menu_index);
@@ -241,10 +241,10 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         ApiRequests requests = ApiRequests.Instance.instance;
         requests.api.postForList("/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==", new Object(),
                 PayListRe.class, new PayListCallback(this));
-        dialogHelper = new DialogHelper(this);
-        viewModel.registerGuide.e(this, new RegisterGuideObserver(this));
+        dialogHelper = new RegisterGuidePopup(this);
+        viewModel.registerGuide.observe(this, new RegisterGuideObserver(this));
         requests.api.post("/ZWxq5y2wpxJ9o-oFs-kiwg==/tbxrPVID4rh9ZFC61-SP0buu2OWMJzgDOeiMPa5CVGw=",
-                new Object(), RegisterGuideRe.class, new RegisterGuideListener(viewModel));
+                new Object(), RegisterGuideRe.class, new MainRegisterGuideCallback(viewModel));
         // restart the heartbeat, running every 60 seconds
         HeartbeatManager heartbeatManager = HeartbeatManager.HeartbeatHolder.instance;
         if (heartbeatManager.executor != null) {
@@ -253,9 +253,9 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         }
         heartbeatManager.executor = new ScheduledThreadPoolExecutor(2);
         heartbeatManager.executor.scheduleAtFixedRate(new HeartbeatManager.HeartbeatTask(), 0L, 60000L, TimeUnit.MILLISECONDS);
-        viewModel.transactionReminder.e(this, new TransactionReminderObserver());
+        viewModel.transactionReminder.observe(this, new TransactionReminderObserver());
         requests.api.post("/x3L6n_NEc4iuPsPGQilT1g==/7VhBjTjuYTGda5TJa2UW1ClDoesHWM0FduQzJFGvxvE=",
-                new Object(), TransactionReminderRsp.class, new TransactionReminderListener(viewModel));
+                new Object(), TransactionReminderRsp.class, new MainTransactionReminderCallback(viewModel));
     }
 
     @SuppressWarnings("unchecked")
@@ -367,7 +367,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
                 if (firstBackPress) {
                     firstBackPress = false;
                     ApiRequests.Instance.instance.api.post("/ZWxq5y2wpxJ9o-oFs-kiwg==/4qSTVzUF-RQQBH1gAToEPwiWBIuaSvTigjFWEyPRo6k=",
-                            new Object(), BlissRetentionRsp.class, new RetentionListener(viewModel));
+                            new Object(), BlissRetentionRsp.class, new MainRetentionCallback(viewModel));
                 }
             }
             return false;
@@ -417,7 +417,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
     public final void onResume() {
         super.onResume();
         ApiRequests.Instance.instance.api.post("/ZWxq5y2wpxJ9o-oFs-kiwg==/fBeNL_CK7n0UyEL9QwvYAm4qmxquj6k_QUjmkP7Z0Po=",
-                new Object(), Boolean.class, new FreeVerifyListener(viewModel));
+                new Object(), Boolean.class, new MainBooleanCallback(viewModel));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.spark.chat.ui.main;
 
-import dialog.BlissRetentionDialog;
+import app.dialog.RetentionPopup;
 
 /**
  * Holds the activity for the BlissRetentionDialog listener.
  */
-public final class MainActivityCallback implements BlissRetentionDialog.Listener {
+public final class MainActivityCallback implements RetentionPopup.RetentionCallback {
 
     public final MainActivity activity;
 

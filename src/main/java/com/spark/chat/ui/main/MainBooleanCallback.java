@@ -17,14 +17,14 @@ public final class MainBooleanCallback extends HttpResponeListenerImpl {
 
     @Override
     public final void onFailure(String url, final int code, final Throwable t) {
-        viewModel.errorState.i(
+        viewModel.errorState.setValue(
                 new ErrorData<>(code, t.getMessage(), url));
     }
 
     @Override
     public final void onSuccess(String url, Object data) {
         Boolean result = (Boolean) data;
-        viewModel.loadingState.i(result);
+        viewModel.loadingState.setValue(result);
     }
 
 }

@@ -25,7 +25,7 @@ public final class MainRegisterGuideCallback extends HttpResponeListenerImpl {
     @Override
     public final void onSuccess(String url, Object data) {
         RegisterGuideRe result = (RegisterGuideRe) data;
-        viewModel.registerGuide.i(result);
+        viewModel.registerGuide.setValue(result);
     }
 
 }

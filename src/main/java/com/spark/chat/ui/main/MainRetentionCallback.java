@@ -18,14 +18,14 @@ public final class MainRetentionCallback extends HttpResponeListenerImpl {
 
     @Override
     public final void onFailure(String url, final int code, final Throwable t) {
-        viewModel.retentionError.i(
+        viewModel.retentionError.setValue(
                 new ErrorData<>(code, t.getMessage(), url));
     }
 
     @Override
     public final void onSuccess(String url, Object data) {
         BlissRetentionRsp result = (BlissRetentionRsp) data;
-        viewModel.retentionState.i(result);
+        viewModel.retentionState.setValue(result);
     }
 
 }

@@ -22,7 +22,7 @@ public final class MainTransactionReminderCallback extends HttpResponeListenerIm
     @Override
     public final void onSuccess(String url, Object data) {
         TransactionReminderRsp result = (TransactionReminderRsp) data;
-        viewModel.transactionReminder.i(result);
+        viewModel.transactionReminder.setValue(result);
     }
 
 }

@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 
 import androidx.lifecycle.Observer;
 
-import dialog.RegisterGuideDialog;
+import app.dialog.RegisterGuidePopup;
 
 import com.lannelio.woodata.entities.response.RegisterGuideRe;
 
@@ -25,10 +25,10 @@ public final class RegisterGuideObserver implements Observer {
     public void onChanged(Object object) {
         RegisterGuideRe re = (RegisterGuideRe) object;
         if (re != null) {
-            RegisterGuideDialog dialog = this.activity.dialogHelper;
-            dialog.contentText.setText(re.content);
-            dialog.titleText.setText(re.title);
-            dialog.adapter.q(re.users);
+            RegisterGuidePopup dialog = this.activity.dialogHelper;
+            dialog.contentView.setText(re.content);
+            dialog.titleView.setText(re.title);
+            dialog.adapter.setList(re.users);
             // A window token is needed before showing a PopupWindow; without it, showAtLocation
             // throws.
             if (dialog.activity.getWindow().getDecorView().getRootView().getWindowToken() != null) {
