@@ -384,9 +384,104 @@ public final class BackendServer {
                 return ok(null);
             }
             default:
+                return mainRoute(path, body, me);
+        }
+    }
+
+    // ---- Main screen: nearby list, start-up popups, trade reminder (issue 8) ----
+    public static final String NEARBY = "/WGmq9Vu1s_lCuLgGgjWEEw==/UHs0YTaDwQcbkn-dFzRi4ovFX2v0QQRAWxlgQZGJdSg=";
+    public static final String COUNTRIES = "/ZWxq5y2wpxJ9o-oFs-kiwg==/Tj7FEJbnMMu8LHITUU25fVgUYpv9WK_9qf-u0LA-zag=";
+    public static final String REGISTER_GUIDE = "/ZWxq5y2wpxJ9o-oFs-kiwg==/tbxrPVID4rh9ZFC61-SP0buu2OWMJzgDOeiMPa5CVGw=";
+    public static final String RETENTION = "/ZWxq5y2wpxJ9o-oFs-kiwg==/4qSTVzUF-RQQBH1gAToEPwiWBIuaSvTigjFWEyPRo6k=";
+    public static final String TRADE_REMINDER = "/x3L6n_NEc4iuPsPGQilT1g==/7VhBjTjuYTGda5TJa2UW1ClDoesHWM0FduQzJFGvxvE=";
+    public static final String FREE_VERIFY = "/ZWxq5y2wpxJ9o-oFs-kiwg==/fBeNL_CK7n0UyEL9QwvYAm4qmxquj6k_QUjmkP7Z0Po=";
+    /** Accounts that have seen the register guide (it shows once). */
+    public static final Set<String> guided = new HashSet<>();
+
+    static JsonObject mainRoute(String path, JsonObject body, Account me) {
+        String myId = me.user.get("userStringId").getAsString();
+        switch (path) {
+            case NEARBY: {
+                // Users of my country first, then the rest, up to size; blocked users left out.
+                int size = body.has("size") ? body.get("size").getAsInt() : 50;
+                String mine = me.user.has("country") ? me.user.get("country").getAsString() : "";
+                List<JsonObject> near = new ArrayList<>();
+                List<JsonObject> far = new ArrayList<>();
+                for (Account a : byStringId.values()) {
+                    String id = a.user.get("userStringId").getAsString();
+                    if (a != me && !me.blocks.contains(id)) {
+                        JsonObject u = a.user.deepCopy();
+                        u.addProperty("hi", greeted.getOrDefault(myId, new HashSet<>()).contains(id));
+                        boolean same = a.user.has("country") && mine.equals(a.user.get("country").getAsString());
+                        u.addProperty("distance", same ? "< 10 km" : "> 100 km");
+                        (same ? near : far).add(u);
+                    }
+                }
+                near.addAll(far);
+                JsonArray list = new JsonArray();
+                for (int i = 0; i < Math.min(size, near.size()); i++) {
+                    list.add(near.get(i));
+                }
+                return ok(list);
+            }
+            case COUNTRIES: {
+                Set<String> codes = new java.util.TreeSet<>();
+                for (Account a : byStringId.values()) {
+                    if (a.user.has("country")) {
+                        codes.add(a.user.get("country").getAsString());
+                    }
+                }
+                JsonArray list = new JsonArray();
+                for (String code : codes) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("value", code);
+                    c.addProperty("label", new java.util.Locale("", code).getDisplayCountry());
+                    list.add(c);
+                }
+                return ok(list);
+            }
+            case REGISTER_GUIDE: {
+                if (!guided.add(myId)) {
+                    return ok(null);
+                }
+                JsonArray users = new JsonArray();
+                for (Account a : byStringId.values()) {
+                    if (a != me && a.user.get("online").getAsBoolean() && users.size() < 6) {
+                        users.add(a.user);
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("title", "Welcome");
+                data.addProperty("content", "Say hi to the people online now");
+                data.add("users", users);
+                return ok(data);
+            }
+            case RETENTION: {
+                for (Account a : byStringId.values()) {
+                    if (a != me && a.user.get("online").getAsBoolean()
+                            && !me.blocks.contains(a.user.get("userStringId").getAsString())) {
+                        JsonObject data = new JsonObject();
+                        data.addProperty("retentionText", a.user.get("nickname").getAsString() + " is online and wants to chat");
+                        data.add("userDetail", a.user);
+                        return ok(data);
+                    }
+                }
+                return fail(NOT_FOUND, "no one online");
+            }
+            case TRADE_REMINDER: {
+                JsonObject data = new JsonObject();
+                data.addProperty("showFlag", true);
+                data.addProperty("tradeWarningWords", "Never send money to people you meet here");
+                data.addProperty("showTime", 5000L);
+                return ok(data);
+            }
+            case FREE_VERIFY:
+                return ok(isVip(me));
+            default:
                 return null;
         }
     }
+    // ---- end of the main screen's handlers ----
 
     private static long today() {
         return System.currentTimeMillis() / 86400000L;
