@@ -11,7 +11,10 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import drawer.DrawerToggle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -87,42 +90,36 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
 
         // The listener is created before the lock mode is set and registered right after, so it is
         // in place before the indicator is synced below.
-        final e.b_2 drt = new DrawerListener(this, getActivity(), ((FragmentIndexBinding) this.binding).drawer);
+        final DrawerToggle drt = new DrawerListener(this, getActivity(), ((FragmentIndexBinding) this.binding).drawer);
         // 禁止手势滑出抽屉
         ((FragmentIndexBinding) this.binding).drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         // 注册抽屉监听
         DrawerLayout drawer = ((FragmentIndexBinding) this.binding).drawer;
         // The list is created lazily, so it may still be null on first registration.
-        if (drawer.s == null) {
-            drawer.s = new ArrayList<>();
-        }
-        drawer.s.add(drt);
+        drawer.addDrawerListener(drt);
         ((FragmentIndexBinding) this.binding).filterLayout.setOnClickListener(new com.luck.picture.lib.camera.view.e_2(this, 4));
 
         // 按抽屉当前状态同步指示器
-        View startDrawer = drt.b.d(Gravity.START);
+        View startDrawer = drt.drawerLayout.isDrawerOpen(Gravity.START) ? drt.drawerLayout : null;
         // Pushes the drawer's current open or closed state into the listener, so the indicator
         // starts correct even if the drawer is already open.
-        if (startDrawer != null ? DrawerLayout.l(startDrawer) : false) {
-            drt.e(1.0F);
+        if (startDrawer != null) {
+            drt.setPosition(1.0F);
         } else {
-            drt.e(0.0F);
+            drt.setPosition(0.0F);
         }
-        if (drt.e) {
-            g.d slider = drt.c;
-            View drawerView = drt.b.d(Gravity.START);
-            if (drawerView != null) {
-                DrawerLayout.l(drawerView);
-            }
+        if (drt.drawerIndicatorEnabled && drt.delegate != null) {
+            DrawerArrowDrawable slider = drt.slider;
+            drt.drawerLayout.isDrawerOpen(Gravity.START);
             // The warning is logged at most once per listener, because the flag is set right after
             // it.
-            if (!drt.h && !drt.a.a()) {
+            if (!drt.warnedForDisplayHomeAsUp && !drt.delegate.isNavigationVisible()) {
                 Log.w("ActionBarDrawerToggle",
                         "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                drt.h = true;
+                drt.warnedForDisplayHomeAsUp = true;
             }
-            drt.a.c(slider, 0);
+            drt.delegate.setActionBarUpIndicator(slider, 0);
         }
 
         // Must exist before the observers below fire, because applyCountryList and
@@ -226,7 +223,7 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
 
         // Tells MainActivity whether the right-side panel is open each time the fragment resumes,
         // so its quick-match control matches the drawer state.
-        final boolean isDrawMenuOpen = DrawerLayout.l(((FragmentIndexBinding) this.binding).rightLayout);
+        final boolean isDrawMenuOpen = ((FragmentIndexBinding) this.binding).drawer.isDrawerOpen(((FragmentIndexBinding) this.binding).rightLayout);
         final FragmentActivity activity = this.getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).setQuickMatchOutVisible(isDrawMenuOpen);
