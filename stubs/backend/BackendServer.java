@@ -236,6 +236,9 @@ public final class BackendServer {
                         body.get("page").getAsInt(), body.get("size").getAsInt()));
             default: {
                 JsonObject home = homeRoute(path, body, me);
+                if (home == null) {
+                    home = rankRoute(path, body);
+                }
                 return home != null ? home : fail(NOT_FOUND, "no handler for " + path);
             }
         }
@@ -392,6 +395,42 @@ public final class BackendServer {
         return System.currentTimeMillis() / 86400000L;
     }
     // ---- end of the home tabs' handlers ----
+
+    // ---- rank lists (goddess: diamonds worth of gifts received; male: diamonds spent on gifts) ----
+    public static final String GODDESS_RANK = "/x3L6n_NEc4iuPsPGQilT1g==/J3VVVEf_9RAe0SeC4GHmNwZYuSrjYxOcnYepCOcSx7o=";
+    public static final String MALE_RANK = "/x3L6n_NEc4iuPsPGQilT1g==/DsBGM-ZX3f683evh_VbLSw==";
+
+    static JsonObject rankRoute(String path, JsonObject body) {
+        boolean goddess = GODDESS_RANK.equals(path);
+        if (!goddess && !MALE_RANK.equals(path)) {
+            return null;
+        }
+        Map<String, Long> measure = new HashMap<>();
+        for (Account a : byStringId.values()) {
+            for (JsonObject gift : a.giftsReceived) {
+                long price = giftPrices.getOrDefault(gift.get("giftId").getAsLong(), 0L);
+                String who = goddess ? a.user.get("userStringId").getAsString() : gift.get("from").getAsString();
+                measure.merge(who, price, Long::sum);
+            }
+        }
+        List<String> ids = new ArrayList<>(measure.keySet());
+        ids.sort((x, y) -> Long.compare(measure.get(y), measure.get(x)));
+        int page = body.has("page") ? body.get("page").getAsInt() : 1;
+        int size = body.has("size") ? body.get("size").getAsInt() : 50;
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
+            JsonObject u = byStringId.get(ids.get(i)).user;
+            JsonObject row = new JsonObject();
+            row.add("userStringId", u.get("userStringId"));
+            row.add("name", u.get("nickname"));
+            row.addProperty(goddess ? "score" : "consume", measure.get(ids.get(i)));
+            row.add("country", u.get("country"));
+            row.add("nationalFlagUrl", u.get("nationalFlagUrl"));
+            row.add("smallImage", u.get("smallIcon"));
+            list.add(row);
+        }
+        return ok(list);
+    }
 
     private static JsonObject ok(Object data) {
         JsonObject o = new JsonObject();

@@ -112,7 +112,7 @@ public final class RankAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
     score.setText((getItemPosition(item) + 3 + 1) + "");
     ImageView ivHead = bind.portrait;
     ImageLoader.loadInto(ivHead, item.smallImage, ivHead, 0, 0, R.mipmap.ic_default_circle_portriat, R.mipmap.ic_default_circle_portriat);
-    bind.country.setText(item.country);
+    ((TextView) bind.country).setText(item.country);
     ImageView countryFlag = bind.countryFlag;
     ImageLoader.loadInto(countryFlag, item.nationalFlagUrl, countryFlag, 0, 0, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
     // The level icon shows only when levelData exists and its level is above 0. Otherwise it is
@@ -159,7 +159,7 @@ public final class RankAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
     score.setText((getItemPosition(item) + 3 + 1) + "");
     ImageView ivHead = bind.portrait;
     ImageLoader.loadInto(ivHead, item.smallImage, ivHead, 0, 0, R.mipmap.ic_default_circle_portriat, R.mipmap.ic_default_circle_portriat);
-    bind.country.setText(item.country);
+    ((TextView) bind.country).setText(item.country);
     ImageView countryFlag = bind.countryFlag;
     ImageLoader.loadInto(countryFlag, item.nationalFlagUrl, countryFlag, 0, 0, R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
     // Same level rule as convertRankGod: hidden unless levelData is present and its level is

@@ -31,7 +31,7 @@ public final class GoddessRankHttpCallback implements HttpResponeListener {
         GoddessRankListWrapBean vm = new GoddessRankListWrapBean();
         vm.list = list;
         // Pushes the new list to the list observer on the fragment.
-        this.viewModel.listLiveData.i(vm);
+        this.viewModel.listLiveData.postValue(vm);
         Logger.log("getgoddessRankList", "onSuccess");
     }
 
@@ -39,7 +39,7 @@ public final class GoddessRankHttpCallback implements HttpResponeListener {
     public final void onFailure(String url, int code, Throwable e) {
         // Calls e.getMessage() without a null check, so e is taken to be non-null.
         ErrorData errorData = new ErrorData(code, e.getMessage(), url);
-        this.viewModel.errorLiveData.i(errorData);
+        this.viewModel.errorLiveData.postValue(errorData);
     }
 
     @Override

@@ -16,8 +16,9 @@ import app.ui.binding.RankBinding;
 import app.ui.binding.RankHeaderBinding;
 import app.http.request.ApiRequests;
 import app.imageload.ImageLoader;
-import listener.ItemChildClickListener;
-import refresh.RefreshCallback;
+import adapter.listener.ItemChildClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import util.TextHelper;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -43,12 +44,11 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
     public RankAdapter rankMaleAdapter;
     public MaleGoddessRankUrlObserver urlObserver;
 
-    @Override
     public final void initData() {
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter adapter, int position) {
+    public final void onPositionChanged(BaseQuickAdapter adapter, int position) {
         // The item is looked up but nothing is done with it, so tapping a list row does nothing
         // here.
         MaleGodRankRe model = (MaleGodRankRe) this.rankMaleAdapter.getItem(position);
@@ -63,26 +63,26 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
     @Override
     public final void onResume() {
         super.onResume();
-        ((BaseActivity) getActivity()).setToolbarVisible(false);
+        ((BaseActivity) getActivity()).setStatusBarDarkFont(false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.rankHeaderBinding = RankHeaderBinding.bind(((RankBinding) this.binding).header.headerLayout);
+        this.rankHeaderBinding = ((RankBinding) this.binding).headerBinding;
         this.listObserver = new MaleGoddessRankListObserver(this);
         this.errorObserver = new MaleGoddessRankErrorObserver(this);
         this.urlObserver = new MaleGoddessRankUrlObserver();
-        ((MaleGoddessRankViewModel) this.viewModel).listLiveData.e(getViewLifecycleOwner(), this.listObserver);
-        ((MaleGoddessRankViewModel) this.viewModel).errorLiveData.e(getViewLifecycleOwner(), this.errorObserver);
-        ((MaleGoddessRankViewModel) this.viewModel).urlLiveData.e(getViewLifecycleOwner(), this.urlObserver);
+        ((MaleGoddessRankViewModel) this.viewModel).listLiveData.observe(getViewLifecycleOwner(), this.listObserver);
+        ((MaleGoddessRankViewModel) this.viewModel).errorLiveData.observe(getViewLifecycleOwner(), this.errorObserver);
+        ((MaleGoddessRankViewModel) this.viewModel).urlLiveData.observe(getViewLifecycleOwner(), this.urlObserver);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         ((RankBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
         // The first argument 1 sets this apart from the goddess list, which passes 0.
         RankAdapter rankAdapter = new RankAdapter(1, 0);
         this.rankMaleAdapter = rankAdapter;
         ((RankBinding) this.binding).recyclerView.setAdapter(rankAdapter);
-        this.rankMaleAdapter.e = this;
+        this.rankMaleAdapter.setOnItemClickListener((a, v, p) -> onPositionChanged(a, p));
         MaleGoddessRankViewModel viewModel = (MaleGoddessRankViewModel) this.viewModel;
         RankReq rankReq = new RankReq();
         rankReq.page = 1;
@@ -90,12 +90,12 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
         rankReq.size = 50;
         MaleGoddessRankHttpCallback callback = new MaleGoddessRankHttpCallback(viewModel);
         ApiRequests api = ApiRequests.Instance.instance;
-        api.api.request("/x3L6n_NEc4iuPsPGQilT1g==/DsBGM-ZX3f683evh_VbLSw==", rankReq, MaleGodRankRe.class, callback);
+        api.api.postForList("/x3L6n_NEc4iuPsPGQilT1g==/DsBGM-ZX3f683evh_VbLSw==", rankReq, MaleGodRankRe.class, callback);
         SmartRefreshLayout refreshLayout = ((RankBinding) this.binding).refreshLayout;
         // Refresh sends the first page request again. The observers stop the animation.
-        refreshLayout.j0 = new RefreshCallback() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void onRefresh() {
+            public final void onRefresh(RefreshLayout layout) {
                 MaleGoddessRankFragment maleGoddessRankFragment = MaleGoddessRankFragment.this;
                 MaleGoddessRankViewModel maleGoddessRankViewModel = (MaleGoddessRankViewModel) maleGoddessRankFragment.viewModel;
                 RankReq rankReq2 = new RankReq();
@@ -103,12 +103,11 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
                 rankReq2.size = 50;
                 MaleGoddessRankHttpCallback callback2 = new MaleGoddessRankHttpCallback(maleGoddessRankViewModel);
                 ApiRequests api2 = ApiRequests.Instance.instance;
-                api2.api.request("/x3L6n_NEc4iuPsPGQilT1g==/DsBGM-ZX3f683evh_VbLSw==", rankReq2, MaleGodRankRe.class,
+                api2.api.postForList("/x3L6n_NEc4iuPsPGQilT1g==/DsBGM-ZX3f683evh_VbLSw==", rankReq2, MaleGodRankRe.class,
                         callback2);
             }
-        };
-        refreshLayout.g0 = true;
-        refreshLayout.C = false;
+        });
+        refreshLayout.setEnableLoadMore(false);
     }
 
     public static final class MaleGoddessRankListObserver implements Observer<MaleGodRankListWrapBean> {
@@ -121,68 +120,68 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
         @Override
         public final void onChanged(MaleGodRankListWrapBean bean) {
             RankBinding binding = (RankBinding) this.fragment.binding;
-            if (binding.refreshLayout.H0 == RefreshState.Refreshing) {
-                binding.refreshLayout.k();
+            if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
+                binding.refreshLayout.finishRefresh();
             }
             List<MaleGodRankRe> list = bean.list;
             // The header uses indexes 0 to 2, so it needs at least three entries. Fewer hides both
             // the header and the list.
             if (list != null && list.size() >= 3) {
                 RankHeaderBinding header = this.fragment.rankHeaderBinding;
-                header.headerLayout.setVisibility(0);
+                header.rootLayout.setVisibility(0);
                 header.firstName.setText(bean.list.get(0).name);
                 TextView firstScore = header.firstScore;
                 // consume is shown where the goddess screen shows score.
                 TextHelper.setText(new StringBuilder(), bean.list.get(0).consume, "", firstScore);
-                ImageLoader.load(this.fragment.getContext(), bean.list.get(0).nationalFlagUrl, header.firstFlag,
+                ImageLoader.load(this.fragment.getContext(), bean.list.get(0).nationalFlagUrl, header.firstAvatar,
                         R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
                 if (bean.list.get(0).levelData != null && bean.list.get(0).levelData.level > 0) {
-                    header.firstLevel.setVisibility(0);
-                    ImageLoader.load(this.fragment.getContext(), bean.list.get(0).levelData.smallIcon, header.firstLevel,
+                    header.fifthAvatar.setVisibility(0);
+                    ImageLoader.load(this.fragment.getContext(), bean.list.get(0).levelData.smallIcon, header.fifthAvatar,
                             R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 } else {
-                    header.firstLevel.setVisibility(8);
+                    header.fifthAvatar.setVisibility(8);
                 }
-                ImageLoader.loadWithSize(header.firstAvatar, bean.list.get(0).smallImage, header.firstAvatar, -1, -1,
+                ImageLoader.loadWithSize(header.secondAvatar, bean.list.get(0).smallImage, header.secondAvatar, -1, -1,
                         R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
                 header.secondName.setText(bean.list.get(1).name);
                 TextView secondScore = header.secondScore;
                 TextHelper.setText(new StringBuilder(), bean.list.get(1).consume, "", secondScore);
-                ImageLoader.load(this.fragment.getContext(), bean.list.get(1).nationalFlagUrl, header.secondFlag,
+                ImageLoader.load(this.fragment.getContext(), bean.list.get(1).nationalFlagUrl, header.eighthAvatar,
                         R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
                 if (bean.list.get(1).levelData != null && bean.list.get(1).levelData.level > 0) {
-                    header.secondLevel.setVisibility(0);
-                    ImageLoader.load(this.fragment.getContext(), bean.list.get(1).levelData.smallIcon, header.secondLevel,
+                    header.sixthAvatar.setVisibility(0);
+                    ImageLoader.load(this.fragment.getContext(), bean.list.get(1).levelData.smallIcon, header.sixthAvatar,
                             R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 } else {
-                    header.secondLevel.setVisibility(8);
+                    header.sixthAvatar.setVisibility(8);
                 }
-                ImageLoader.loadWithSize(header.secondAvatar, bean.list.get(1).smallImage, header.secondAvatar, -1, -1,
+                ImageLoader.loadWithSize(header.thirdAvatar, bean.list.get(1).smallImage, header.thirdAvatar, -1, -1,
                         R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
                 header.thirdName.setText(bean.list.get(2).name);
                 TextView thirdScore = header.thirdScore;
                 TextHelper.setText(new StringBuilder(), bean.list.get(2).consume, "", thirdScore);
-                ImageLoader.load(this.fragment.getContext(), bean.list.get(2).nationalFlagUrl, header.thirdFlag,
+                ImageLoader.load(this.fragment.getContext(), bean.list.get(2).nationalFlagUrl, header.ninthAvatar,
                         R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
                 if (bean.list.get(2).levelData != null && bean.list.get(2).levelData.level > 0) {
-                    header.thirdLevel.setVisibility(0);
-                    ImageLoader.load(this.fragment.getContext(), bean.list.get(2).levelData.smallIcon, header.thirdLevel,
+                    header.seventhAvatar.setVisibility(0);
+                    ImageLoader.load(this.fragment.getContext(), bean.list.get(2).levelData.smallIcon, header.seventhAvatar,
                             R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 } else {
-                    header.thirdLevel.setVisibility(8);
+                    header.seventhAvatar.setVisibility(8);
                 }
                 // No click listeners are set on the header slots on this screen.
-                ImageLoader.loadWithSize(header.thirdAvatar, bean.list.get(2).smallImage, header.thirdAvatar, -1, -1,
+                ImageLoader.loadWithSize(header.fourthAvatar, bean.list.get(2).smallImage, header.fourthAvatar, -1, -1,
                         R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
                 // entries after the top three go into the list below the header
                 if (bean.list.size() >= 4) {
                     BaseQuickAdapter adapter = this.fragment.rankMaleAdapter;
                     List<MaleGodRankRe> items = bean.list;
-                    adapter.q(items.subList(3, items.size()));
+                    adapter.setList(items.subList(3, items.size()));
                     binding.recyclerView.setVisibility(0);
                 }
             } else {
-                this.fragment.rankHeaderBinding.headerLayout.setVisibility(8);
+                this.fragment.rankHeaderBinding.rootLayout.setVisibility(8);
                 binding.recyclerView.setVisibility(8);
             }
         }
@@ -201,8 +200,8 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
         @Override
         public final void onChanged(ErrorData data) {
             RankBinding binding = (RankBinding) this.fragment.binding;
-            if (binding.refreshLayout.H0 == RefreshState.Refreshing) {
-                binding.refreshLayout.k();
+            if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
+                binding.refreshLayout.finishRefresh();
             }
         }
     }

@@ -29,7 +29,7 @@ public final class MaleGoddessRankHttpCallback implements HttpResponeListener {
         List list = (List) result;
         MaleGodRankListWrapBean vm = new MaleGodRankListWrapBean();
         vm.list = list;
-        this.viewModel.listLiveData.i(vm);
+        this.viewModel.listLiveData.postValue(vm);
         // The log tag is the same as the goddess callback's, so the two cannot be told apart in
         // logs.
         Logger.log("getgoddessRankList", "onSuccess");
@@ -39,7 +39,7 @@ public final class MaleGoddessRankHttpCallback implements HttpResponeListener {
     public final void onFailure(String url, int code, Throwable e) {
         // e is dereferenced without a check, so it must not be null.
         ErrorData errorData = new ErrorData(code, e.getMessage(), url);
-        this.viewModel.errorLiveData.i(errorData);
+        this.viewModel.errorLiveData.postValue(errorData);
     }
 
     @Override

@@ -1,0 +1,22 @@
+package com.spark.chat.ui.rank;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.lannelio.woodata.entities.ErrorData;
+import com.lannelio.woodata.entities.UrlData;
+import com.lannelio.woodata.entities.vmbean.GoddessRankListWrapBean;
+
+import model.BaseViewModel;
+
+/** State of the goddess rank page: the list, a failed request and the request urls. */
+public class GoddessRankViewModel extends BaseViewModel {
+    public final MutableLiveData<GoddessRankListWrapBean> listLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ErrorData> errorLiveData = new MutableLiveData<>();
+    public final MutableLiveData<UrlData> urlLiveData = new MutableLiveData<>();
+
+    public GoddessRankViewModel(Application application) {
+        super(application);
+    }
+}
