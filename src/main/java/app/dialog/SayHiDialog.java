@@ -112,7 +112,9 @@ public final class SayHiDialog {
 															this.superExposurePopup.setOutsideTouchable(false);
 
 															this.superExposureBinding.closeView.setOnClickListener(new CloseClickListener(this));
-															this.superExposureBinding.commitLayout.setOnClickListener(new com.luck.picture.lib.camera.view.e_2(this, 15));
+															// The merged click dispatcher's case for this commit, joined here: it closes the prompt
+															// and reports to the listener in the non-say-hi mode (which opens the VIP screen).
+															this.superExposureBinding.commitLayout.setOnClickListener(v -> { this.superExposurePopup.dismiss(); if (this.listener != null) this.listener.onConfirm(this.binding.contentEdit.getText().toString(), this.sayHi); });
 															// Successful construction returns here; falling
 															// through the nested checks means a view was
 															// missing.
@@ -216,6 +218,7 @@ public final class SayHiDialog {
 	}
 
 	public interface Listener {
+		void onConfirm(String content, boolean vip);
 	}
 	public Listener listener;
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import app.prevalent.BatchSayHiListener;
-
 public final class SubmitClickListener implements View.OnClickListener {
 
 	public final SayHiDialog owner;
@@ -24,7 +22,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 
 		SayHiDialog.Listener listener = owner.listener;
 		if (listener != null) {
-			((BatchSayHiListener) listener).onCommit(owner.binding.contentEdit.getText().toString(), owner.sayHi);
+			listener.onConfirm(owner.binding.contentEdit.getText().toString(), owner.sayHi);
 		}
 	}
 }
