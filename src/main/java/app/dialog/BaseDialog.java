@@ -51,9 +51,10 @@ public final class BaseDialog {
 		popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		// 设置事件
-		cancelView.setOnClickListener(new com.luck.picture.lib.adapter.a_2(this, 22));
+		// The merged click dispatchers' cases for these two buttons, joined here (each one listener call).
+		cancelView.setOnClickListener(v -> { if (listener != null) listener.onShow(popup); });
 
-		confirmView.setOnClickListener(new com.luck.picture.lib.adapter.e_2(this, 14));
+		confirmView.setOnClickListener(v -> { if (listener != null) listener.onDismiss(popup); });
 	}
 
 	public void show() {

@@ -49,9 +49,10 @@ public final class DiamondBackDialog {
 		popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		// 设置事件
-		confirmView.setOnClickListener(new com.luck.picture.lib.adapter.a_2(this, 23));
+		// The merged click dispatchers' cases for these two buttons, joined here: dismiss, then tell the listener.
+		confirmView.setOnClickListener(v -> { popup.dismiss(); if (listener != null) listener.onConfirm(); });
 
-		backView.setOnClickListener(new com.luck.picture.lib.adapter.e_2(this, 15));
+		backView.setOnClickListener(v -> { popup.dismiss(); if (listener != null) listener.onCancel(); });
 	}
 
 	public void show() {
