@@ -47,4 +47,18 @@ public class SayHiDialogTest {
         assertEquals(Boolean.FALSE, sentVip);
         assertTrue(!dialog.superExposurePopup.isShowing());
     }
+
+    @Test
+    public void diamondBackDialogBackClosesAndCancels() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DiamondBackDialog dialog = new DiamondBackDialog(activity);
+        dialog.listener = new DiamondBackDialog.Listener() {
+            public void onConfirm() { sentVip = true; }
+            public void onCancel() { sentVip = false; }
+        };
+        dialog.show();
+        dialog.backView.performClick();
+        assertEquals(Boolean.FALSE, sentVip);
+        assertTrue(!dialog.popup.isShowing());
+    }
 }
