@@ -48,6 +48,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.base.BaseViewModelFragment;
+import u7.ChatMessageSender;
 import app.dialog.LoadingDialog;
 import app.dialog.PayPromptDialog;
 import app.http.request.ApiRequests;
@@ -174,7 +175,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                     UserBean item = (UserBean) userAdapter.getItem(helloRe.position);
                     EventBus.getDefault().post(new SayHiEvent(item.userStringId));
                     IMMessage im = MessageBuilder.createTextMessage(item.imId, SessionTypeEnum.P2P, getString(R.string.hi));
-                    // joined when u7.ChatMessageSender comes in: ChatMessageSender.translateMessage(im, item.country, new GreetCallback());
+                    ChatMessageSender.translateMessage(im, item.country, new GreetCallback());
                 }
             }
         });
@@ -333,7 +334,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                             message = s;
                         }
                         IMMessage im = MessageBuilder.createTextMessage(userBean.imId, SessionTypeEnum.P2P, message);
-                        // joined when u7.ChatMessageSender comes in: ChatMessageSender.translateMessage(im, userBean.country, new SayHiCallback());
+                        ChatMessageSender.translateMessage(im, userBean.country, new SayHiCallback());
                     }
                 }
                 ToastUtil.showRes(R.string.str_say_hello_success, 0);
