@@ -16,7 +16,7 @@ for f in $T/aar/*.aar; do
   a=${f%.aar}
   if [ ! -d "$a" ]; then
     unzip -qo "$f" -d "$a"
-    [ -f "$a/classes.jar" ] && unzip -qo "$a/classes.jar" -x 'META-INF/*' -d $T/classes >/dev/null
+    [ -f "$a/classes.jar" ] && unzip -qo "$a/classes.jar" -x 'META-INF/*' -d $T/classes >/dev/null 2>&1 || [ $? = 1 ] # 1: warnings only (an empty classes.jar)
     for j in "$a"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d $T/classes >/dev/null; done
   fi
   # the old support library AARs (support-*) are there for their classes only: androidx res defines the same attributes
