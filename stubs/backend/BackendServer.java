@@ -236,6 +236,9 @@ public final class BackendServer {
                         body.get("page").getAsInt(), body.get("size").getAsInt()));
             default: {
                 JsonObject home = homeRoute(path, body, me);
+                if (home == null) {
+                    home = callRoute(path, body, me);
+                }
                 return home != null ? home : fail(NOT_FOUND, "no handler for " + path);
             }
         }
@@ -454,5 +457,25 @@ public final class BackendServer {
             return created;
         }
         return ok(session(a));
+    }
+
+    // Calls (issue 6): the RTC token of a channel, made for the signed-in user.
+    public static final String SW_TOKEN = "/ZWxq5y2wpxJ9o-oFs-kiwg==/uIMe6K5ckGjlpHy5L8Yd8vX7UJhK_q8uCnMQvk_MU60=";
+    /** Tokens handed out: token to "channel:userStringId". */
+    public static final Map<String, String> rtcTokens = new HashMap<>();
+
+    /** Handlers of the call paths; null when the path is not one of them. */
+    static JsonObject callRoute(String path, JsonObject body, Account me) {
+        if (SW_TOKEN.equals(path)) {
+            if (!body.has("channelName") || body.get("channelName").getAsString().isEmpty()) {
+                return fail(NOT_FOUND, "no channel");
+            }
+            String token = java.util.UUID.randomUUID().toString();
+            rtcTokens.put(token, body.get("channelName").getAsString() + ":" + me.user.get("userStringId").getAsString());
+            JsonObject data = new JsonObject();
+            data.addProperty("agoraAuthToken", token);
+            return ok(data);
+        }
+        return null;
     }
 }

@@ -61,15 +61,15 @@ public final class CreateChannelCallback implements RequestCallback<ChannelFullI
         // millisecond can still collide.
         String requestId = System.currentTimeMillis() + randomInt + "_id";
         InviteParamBuilder builder = new InviteParamBuilder(channelId, fromAccountId, requestId);
-        InviteTalkInfo inviteTalkInfo = new InviteTalkInfo(0, channelName, owner.callConfig.b + "",
+        InviteTalkInfo inviteTalkInfo = new InviteTalkInfo(0, channelName, owner.callConfig.uid + "",
                 callerNickname, callCustomInfo, extraInfo);
-        builder.customInfo(JsonUtils.GSON.toJson(inviteTalkInfo));
+        builder.customInfo(JsonUtils.gson.toJson(inviteTalkInfo));
         // This can return null when the user is unknown locally. In that case the push text falls
         // back to a generic localized name.
         UserInfo userInfo = NIMClient.getService(UserService.class).getUserInfo(toAccountId);
         String callerName;
         if (userInfo == null) {
-            callerName = owner.context.getString(R.string.the_other_party);
+            callerName = owner.app.getString(R.string.the_other_party);
         } else {
             callerName = userInfo.getName();
         }
@@ -77,11 +77,11 @@ public final class CreateChannelCallback implements RequestCallback<ChannelFullI
         String pushTitle;
         String pushContent;
         if (channelType == audioType) {
-            pushTitle = owner.context.getString(R.string.voice_chat);
-            pushContent = callerName + " " + owner.context.getString(R.string.invite_you_chat_voice);
+            pushTitle = owner.app.getString(R.string.voice_chat);
+            pushContent = callerName + " " + owner.app.getString(R.string.invite_you_chat_voice);
         } else {
-            pushTitle = owner.context.getString(R.string.video_chat);
-            pushContent = callerName + " " + owner.context.getString(R.string.invite_you_chat_video);
+            pushTitle = owner.app.getString(R.string.video_chat);
+            pushContent = callerName + " " + owner.app.getString(R.string.invite_you_chat_video);
         }
         HashMap<String, Object> pushPayload = new HashMap<>();
         pushPayload.put("rtc_channel_name", channelName);
@@ -104,8 +104,8 @@ public final class CreateChannelCallback implements RequestCallback<ChannelFullI
         builder.offlineEnabled(true);
         // These are stored on the owner before invite() is called, so the pending invite already
         // exists when InviteSendCallback runs.
-        owner.inviteParamBuilder = builder;
-        owner.pendingInvite = new ValueHolder(channelId, fromAccountId, requestId, channelType, inviteTalkInfo);
+        owner.pendingInvite = builder;
+        owner.callInfo = new ValueHolder(channelId, fromAccountId, requestId, channelType, inviteTalkInfo);
         NIMClient.getService(SignallingService.class).invite(builder)
                 .setCallback(new InviteSendCallback(owner, builder, channelId, channelName));
     }

@@ -63,47 +63,47 @@ public final class IncomingCallHandler implements InviteSignalListener, Applicat
     }
 
     @Override
-    public void onBeforeInvite(InviteParamBuilder builder) {
+    public void onInviteCancelled(InviteParamBuilder builder) {
 
     }
 
     @Override
-    public void onCallConnected() {
+    public void onAcceptSuccess() {
 
     }
 
     @Override
-    public void onStateChanged(int newState, int errorInfo) {
+    public void onUserJoined(int newState, int errorInfo) {
 
     }
 
     @Override
-    public void onUserStateChanged(int first, int second) {
+    public void onUserOffline(int first, int second) {
 
     }
 
     @Override
-    public void onCallEnded() {
+    public void onRejected() {
 
     }
 
     @Override
-    public void onInviteAckReceived(InviteAckEvent event) {
+    public void onInviteAccepted(InviteAckEvent event) {
 
     }
 
     @Override
-    public void onInviteAckHandled(InviteAckEvent event) {
+    public void onInviteRejected(InviteAckEvent event) {
 
     }
 
     @Override
-    public void onLocalHangUp() {
+    public void onCallError() {
 
     }
 
     @Override
-    public void onUserEvent(String account, int event, int extra) {
+    public void onJoinChannelSuccess(String account, int event, int extra) {
 
     }
 
@@ -113,7 +113,7 @@ public final class IncomingCallHandler implements InviteSignalListener, Applicat
     }
 
     @Override
-    public void onInvitedReceived(InvitedEvent event) {
+    public void onInvited(InvitedEvent event) {
         // Suppression applies only while the app is in the foreground and some activity has been
         // resumed. A background app always goes on to the notification or launch paths.
         if (currentActivity != null && !AppForegroundWatcherCompat.isBackground()) {
@@ -239,7 +239,7 @@ public final class IncomingCallHandler implements InviteSignalListener, Applicat
     }
 
     @Override
-    public void onInviteCanceled(CanceledInviteEvent event) {
+    public void onInviteCanceledByPeer(CanceledInviteEvent event) {
         this.cancelNotification();
 
     }

@@ -29,7 +29,7 @@ public final class InviteSendCallback implements RequestCallback<Void> {
 
     @Override
     public final void onSuccess(Void param) {
-        SwCallHelper helper = SwCallHelper.SingletonHolder.INSTANCE;
+        SwCallHelper helper = SwCallHelper.Holder.instance;
         helper.callState = 2;
         helper.callListener.onAfterInvite(builder);
         owner.imChannelId = channelName;
@@ -45,10 +45,10 @@ public final class InviteSendCallback implements RequestCallback<Void> {
         Log.d("SwCallHelper", "sendInvited failed channelName = " + code);
         if (code == 10201 || code == 10202) {
             // these codes still leave the invite pending, so keep waiting for the callee
-            SwCallHelper helper = SwCallHelper.SingletonHolder.INSTANCE;
+            SwCallHelper helper = SwCallHelper.Holder.instance;
             helper.callState = 2;
             helper.callListener.onAfterInvite(builder);
-            owner.onInviteBusy(helper.callConfig.b, rtcChannelName);
+            owner.consumeDiamond(helper.callConfig.uid, rtcChannelName);
             owner.imChannelId = channelName;
             return;
         }

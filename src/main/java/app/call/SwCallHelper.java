@@ -39,7 +39,9 @@ import java.util.HashMap;
 
 import app.util.ViewFinder;
 import config.CallConfig;
-import z8.RequestTask;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import org.greenrobot.eventbus.EventBus;
 import app.ui.binding.ValueHolder;
 import app.http.request.HttpHelper;
 import app.call.invite.InviteListenerGroup;
@@ -143,8 +145,8 @@ public final class SwCallHelper {
       }
 
       String remoteAccId = null;
-      if (!TextUtils.isEmpty(invite.build().d())) {
-         InviteTalkInfo inviteTalkInfo = JsonUtils.fromJson(invite.build().d(), InviteTalkInfo.class);
+      if (!TextUtils.isEmpty(invite.build().getCustomInfo())) {
+         InviteTalkInfo inviteTalkInfo = JsonUtils.fromJson(invite.build().getCustomInfo(), InviteTalkInfo.class);
          if (inviteTalkInfo != null) {
             remoteAccId = inviteTalkInfo.rAccId;
          }
@@ -276,7 +278,7 @@ public final class SwCallHelper {
          IMMessage forwardMessage = MessageBuilder.createForwardMessage(message, remoteAccId, SessionTypeEnum.P2P);
          forwardMessage.setStatus(MsgStatusEnum.success);
          NIMClient.getService(MsgService.class).saveMessageToLocalEx(forwardMessage, false, System.currentTimeMillis());
-         mb.c_2.b().e(new OnSaveMsgEvent<>(forwardMessage));
+         EventBus.getDefault().post(new OnSaveMsgEvent<>(forwardMessage));
          HashMap<String, Object> localExtension = new HashMap<>();
          localExtension.put("isDeletedMsg", true);
          message.setLocalExtension(localExtension);
@@ -295,20 +297,28 @@ public final class SwCallHelper {
       ViewFinder.report("SwCallHelper", "ConsumeDiamond", 5047, "swChannelId=" + channelId);
       SwTokenManager tokenManager = SwTokenManager.getInstance();
       SwTokenCallback swTokenCallback = new SwTokenCallback(this, channelId, status);
-      RequestTask requestTask = HttpHelper.request("/ZWxq5y2wpxJ9o-oFs-kiwg==/uIMe6K5ckGjlpHy5L8Yd8vX7UJhK_q8uCnMQvk_MU60=",
+      Disposable requestTask = HttpHelper.postJsonWithLifecycle("/ZWxq5y2wpxJ9o-oFs-kiwg==/uIMe6K5ckGjlpHy5L8Yd8vX7UJhK_q8uCnMQvk_MU60=",
             new GetSwTokenReq(channelId), GetSwTokenRe.class, null, new TokenResultCallback(swTokenCallback));
       if (tokenManager.disposables == null) {
-         tokenManager.disposables = new z8.a_2();
+         tokenManager.disposables = new CompositeDisposable();
       }
       // If adding the task to the container returns true, it is disposed immediately.
-      if (tokenManager.disposables.a(requestTask)) {
+      if (tokenManager.disposables.isDisposed()) {
          requestTask.dispose();
       }
-      tokenManager.disposables.b(requestTask);
+      tokenManager.disposables.add(requestTask);
+   }
+
+   /** No RTC token could be had: the call cannot connect, so it ends with an error. */
+   public final void onJoinFailed() {
+      this.leaveCall();
+      if (this.callListener != null) {
+         this.callListener.onCallError();
+      }
    }
 
    public final int leaveRtcChannel() {
-      SwTokenManager.getInstance().cancelAll();
+      SwTokenManager.getInstance().release();
       // Returns -101 when no engine exists; otherwise it returns the engine's own result code.
       return this.rtcEngine != null ? this.rtcEngine.leaveChannel() : -101;
    }
@@ -464,7 +474,7 @@ public final class SwCallHelper {
     * never here.
     */
    public void resetState() {
-      SwTokenManager.getInstance().cancelAll();
+      SwTokenManager.getInstance().release();
       this.callState = 0;
       this.pendingInviteEvent = null;
       this.pendingInvite = null;

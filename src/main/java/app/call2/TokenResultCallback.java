@@ -8,6 +8,8 @@ import com.lannelio.woodata.entities.response.GetSwTokenRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import app.call.SwTokenCallback;
+import app.util.ViewFinder;
+import rtcutil.TokenCallback;
 import app.util.ToastUtil;
 
 /**
@@ -24,7 +26,7 @@ public final class TokenResultCallback extends HttpResponeListenerImpl {
     public void onFailure(String tag, int code, Throwable error) {
         ToastUtil.show(R.string.page_error_try_later, 0);
         Log.d("LOG_TAG", "load token failed ");
-        ((SwTokenCallback) this.callback).callHelper.onJoinFailed();
+        ((SwTokenCallback) this.callback).owner.onJoinFailed();
     }
 
     @Override
@@ -34,13 +36,12 @@ public final class TokenResultCallback extends HttpResponeListenerImpl {
         GetSwTokenRe rsp = (GetSwTokenRe) object;
         if (object == null || TextUtils.isEmpty(rsp.agoraAuthToken)) {
             Log.d("LOG_TAG", "load token failed ");
-            ((SwTokenCallback) this.callback).callHelper.onJoinFailed();
+            ((SwTokenCallback) this.callback).owner.onJoinFailed();
         } else {
             Log.d("LOG_TAG", "load token success");
             SwTokenCallback tokenCallback = (SwTokenCallback) this.callback;
-            tokenCallback.callHelper.rtcEngine.joinChannel(rsp.agoraAuthToken, tokenCallback.channelId, tokenCallback.info, tokenCallback.uid);
-            android.support.v4.media.session.a_2.n(new StringBuilder().append("swChannelId="), tokenCallback.channelId,
-                    "SwCallHelper", "ConsumeDiamond", 5048);
+            tokenCallback.owner.rtcEngine.joinChannel(rsp.agoraAuthToken, tokenCallback.channelId, tokenCallback.remoteAccId, tokenCallback.status);
+            ViewFinder.report("SwCallHelper", "ConsumeDiamond", 5048, "swChannelId=" + tokenCallback.channelId);
         }
     }
 }

@@ -20,20 +20,20 @@ public final class InviteListenerGroup implements InviteSignalListener {
     public ArrayList listeners = new ArrayList();
 
     @Override
-    public final void onBeforeInvite(InviteParamBuilder inviteParamBuilder) {
+    public final void onInviteCancelled(InviteParamBuilder inviteParamBuilder) {
         // Listeners run in insertion order, and an exception in one stops delivery to the ones
         // after it.
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((InviteSignalListener) it.next()).onBeforeInvite(inviteParamBuilder);
+            ((InviteSignalListener) it.next()).onInviteCancelled(inviteParamBuilder);
         }
     }
 
     @Override
-    public final void onInviteCompleted() {
+    public final void onCallError() {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((InviteSignalListener) it.next()).onInviteCompleted();
+            ((InviteSignalListener) it.next()).onCallError();
         }
     }
 
@@ -46,74 +46,74 @@ public final class InviteListenerGroup implements InviteSignalListener {
     }
 
     @Override
-    public final void onInvitedReceived(InvitedEvent invitedEvent) {
+    public final void onInvited(InvitedEvent invitedEvent) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((InviteSignalListener) it.next()).onInvitedReceived(invitedEvent);
+            ((InviteSignalListener) it.next()).onInvited(invitedEvent);
         }
     }
 
     @Override
-    public final void onStateChanged(int state, int code) {
+    public final void onUserOffline(int state, int code) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((InviteSignalListener) it.next()).onStateChanged(state, code);
+            ((InviteSignalListener) it.next()).onUserOffline(state, code);
         }
     }
 
     @Override
-    public final void onSizeChanged(int width, int height) {
+    public final void onUserJoined(int width, int height) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((InviteSignalListener) it.next()).onSizeChanged(width, height);
+            ((InviteSignalListener) it.next()).onUserJoined(width, height);
         }
     }
 
     @Override
-    public final void onCallStart() {
+    public final void onAcceptSuccess() {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((InviteSignalListener) it.next()).onCallStart();
+            ((InviteSignalListener) it.next()).onAcceptSuccess();
         }
     }
 
     @Override
-    public final void onInviteAckReceived(InviteAckEvent inviteAckEvent) {
+    public final void onInviteAccepted(InviteAckEvent inviteAckEvent) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((InviteSignalListener) it.next()).onInviteAckReceived(inviteAckEvent);
+            ((InviteSignalListener) it.next()).onInviteAccepted(inviteAckEvent);
         }
     }
 
     @Override
-    public final void onInviteAckHandled(InviteAckEvent inviteAckEvent) {
+    public final void onInviteRejected(InviteAckEvent inviteAckEvent) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((InviteSignalListener) it.next()).onInviteAckHandled(inviteAckEvent);
+            ((InviteSignalListener) it.next()).onInviteRejected(inviteAckEvent);
         }
     }
 
     @Override
-    public final void onInviteCanceled(CanceledInviteEvent canceledInviteEvent) {
+    public final void onInviteCanceledByPeer(CanceledInviteEvent canceledInviteEvent) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((InviteSignalListener) it.next()).onInviteCanceled(canceledInviteEvent);
+            ((InviteSignalListener) it.next()).onInviteCanceledByPeer(canceledInviteEvent);
         }
     }
 
     @Override
-    public final void onCallEnd() {
+    public final void onRejected() {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((InviteSignalListener) it.next()).onCallEnd();
+            ((InviteSignalListener) it.next()).onRejected();
         }
     }
 
     @Override
-    public final void onRoomInfo(String info, int first, int second) {
+    public final void onJoinChannelSuccess(String info, int first, int second) {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((InviteSignalListener) it.next()).onRoomInfo(info, first, second);
+            ((InviteSignalListener) it.next()).onJoinChannelSuccess(info, first, second);
         }
     }
 

@@ -11,39 +11,39 @@ import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
 public interface InviteSignalListener {
 
     /**
-     * Runs after the invite is sent, with the same builder that onBeforeInvite received.
+     * Runs after the invite is sent, with the same builder that onInviteCancelled received.
      */
     public abstract void onAfterInvite(InviteParamBuilder inviteParamBuilder);
 
     /**
-     * Runs before the invite is sent, so the builder can still be changed here.
+     * The outgoing invite was cancelled and its channel closed.
      */
-    public abstract void onBeforeInvite(InviteParamBuilder inviteParamBuilder);
+    public abstract void onInviteCancelled(InviteParamBuilder inviteParamBuilder);
 
-    public abstract void onCallEnd();
+    public abstract void onRejected();
 
-    public abstract void onCallStart();
+    public abstract void onAcceptSuccess();
 
     public abstract void onFailed(int code);
 
-    public abstract void onInviteAckHandled(InviteAckEvent inviteAckEvent);
+    public abstract void onInviteRejected(InviteAckEvent inviteAckEvent);
 
-    public abstract void onInviteAckReceived(InviteAckEvent inviteAckEvent);
+    public abstract void onInviteAccepted(InviteAckEvent inviteAckEvent);
 
-    public abstract void onInviteCanceled(CanceledInviteEvent canceledInviteEvent);
+    public abstract void onInviteCanceledByPeer(CanceledInviteEvent canceledInviteEvent);
 
-    public abstract void onInviteCompleted();
+    public abstract void onCallError();
 
-    public abstract void onInvitedReceived(InvitedEvent invitedEvent);
+    public abstract void onInvited(InvitedEvent invitedEvent);
 
     /**
-     * Carries room details: one string plus two integer values.
+     * The RTC channel was joined: channel name, own uid, elapsed ms.
      */
-    public abstract void onRoomInfo(String info, int first, int second);
+    public abstract void onJoinChannelSuccess(String channel, int uid, int elapsed);
 
-    public abstract void onSizeChanged(int width, int height);
+    public abstract void onUserJoined(int uid, int elapsed);
 
-    public abstract void onStateChanged(int state, int code);
+    public abstract void onUserOffline(int uid, int reason);
 
     public abstract void onTimeout();
 }
