@@ -58,7 +58,7 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
         for (IMMessage message : messages) {
             if (message != null) {
                 Application context = owner.application;
-                IncomingCallHandler ft = IncomingCallHandler.SingletonHolder.INSTANCE;
+                IncomingCallHandler ft = IncomingCallHandler.Holder.INSTANCE;
                 // Call messages are skipped while the app is in front showing one of the tracked screens
                 boolean proceed;
                 // With no current activity tracked, call handling is skipped entirely.

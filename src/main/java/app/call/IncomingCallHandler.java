@@ -28,7 +28,7 @@ import com.lannelio.woochat.agora.activities.RtcVideoCallActivity;
 import com.lannelio.woochat.agora.bean.rtm_event.InviteTalkInfo;
 import com.lannelio.woochat.agora.calling.CallNotifitionBroadcastReceiver;
 
-import e0.l_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -53,7 +53,7 @@ public final class IncomingCallHandler implements InviteSignalListener, Applicat
     public NotificationManager notificationManager;
     public Notification notification;
 
-    public static final class SingletonHolder {
+    public static final class Holder {
         public static final IncomingCallHandler INSTANCE = new IncomingCallHandler();
     }
 
@@ -159,19 +159,18 @@ public final class IncomingCallHandler implements InviteSignalListener, Applicat
                 }
             }
 
-            l_2 builder = new l_2(this.application, "incoming_call_notification_channel_id_02");
-            builder.d(from);
-            builder.c(conversationContent);
-            builder.f(16, true);
-            builder.f = pendingIntent;
-            builder.i(ticker);
-            builder.C.icon = R.mipmap.icon_logo;
-            builder.e(7);
-            builder.j = 2;
-            builder.u = "call";
-            builder.g = pendingIntent;
-            builder.f(128, true);
-            builder.f(16, true);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this.application, "incoming_call_notification_channel_id_02");
+            builder.setContentTitle(from);
+            builder.setContentText(conversationContent);
+            builder.setAutoCancel(true);
+            builder.setContentIntent(pendingIntent);
+            builder.setTicker(ticker);
+            builder.setSmallIcon(R.mipmap.icon_logo);
+            builder.setDefaults(7);
+            builder.setPriority(2);
+            builder.setCategory("call");
+            builder.setFullScreenIntent(pendingIntent, true);
+            builder.setAutoCancel(true);
             InviteTalkInfo inviteTalkInfo = JsonUtils.fromJson(event.getCustomInfo(), InviteTalkInfo.class);
 
             PendingIntent deleteIntent = null;
@@ -192,14 +191,14 @@ public final class IncomingCallHandler implements InviteSignalListener, Applicat
             }
 
 
-            builder.C.deleteIntent = deleteIntent;
+            builder.setDeleteIntent(deleteIntent);
 
             RemoteViews mremoteViews = new RemoteViews(application.getPackageName(), R.layout.layout_call);
 
-            builder.C.contentView = mremoteViews;
-            builder.y = mremoteViews;
+            builder.setContent(mremoteViews);
+            builder.setCustomContentView(mremoteViews);
 
-            this.notification = builder.a();
+            this.notification = builder.build();
             this.notificationManager.notify(incoming_notify_id, this.notification);
 
 

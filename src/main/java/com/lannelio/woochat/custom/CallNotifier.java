@@ -65,7 +65,7 @@ public final class CallNotifier {
             notificationChannel.setDescription("Channel description");
             // The channel is only registered when the shared manager is non-null; otherwise the
             // notification posts to an unregistered channel.
-            NotificationManager notificationManager = IncomingCallHandler.SingletonHolder.INSTANCE.notificationManager;
+            NotificationManager notificationManager = IncomingCallHandler.Holder.INSTANCE.notificationManager;
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
@@ -161,7 +161,7 @@ public final class CallNotifier {
 
         // 如果版本ge 10 & 处于后台 则展示通知
         if (Build.VERSION.SDK_INT >= 29 && AppForegroundWatcherCompat.isBackground()) {
-            IncomingCallHandler handler = IncomingCallHandler.SingletonHolder.INSTANCE;
+            IncomingCallHandler handler = IncomingCallHandler.Holder.INSTANCE;
             // A notification is posted only when no call is already active, yet the activity is
             // still started either way.
             if (!handler.active) {

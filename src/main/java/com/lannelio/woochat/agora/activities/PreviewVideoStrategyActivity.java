@@ -94,7 +94,7 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
             } else {
                 // 应用在后台时先发通知再启动界面
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppForegroundWatcherCompat.isBackground()) {
-                    IncomingCallHandler callHandler = IncomingCallHandler.SingletonHolder.INSTANCE;
+                    IncomingCallHandler callHandler = IncomingCallHandler.Holder.INSTANCE;
                     // A muted handler skips the notification, but the activity is still started.
                     if (!callHandler.active) {
                         Notification notification = CallNotifier.buildCallNotification(params.context, params.intent, params.title, params.content, params.imageUrl);
@@ -178,7 +178,7 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
         }
         // Clears the incoming-call notification that launchPreview may have posted while the app
         // was in the background.
-        IncomingCallHandler.SingletonHolder.INSTANCE.cancelNotification();
+        IncomingCallHandler.Holder.INSTANCE.cancelNotification();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // The views are bound by hand. Each required id is checked and missingView names the
@@ -276,7 +276,7 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
      */
     @Override
     public final void onDestroy() {
-        IncomingCallHandler.SingletonHolder.INSTANCE.cancelNotification();
+        IncomingCallHandler.Holder.INSTANCE.cancelNotification();
         AppStateHolder.AppState.instance.calling = false;
         AVChatSoundPlayer.getInstance().stop();
         UserCache.UserCacheHolder.INSTANCE.clearCallbacks(this.toString());
