@@ -242,6 +242,9 @@ public final class BackendServer {
                 if (home == null) {
                     home = rankRoute(path, body);
                 }
+                if (home == null) {
+                    home = completeInfoRoute(path, body, me);
+                }
                 return home != null ? home : fail(NOT_FOUND, "no handler for " + path);
             }
         }
@@ -529,6 +532,24 @@ public final class BackendServer {
         }
         return ok(list);
     }
+
+    // ---- complete info (a new third-party account's gender and age; a gender makes the account complete) ----
+    public static final String COMPLETE_INFO = "/user/completeInfo";
+
+    static JsonObject completeInfoRoute(String path, JsonObject body, Account me) {
+        if (!COMPLETE_INFO.equals(path)) {
+            return null;
+        }
+        String gender = body.has("gender") ? body.get("gender").getAsString() : "";
+        int age = body.has("age") ? body.get("age").getAsInt() : 0;
+        if (gender.isEmpty() || age < 18) {
+            return fail(BAD_REQUEST, "gender and age (18 or more) needed");
+        }
+        me.user.addProperty("gender", gender);
+        me.user.addProperty("age", age);
+        return ok(me.user);
+    }
+    // ---- end of complete info ----
 
     private static JsonObject ok(Object data) {
         JsonObject o = new JsonObject();

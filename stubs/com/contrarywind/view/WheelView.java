@@ -7,6 +7,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ public class WheelView extends View {
     private final List<Object> items = new ArrayList<>();
     private int currentItem;
     private OnItemSelectedListener listener;
+    private WheelAdapter<?> adapter;
 
     public WheelView(Context context) {
         this(context, null);
@@ -31,6 +33,20 @@ public class WheelView extends View {
             items.addAll(list);
         }
         currentItem = Math.max(0, Math.min(currentItem, items.size() - 1));
+    }
+
+    /** The wheel shows the adapter's items. */
+    public void setAdapter(WheelAdapter<?> adapter) {
+        this.adapter = adapter;
+        List<Object> list = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemsCount(); i++) {
+            list.add(adapter.getItem(i));
+        }
+        setItems(list);
+    }
+
+    public WheelAdapter<?> getAdapter() {
+        return adapter;
     }
 
     public int getItemsCount() {
