@@ -2,6 +2,7 @@ package com.spark.chat.ui.login;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
+import com.contrarywind.view.WheelView;
+import com.google.gson.JsonObject;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.local.KeyValueData;
 import com.luck.picture.lib.PictureSelectorActivity;
@@ -183,6 +186,31 @@ public class LoginFlowTest {
         awaitMain(avatar);
         String icon = BackendServer.byImId.get(loginRe.user.imId).user.get("icon").getAsString();
         assertArrayEquals(new byte[] {1, 2, 3}, BackendServer.files.get(new URL(icon).getPath()));
+        assertEquals(loginRe.user.imId, NimStore.account());
+    }
+
+    /** A new Google account picks gender and age; the backend keeps them, and its next sign-in logs in to IM. */
+    @Test
+    public void newAccountCompletesItsInfoThenSignsInToIm() throws Exception {
+        SignInService.signInAs("info-tester");
+        KeyValueData.getInstance().loginOut();
+        LoginIndexActivity index = fromLauncher(R.id.btn_google, LoginIndexActivity.class, false);
+        awaitMain(index);
+        LoginRe loginRe = index.viewModel.loginResult.getValue();
+        Intent intent = new Intent(index, CompleteUserInfoActivity.class).putExtra(SetAvatarActivity.EXTRA_LOGIN_RE, loginRe);
+        CompleteUserInfoActivity info = Robolectric.buildActivity(CompleteUserInfoActivity.class, intent).setup().get();
+
+        ((RadioButton) info.findViewById(R.id.rb_female)).setChecked(true);
+        ((WheelView) info.findViewById(R.id.wheel_view)).setCurrentItem(12);
+        info.findViewById(R.id.btn_submit).performClick();
+        await(() -> shadowOf(info).peekNextStartedActivity() != null);
+        assertEquals(SetAvatarActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        JsonObject user = BackendServer.byImId.get(loginRe.user.imId).user;
+        assertEquals("female", user.get("gender").getAsString());
+        assertEquals(30, user.get("age").getAsInt());
+        assertNotEquals(loginRe.user.imId, NimStore.account());
+
+        awaitMain(fromLauncher(R.id.btn_google, LoginIndexActivity.class, false));
         assertEquals(loginRe.user.imId, NimStore.account());
     }
 }
