@@ -164,8 +164,8 @@ public final class MsgBoxHelper implements MsgBoxCallback {
             item.getUnread();
             item.setUnread(unread);
             item.setIndicator(false);
-            for (ReminderManager.ReminderCallback callback : instance.listeners) {
-                callback.onReminderChanged(item);
+            for (ReminderManager.ReminderListener callback : instance.listeners) {
+                callback.onUnreadCountChange(item);
             }
         }
     }

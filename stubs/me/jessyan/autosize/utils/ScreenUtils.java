@@ -1,0 +1,16 @@
+// Stand-in for AndroidAutoSize's ScreenUtils (me.jessyan.autosize, not served): the status bar
+// height from the platform's dimension resource.
+package me.jessyan.autosize.utils;
+
+import android.content.res.Resources;
+
+public final class ScreenUtils {
+    private ScreenUtils() {
+    }
+
+    public static int getStatusBarHeight() {
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
+}
