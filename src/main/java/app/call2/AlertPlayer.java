@@ -8,7 +8,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 
-import core.ContextProvider;
+import app.ui.binding.AppConfig;
 
 public final class AlertPlayer {
     public static AlertPlayer instance;
@@ -18,7 +18,7 @@ public final class AlertPlayer {
     public MediaPlayer mediaPlayer;
 
     public AlertPlayer() {
-        context = ContextProvider.InstanceHolder.instance.context;
+        context = AppConfig.appContext;
     }
 
 }

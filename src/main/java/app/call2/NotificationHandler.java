@@ -19,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -57,10 +58,10 @@ public final class NotificationHandler {
                 map.put("warnHintStr", data.getString("hintStr"));
                 msg.setLocalExtension(map);
                 NIMClient.getService(MsgService.class).updateIMMessage(msg);
-                mb.c_2.b().e(new LocationUpdateEvent<>(msg));
-                mb.c_2.b().e(new GenericMessageHolder<>(msg));
+                EventBus.getDefault().post(new LocationUpdateEvent<>(msg));
+                EventBus.getDefault().post(new GenericMessageHolder<>(msg));
             } else {
-                mb.c_2.b().e(new GenericMessageHolder<>(realMsgUuid , hintStr));
+                EventBus.getDefault().post(new GenericMessageHolder<>(realMsgUuid , hintStr));
             }
         }
 

@@ -58,13 +58,13 @@ public final class LogoutHelper {
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (AppConfig.currentUser != null) {
-                        UserInfoCache.InstanceHolder.INSTANCE.cache.clear();
+                    if (AppConfig.currentUserId != null) {
+                        UserInfoCache.InstanceHolder.INSTANCE.userInfoMap.clear();
                     }
                     UserSyncState syncState = UserSyncState.Holder.INSTANCE;
                     syncState.syncStatus = LoginSyncStatus.NO_BEGIN;
                     syncState.observers.clear();
-                    AppConfig.currentAccount = null;
+                    AppConfig.account = null;
                     Activity next;
                     for (Iterator<Activity> iter = ActivityStack.getInstance().activities.iterator();
                          iter.hasNext(); ) {
@@ -80,13 +80,13 @@ public final class LogoutHelper {
                 }
             }, 1500);
         } else {
-            if (AppConfig.currentUser != null) {
-                UserInfoCache.InstanceHolder.INSTANCE.cache.clear();
+            if (AppConfig.currentUserId != null) {
+                UserInfoCache.InstanceHolder.INSTANCE.userInfoMap.clear();
             }
             UserSyncState syncState = UserSyncState.Holder.INSTANCE;
             syncState.syncStatus = LoginSyncStatus.NO_BEGIN;
             syncState.observers.clear();
-            AppConfig.currentAccount = null;
+            AppConfig.account = null;
             Activity next;
             for (Iterator<Activity> iter = ActivityStack.getInstance().activities.iterator();
                  iter.hasNext(); ) {

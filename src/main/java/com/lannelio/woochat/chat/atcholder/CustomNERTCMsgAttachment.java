@@ -13,6 +13,25 @@ public class CustomNERTCMsgAttachment implements MsgAttachment {
         return callType;
     }
 
+    public int duration;
+    public String videoUrl;
+    public int contentDuration;
+
+    /** Seconds the callee has to answer. */
+    public int getDuration() {
+        return duration;
+    }
+
+    /** Set when the call plays a prepared video instead of a live stream. */
+    public String getVideoUrl() {
+        return videoUrl;
+    }
+
+    /** Length of that video in seconds. */
+    public int getContentDuration() {
+        return contentDuration;
+    }
+
     @Override
     public String toJson(boolean send) {
         return new Gson().toJson(this);
