@@ -7,7 +7,6 @@ import app.util.ToastUtil;
 
 public final class AppStateHolder {
     public boolean calling = false;
-    public boolean foreground;
     public String channelId;
     public SessionTypeEnum sessionType;
 

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NotificationCompat;
+
 import com.netease.nimlib.app.AppForegroundWatcherCompat;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -55,8 +57,8 @@ public final class CallNotifier {
             activity = PendingIntent.getActivity(context, 1025, intent, 134217728);
         }
         String title = context.getResources().getString(R.string.you_has_call);
-        String contentText = android.support.v4.media.session.a_2.k(requestId, ":").append(context.getResources().getString(R.string.net_call)).toString();
-        String tickerText = a0.a_2.k(requestId, " ", title);
+        String contentText = new StringBuilder().append(requestId).append(":").append(context.getResources().getString(R.string.net_call)).toString();
+        String tickerText = requestId + " " + title;
         NotificationChannel notificationChannel;
         if (Build.VERSION.SDK_INT >= 26) {
             // Importance 4 is IMPORTANCE_HIGH, which heads-up display needs; the channel id must
@@ -70,22 +72,20 @@ public final class CallNotifier {
                 notificationManager.createNotificationChannel(notificationChannel);
             }
         }
-        e0.l_2 builder = new e0.l_2(context, "incoming_call_notification_channel_id_02");
-        builder.d(title);
-        builder.c(contentText);
-        builder.f(16, true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "incoming_call_notification_channel_id_02");
+        builder.setContentTitle(title);
+        builder.setContentText(contentText);
+        builder.setAutoCancel(true);
         // The same PendingIntent is used as content and full-screen intent, so tapping and
         // full-screen launch open the same call activity.
-        builder.f = activity;
-        builder.i(tickerText);
-        builder.C.icon = R.mipmap.icon_logo;
-        builder.e(7);
-        builder.j = 2;
-        builder.u = "call";
-        builder.g = activity;
-        // Flag 128 is FLAG_INSISTENT, which repeats sound until the user acts.
-        builder.f(128, true);
-        builder.f(16, true);
+        builder.setContentIntent(activity);
+        builder.setTicker(tickerText);
+        builder.setSmallIcon(R.mipmap.icon_logo);
+        builder.setDefaults(7);
+        builder.setPriority(2);
+        builder.setCategory("call");
+        builder.setFullScreenIntent(activity, true);
+        builder.setAutoCancel(true);
         Intent cancelIntent = new Intent(context, CallNotifitionBroadcastReceiver.class);
         cancelIntent.setAction("notification_cancelled");
         cancelIntent.putExtra("invent_requestId", requestId);
@@ -100,10 +100,13 @@ public final class CallNotifier {
         }
         // Swiping the notification away sends the cancel broadcast with the same request, channel
         // and caller ids as the call intent.
-        builder.C.deleteIntent = activity;
+        builder.setDeleteIntent(activity);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_call);
-        builder.C.contentView = remoteViews;
-        return builder.a();
+        builder.setContent(remoteViews);
+        Notification notification = builder.build();
+        // Flag 128 is FLAG_INSISTENT, which repeats sound until the user acts.
+        notification.flags |= Notification.FLAG_INSISTENT;
+        return notification;
     }
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -111,7 +114,7 @@ public final class CallNotifier {
     public static void launchCall(Application application, IMMessage imMessage, String fromAccountId, String channelType, String channelId, int timeoutSeconds) {
         // In the foreground no screen is opened here; the message is handed to a resend task one
         // second later.
-        if (AppStateHolder.AppState.instance.foreground) {
+        if (AppStateHolder.AppState.instance.calling) {
             new Timer().schedule(new ResendMessageTask(imMessage), 1000L);
             return;
         }

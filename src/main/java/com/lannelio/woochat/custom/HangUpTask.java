@@ -2,6 +2,8 @@ package com.lannelio.woochat.custom;
 
 import com.lannelio.woodata.event.HangUpNertcEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.TimerTask;
 
 /**
@@ -21,7 +23,7 @@ public final class HangUpTask extends TimerTask {
         // The handler post goes first, then the hang-up event with the channel id, in this order
         // on the timer thread.
         CallNotifier.mainHandler.post(new com.netease.nimlib.d.c.c.j_2(1));
-        mb.c_2.b().e(new HangUpNertcEvent(this.channelId));
+        EventBus.getDefault().post(new HangUpNertcEvent(this.channelId));
     }
 
 

@@ -162,7 +162,7 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
         if (loginUser != null && TextUtils.equals(params.imId, loginUser.imId)) {
             // The calling flag is set while another strategy screen is open. In that case the
             // launch is handed to StrategyNotifyTask one second later instead of starting now.
-            if (AppStateHolder.Holder.INSTANCE.calling) {
+            if (AppStateHolder.AppState.instance.calling) {
                 // another call is running, retry later
                 new Timer().schedule(new StrategyNotifyTask(params), 1000L);
             } else {
@@ -261,7 +261,7 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
         maxDuration = duration;
         // Marks a call as running, so launch keeps deferring further strategy launches until
         // onDestroy clears the flag.
-        AppStateHolder.Holder.INSTANCE.calling = true;
+        AppStateHolder.AppState.instance.calling = true;
 
         // The second argument selects the behaviour. On the audio button, 0 toggles voice; on the
         // reject button, 1 stops the ring and finishes. Likewise 0 on the camera switch flips the
@@ -364,7 +364,7 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
         // Clearing the notification and the calling flag undoes what onCreate set, so launch stops
         // deferring new calls.
         IncomingCallHandler.Holder.INSTANCE.cancelNotification();
-        AppStateHolder.Holder.INSTANCE.calling = false;
+        AppStateHolder.AppState.instance.calling = false;
         if (surfaceCallback != null) {
             surfaceHolder.removeCallback(surfaceCallback);
         }
