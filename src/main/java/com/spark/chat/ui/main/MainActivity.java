@@ -56,6 +56,8 @@ import java.util.List;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import adapter.FragmentStateListAdapter;
@@ -63,8 +65,8 @@ import app.ui.binding.AppConfig;
 import app.ui.binding.MainBinding;
 import j8.BaseViewModelActivity;
 import callback.ResultCallback;
-import calls.CallStats;
-import calls.IntentKeys;
+import app.call2.SwTokenManager;
+import app.call2.CallIntentKeys;
 import calls.LogFileHelper;
 import config.CallConfig;
 import app.dialog.BaseDialog;
@@ -82,9 +84,9 @@ import u7.NotificationHelper;
 import u7.WorkerHolder;
 import permission.ChatPermissions;
 import reminder.ReminderManager;
-import rtc.CallObserver;
 import app.call.IncomingCallHandler;
-import session.RtcSession;
+import app.call.SwCallHelper;
+import app.call.invite.InviteListenerGroup;
 import sync.SyncTimeoutTask;
 import sync.UserSyncState;
 import app.util.ViewFinder;
@@ -129,9 +131,9 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         RelativeLayout rlQuickMatchOut = requireView(R.id.rl_quick_match_out, view);
         WooViewPager viewPager = requireView(R.id.viewPager, view);
         binding = new MainBinding((RelativeLayout) view, bottomNav, ivAirHeart1, ivAirHeart2, rlQuickMatchOut, viewPager);
-        mb.c_2.b().i(this);
+        EventBus.getDefault().register(this);
 
-        setContentView(binding.root);
+        setContentView(binding.rootView);
         mainHandler = new Handler(getMainLooper());
         if (fragments != null) {
             fragments.clear();
@@ -150,11 +152,11 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         if (unreadBadge != null) {
             if (menuV.getChildCount() > 3) {
                 BottomNavigationItemView old = (BottomNavigationItemView) menuV.getChildAt(3);
-                old.removeView(unreadBadge.primary);
+                old.removeView((View) unreadBadge.first);
             }
             if (menuV.getChildCount() > 2) {
                 BottomNavigationItemView old = (BottomNavigationItemView) menuV.getChildAt(2);
-                old.removeView(unreadBadge.primary);
+                old.removeView((View) unreadBadge.first);
             }
         }
 
@@ -163,7 +165,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         View badge = getLayoutInflater().inflate(R.layout.layout_msg_num, menuV, false);
         TextView tvMsgNum = requireView(R.id.tv_msg_num, badge);
         unreadBadge = new WorkerHolder((LinearLayout) badge, tvMsgNum);
-        unreadBadge.secondary.setVisibility(View.GONE);
+        ((View) unreadBadge.second).setVisibility(View.GONE);
         bottomV.addView(badge);
 
         binding.bottomNav.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
@@ -235,7 +237,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         observeSyncDataCompletedEvent();
         registerUnreadListener();
         parseIntent();
-        CallObserver.Holder.INSTANCE.floatPermissionGranted = PermissionUtils.checkPermission(this);
+        IncomingCallHandler.Holder.INSTANCE.active = PermissionUtils.checkPermission(this);
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(loginStatusObserver, true);
         new ChatPermissions(this).request(PERMISSIONS).check(new ResultCallback(17), ThreadPools.MAIN_EXECUTOR);
         ApiRequests requests = ApiRequests.Instance.instance;
@@ -283,24 +285,25 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
                 if (WooApplication.getInstance() == null) {
                     return;
                 }
-                IncomingCallHandler callHandler = IncomingCallHandler.Holder.INSTANCE;
-                callHandler.application = getApplication();
+                SwCallHelper callHandler = SwCallHelper.Holder.instance;
+                String appId = getString(R.string.agora_app_id);
+                callHandler.app = getApplication();
                 callHandler.callConfig = new CallConfig();
-                NIMClient.getService(SignallingServiceObserver.class).observeOnlineNotification(callHandler.onlineNotificationObserver, true);
-                if (TextUtils.isEmpty(callHandler.appId)) {
+                NIMClient.getService(SignallingServiceObserver.class).observeOnlineNotification(callHandler.imEventObserver, true);
+                if (TextUtils.isEmpty(appId)) {
                     throw new RuntimeException("NEED TO use your App ID, get your own ID at https://dashboard.agora.io/");
                 }
-                callHandler.session = new RtcSession();
+                callHandler.callListener = new InviteListenerGroup();
                 try {
-                    callHandler.rtcEngine = RtcEngine.create(callHandler.application, callHandler.appId, callHandler.rtcEventHandler);
+                    callHandler.rtcEngine = RtcEngine.create(callHandler.app, appId, callHandler.rtcEventHandler);
                     callHandler.rtcEngine.setChannelProfile(0);
                     callHandler.rtcEngine.enableVideo();
                     callHandler.rtcEngine.enableAudio();
-                    callHandler.rtcEngine.setLogFile(LogFileHelper.getLogFile(callHandler.application));
+                    callHandler.rtcEngine.setLogFile(LogFileHelper.getLogFile(callHandler.app));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callHandler.addCallObserver(CallObserver.Holder.INSTANCE);
+                callHandler.addCallListener(IncomingCallHandler.Holder.INSTANCE);
                 onNotificationClicked();
 
                 NotificationHelper notificationHelper = NotificationHelper.Holder.INSTANCE;
@@ -321,7 +324,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
             intent.removeExtra("com.netease.yunxin.nertc.nertcvideocall.notification.extra");
 
             Intent it = new Intent();
-            for (String key : IntentKeys.KEYS) {
+            for (String key : CallIntentKeys.extraKeys) {
                 it.putExtra(key, bundle.getString(key));
             }
 
@@ -342,7 +345,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
     public final void onDestroy() {
         mainHandler.removeCallbacksAndMessages(null);
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(loginStatusObserver, false);
-        mb.c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         ReminderManager reminderManager = ReminderManager.getInstance();
         if (reminderManager.listeners.contains(this)) {
             reminderManager.listeners.remove(this);
@@ -350,10 +353,10 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         if (syncObserver != null) {
             syncObserver.clear();
         }
-        IncomingCallHandler.Holder.INSTANCE.onAppKill();
+        SwCallHelper.Holder.instance.leaveCall();
         EasyFloat.dismissAppFloat("videoFloat");
-        CallStats.Holder.INSTANCE.release();
-        mb.c_2.b().e(new HangupEvent());
+        SwTokenManager.getInstance().release();
+        EventBus.getDefault().post(new HangupEvent());
         super.onDestroy();
 
     }
@@ -376,9 +379,9 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         return super.onKeyDown(keyCode, event);
     }
 
-    @mb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(TokenErrorEvent event) {
-        mb.c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
         LogoutHelper.logout2(this, true);
     }
 
@@ -397,7 +400,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
             Logger.debug("parseIntent", message.getSessionType() + "-" + message.getSessionId());
             switch (message.getSessionType()) {
                 case P2P:
-                    AppConfig.openChatPage(this, new UserBean(), message);
+                    AppConfig.openP2PChat(this, new UserBean(), message);
 
                     break;
                 default:
@@ -406,7 +409,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         }
     }
 
-    @mb.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayFinishEvent(PayFinishEvent event) {
         ActionGuard actionGuard = ActionGuard.Holder.INSTANCE;
         actionGuard.state = -1;
@@ -464,11 +467,11 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
     @Override
     public final void onUnreadCountChange(ReminderItem item) {
         if (item.getUnread() > 0) {
-            ((TextView) unreadBadge.secondary).setText(String.valueOf(item.getUnread()));
-            ((TextView) unreadBadge.secondary).setVisibility(item.getUnread() > 0 ? View.VISIBLE : View.GONE);
+            ((TextView) unreadBadge.second).setText(String.valueOf(item.getUnread()));
+            ((TextView) unreadBadge.second).setVisibility(item.getUnread() > 0 ? View.VISIBLE : View.GONE);
         } else {
-            ((TextView) unreadBadge.secondary).setText(String.valueOf(0));
-            ((TextView) unreadBadge.secondary).setVisibility(View.GONE);
+            ((TextView) unreadBadge.second).setText(String.valueOf(0));
+            ((TextView) unreadBadge.second).setVisibility(View.GONE);
         }
 
     }
