@@ -32,10 +32,10 @@ import adapter.CountryAdapter;
 import adapter.ListPagerAdapter;
 import app.base.BaseDataFragment;
 import binding.FragmentIndexBinding;
-import binding.LoadingBinding;
+import j3.PagerHolder;
 import app.ui.binding.RefreshListBinding;
 import app.callback.CallbackAdapter;
-import common.NetworkBinding;
+import billing.ViewHolderBinding;
 import app.lannelio.data.ActionGuard;
 import app.prevalent.PrevalentFragment;
 import app.prevalent.RefreshTask;
@@ -133,7 +133,7 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
         ((IndexViewModel) this.viewModel).countryState.e(this.getViewLifecycleOwner(), new androidx.camera.view.l_2(this, 10));
         ((IndexViewModel) this.viewModel).dataState.e(this.getViewLifecycleOwner(), new CallbackAdapter(this, 9));
 
-        ((FragmentIndexBinding) this.binding).loading.container.setOnTouchListener(new ConsumeTouchListener());
+        ((FragmentIndexBinding) this.binding).loading.root.setOnTouchListener(new ConsumeTouchListener());
         ((LinearLayout) ((FragmentIndexBinding) this.binding).networkBinding.secondary).setOnClickListener(new com.luck.picture.lib.adapter.e_2(this, 5));
 
         ((IndexViewModel) this.viewModel).fetchCountries();
@@ -235,7 +235,7 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
         // The unchecked cast expects a list of CountryRe; any other payload fails with
         // ClassCastException here.
         List<CountryRe> re = (List<CountryRe>) data;
-        ((FragmentIndexBinding) this.binding).loading.container.setVisibility(View.GONE);
+        ((FragmentIndexBinding) this.binding).loading.root.setVisibility(View.GONE);
         ((LinearLayout) ((FragmentIndexBinding) this.binding).networkBinding.secondary).setVisibility(View.GONE);
         ((FragmentIndexBinding) this.binding).indexLayout.setVisibility(View.VISIBLE);
 
@@ -342,11 +342,11 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
             id = R.id.ll_load;
             View loadView = ViewFinder.findChildViewById(R.id.ll_load, view);
             if (loadView != null) {
-                LoadingBinding loading = LoadingBinding.bind(loadView);
+                PagerHolder loading = new PagerHolder(loadView);
                 id = R.id.ll_network;
                 View networkView = ViewFinder.findChildViewById(R.id.ll_network, view);
                 if (networkView != null) {
-                    NetworkBinding networkBinding = NetworkBinding.bind(networkView);
+                    ViewHolderBinding networkBinding = ViewHolderBinding.bindLayout(networkView);
                     id = R.id.ll_right;
                     LinearLayout rightLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_right, view);
                     if (rightLayout != null) {

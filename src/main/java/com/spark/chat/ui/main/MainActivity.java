@@ -112,7 +112,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
             Manifest.permission.BLUETOOTH_CONNECT};
 
     @Override
-    public final boolean isNotLoginActivity() {
+    public final boolean needsStatusBar() {
         initStatusBarStyle(true);
         return false;
     }

@@ -51,7 +51,7 @@ import app.http.request.ApiRequests;
 import app.http.request.HttpHelper;
 import listener.ItemChildClickAdapter;
 import listener.ItemClickAdapter;
-import loading.LoadingBinding;
+import j3.PagerHolder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -112,7 +112,7 @@ public final class NearbyFragment extends BaseDataFragment {
                 ToastUtil.show(getString(R.string.sayhi_failed));
             }
         });
-        ((PagerBinding) this.binding).headerBinding.root.setOnClickListener(view -> loadNearbyUsers());
+        ((PagerBinding) this.binding).headerBinding.rootView.setOnClickListener(view -> loadNearbyUsers());
         ((PagerBinding) this.binding).emptyHolder.getRoot().setOnClickListener(view -> loadNearbyUsers());
         ((PagerBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter = new MsgBoxAdapter(this);
@@ -209,7 +209,7 @@ public final class NearbyFragment extends BaseDataFragment {
         int i = R.id.llt_loading;
         View findView = ViewFinder.findView(R.id.llt_loading, inflate);
         if (findView != null) {
-            LoadingBinding bind = LoadingBinding.bind(findView);
+            PagerHolder bind = new PagerHolder(findView);
             i = R.id.llt_network;
             View findView2 = ViewFinder.findView(R.id.llt_network, inflate);
             if (findView2 != null) {
@@ -257,7 +257,7 @@ public final class NearbyFragment extends BaseDataFragment {
      */
     public void loadNearbyUsers(){
         ((PagerBinding) this.binding).pagerHolder.root.setVisibility(View.VISIBLE);
-        ((PagerBinding) this.binding).headerBinding.root.setVisibility(View.GONE);
+        ((PagerBinding) this.binding).headerBinding.rootView.setVisibility(View.GONE);
         ((PagerBinding) this.binding).emptyHolder.getRoot().setVisibility(View.GONE);
         GetNearbyViewModel nearbyViewModel = (GetNearbyViewModel) this.viewModel;
         // Asks for 50 users. The request has no paging, so each reload replaces the list.
@@ -305,7 +305,7 @@ public final class NearbyFragment extends BaseDataFragment {
         List<NearbyBean> list = (List<NearbyBean>) obj;
         ((PagerBinding) this.binding).pagerHolder.root.setVisibility(View.GONE);
         if (list == null || list.size() == 0) {
-            ((PagerBinding) this.binding).headerBinding.root.setVisibility(View.VISIBLE);
+            ((PagerBinding) this.binding).headerBinding.rootView.setVisibility(View.VISIBLE);
         } else {
             this.adapter.q(list);
         }

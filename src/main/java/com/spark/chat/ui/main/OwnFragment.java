@@ -26,7 +26,7 @@ import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.local.KeyValueData;
 
-public final class OwnFragment extends BaseDataFragment<FragmentOwnBinding, UserInformationViewModel, UserBean> {
+public final class OwnFragment extends BaseDataFragment<UserInformationViewModel, FragmentOwnBinding, UserBean> {
 
     public UserBean userBean;
 
