@@ -44,7 +44,7 @@ public final class MsgBoxFragment extends BaseDataFragment {
         @Override
         public void onEvent(StatusCode code) {
             if (code.wontAutoLogin()) {
-                SharedPreferences preferences = AppConfig.context.getSharedPreferences("Demo", Context.MODE_PRIVATE);
+                SharedPreferences preferences = AppConfig.appContext.getSharedPreferences("Demo", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("token", "");
                 editor.commit();
@@ -105,7 +105,7 @@ public final class MsgBoxFragment extends BaseDataFragment {
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
                             }
                             LinearLayout statusLayout = (LinearLayout) statusBar;
-                            TitleBarBinding titleBar = new TitleBarBinding(statusLayout, statusDesc, statusLayout);
+                            TitleBarBinding titleBar = new TitleBarBinding(statusLayout, statusLayout, statusDesc);
                             missingId = R.id.tv_chats;
                             if ((TextView) ViewFinder.findChildViewById(R.id.tv_chats, root) != null) {
                                 missingId = R.id.tv_unread;
@@ -155,10 +155,10 @@ public final class MsgBoxFragment extends BaseDataFragment {
         }
         msgListFragment.containerId = R.id.fl_msg_box;
         msgListFragment.unreadListener = new MsgBoxHelper(this);
-        androidx.fragment.app.a_2 beginTransaction = getChildFragmentManager().a();
-        beginTransaction.c(R.id.fl_msg_box, msgListFragment, null, 2);
-        beginTransaction.g();
-        ((MsgBoxViewModel) viewModel).unreadCount.e(this, new IndexedObserver(this, 9));
+        androidx.fragment.app.FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
+        beginTransaction.replace(R.id.fl_msg_box, msgListFragment, null);
+        beginTransaction.commit();
+        ((MsgBoxViewModel) viewModel).unreadCount.observe(this, new IndexedObserver(this, 9));
     }
     @Override
     public final void onDataChanged(Object data) {
