@@ -211,8 +211,8 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
 
         MainDrawerObserver drawerObserver = new MainDrawerObserver(this, dialog);
         stateObserver = new CallLauncher();
-        viewModel.data.observe(this, drawerObserver);
-        viewModel.error.observe(this, stateObserver);
+        viewModel.loadingState.observe(this, drawerObserver);
+        viewModel.errorState.observe(this, stateObserver);
 
         RetentionPopup dialogRet = new RetentionPopup(this);
         dialogRet.callback = new MainActivityCallback(this);
