@@ -1,16 +1,16 @@
 package adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public final class FragmentStateListAdapter extends s_2{
+public final class FragmentStateListAdapter extends FragmentStatePagerAdapter {
 
   public List<Fragment> fragments;
 
-  public FragmentStateListAdapter(j_2 fm, List<Fragment> fragments) {
+  public FragmentStateListAdapter(FragmentManager fm, List<Fragment> fragments) {
     super(fm);
     this.fragments = fragments;
   }
@@ -22,6 +22,11 @@ public final class FragmentStateListAdapter extends s_2{
   @Override
   public final int getItemPosition(Object object) {
     return POSITION_NONE;
+  }
+
+  @Override
+  public final Fragment getItem(int position) {
+    return fragments.get(position);
   }
 
   @Override
