@@ -199,6 +199,8 @@ public final class BackendServer {
                 data.addProperty("member", isVip(me));
                 data.addProperty("enough", enough);
                 data.addProperty("allowCall", enough && !to.user.get("busy").getAsBoolean());
+                data.addProperty("anchorAccid", to.user.get("imId").getAsString());
+                data.addProperty("anchorId", to.user.get("userId").getAsLong());
                 return ok(data);
             }
             case MATCH: {

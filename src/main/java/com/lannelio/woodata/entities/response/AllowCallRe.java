@@ -7,4 +7,7 @@ public class AllowCallRe {
     public boolean allowCall;
     public boolean member;
     public boolean enough;
+    // The account that answers the call and its user id; the call goes to these.
+    public String anchorAccid;
+    public long anchorId;
 }

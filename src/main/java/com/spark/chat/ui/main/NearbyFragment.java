@@ -76,7 +76,7 @@ public final class NearbyFragment extends BaseDataFragment {
         // 注册订阅者
         EventBus.getDefault().register(this);
 
-        ((GetNearbyViewModel) this.viewModel).nearbyData.observe(getViewLifecycleOwner(), data -> {
+        ((GetNearbyViewModel) this.viewModel).helloResult.observe(getViewLifecycleOwner(), data -> {
             ToastUtil.show(R.string.nice_to_meet_you, 0);
             // data.position is the row that was tapped. The item is checked again because the list
             // may have been reloaded since the request was sent.
@@ -94,14 +94,14 @@ public final class NearbyFragment extends BaseDataFragment {
             // other code only shows a failure toast.
             if (errorData.code == 14) {
                 PayPromptDialog dialog = new PayPromptDialog(getActivity());
-                dialog.setMessage(getString(R.string.five_say_hello_to_recharge));
+                dialog.setTitle(getString(R.string.five_say_hello_to_recharge));
                 String confirmText = getString(R.string.buy_now);
-                TextView confirmTextView = dialog.confirmTextView;
+                TextView confirmTextView = dialog.confirmView;
                 if (confirmTextView != null) {
                     confirmTextView.setText(confirmText);
                 }
-                dialog.payResultListener = new RechargeDialogListener(this);
-                dialog.show();
+                dialog.callback = new RechargeDialogListener(this);
+                dialog.showPopup();
             } else if (errorData.code == 27) {
                 // For code 27, errorData.data must be the Integer row index, or the cast throws.
                 if ((this.adapter.getItem((Integer) errorData.data) != null) ) {
@@ -145,7 +145,7 @@ public final class NearbyFragment extends BaseDataFragment {
                 // with matching names carry over.
                 Gson gson = new Gson();
                 UserBean sendMsgBean = gson.fromJson(gson.toJson(this.adapter.getItem(i)), UserBean.class);
-                AppConfig.openChat(getActivity(), sendMsgBean, null);
+                AppConfig.openP2PChat(getActivity(), sendMsgBean, null);
             } else if (view.getId() == R.id.iv_nearby_videocall) {
                 // Set the host activity's loading text and post its delayed loading message
                 String loadingText = NearbyFragment.this.getResources().getString(R.string.str_loading);
@@ -155,7 +155,7 @@ public final class NearbyFragment extends BaseDataFragment {
                     LoadingDialog loadingDialog = baseActivity.loadingDialog;
                     loadingDialog.message = loadingText;
                     if (loadingDialog.binding != null && !TextUtils.isEmpty(loadingText)) {
-                        loadingDialog.binding.messageView.setText(loadingText);
+                        loadingDialog.binding.titleText.setText(loadingText);
                     }
                     // Removing before sending keeps only one pending 10001 message, so repeated
                     // taps do not stack loading messages. The loading message is delayed by 200
@@ -169,14 +169,14 @@ public final class NearbyFragment extends BaseDataFragment {
                 ApiRequests.Instance.instance.allowCall(allowCallReq, this, new HttpResponeListenerImpl() {
                     @Override
                     public void onFailure(String str, int code, Throwable th) {
-                        NearbyFragment.this.hideLoading();
+                        NearbyFragment.this.notifyHostActivity();
                         ToastUtil.show(R.string.network_is_not_available, 0);
                     }
 
                     @Override
                     public void onSuccess(String str, Object data) {
                         AllowCallRe allowCallRe = (AllowCallRe) data;
-                        NearbyFragment.this.hideLoading();
+                        NearbyFragment.this.notifyHostActivity();
                         if (allowCallRe.allowCall) {
                             Gson gson2 = new Gson();
                             UserBean userBean2 = (UserBean) gson2.fromJson(gson2.toJson(NearbyFragment.this.adapter.getItem(i)), UserBean.class);
