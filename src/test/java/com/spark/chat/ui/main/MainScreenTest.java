@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.lannelio.woodata.entities.NearbyBean;
+import com.lannelio.woodata.entities.request.AllowCallReq;
 import com.lannelio.woodata.entities.request.NearbyRequest;
 import com.lannelio.woodata.entities.request.OneRegisterReq;
+import com.lannelio.woodata.entities.response.AllowCallRe;
 import com.lannelio.woodata.entities.response.BlissRetentionRsp;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.entities.response.RegisterGuideRe;
@@ -94,5 +96,23 @@ public class MainScreenTest {
         HttpHelper.post(BackendServer.RETENTION, new Object(), BlissRetentionRsp.class, new MainRetentionCallback(model));
         await(() -> model.retentionError.getValue() != null);
         assertEquals("no one online", model.retentionError.getValue().msg);
+    }
+
+    @Test
+    public void callPermissionNamesTheCalledUserAsAnchor() throws Exception {
+        BackendServer.Account callee = BackendServer.byStringId.get(register("AC", true));
+        register("AC", false);
+        result = null;
+        HttpHelper.post(BackendServer.ALLOW_CALL, new AllowCallReq(callee.user.get("imId").getAsString(), AllowCallReq.videoChat),
+                AllowCallRe.class, new HttpResponeListenerImpl() {
+                    @Override
+                    public void onSuccess(String url, Object r) {
+                        result = r;
+                    }
+                });
+        await(() -> result != null);
+        AllowCallRe re = (AllowCallRe) result;
+        assertEquals(callee.user.get("imId").getAsString(), re.anchorAccid);
+        assertEquals(callee.user.get("userId").getAsLong(), re.anchorId);
     }
 }
