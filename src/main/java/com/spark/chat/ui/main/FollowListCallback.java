@@ -1,5 +1,6 @@
 package com.spark.chat.ui.main;
 
+import app.follow.FollowFragment;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
 /**

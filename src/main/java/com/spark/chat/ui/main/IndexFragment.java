@@ -1,5 +1,6 @@
 package com.spark.chat.ui.main;
 
+import app.follow.FollowFragment;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
@@ -130,8 +131,8 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
         // Item clicks on the country list are routed through this listener.
         this.countryAdapter.e = new ItemClickListener(this);
 
-        ((IndexViewModel) this.viewModel).countryState.e(this.getViewLifecycleOwner(), new androidx.camera.view.l_2(this, 10));
-        ((IndexViewModel) this.viewModel).dataState.e(this.getViewLifecycleOwner(), new CallbackAdapter(this, 9));
+        ((IndexViewModel) this.viewModel).data.observe(this.getViewLifecycleOwner(), new androidx.camera.view.l_2(this, 10));
+        ((IndexViewModel) this.viewModel).errorData.observe(this.getViewLifecycleOwner(), new CallbackAdapter(this, 9));
 
         ((FragmentIndexBinding) this.binding).loading.root.setOnTouchListener(new ConsumeTouchListener());
         ((LinearLayout) ((FragmentIndexBinding) this.binding).networkBinding.secondary).setOnClickListener(new com.luck.picture.lib.adapter.e_2(this, 5));
@@ -231,7 +232,7 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
     }
 
     @Override
-    public final void initListData(Object data) {
+    public final void onDataChanged(Object data) {
         // The unchecked cast expects a list of CountryRe; any other payload fails with
         // ClassCastException here.
         List<CountryRe> re = (List<CountryRe>) data;
@@ -270,9 +271,9 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
             // The page's view may not be inflated yet; in that case no refresh happens.
             if (mSmartRefreshLayout != null) {
 
-                mSmartRefreshLayout.B = AUTO_REFRESH;
-                mSmartRefreshLayout.g0 = AUTO_REFRESH;
-                mSmartRefreshLayout.C = AUTO_REFRESH;
+                mSmartRefreshLayout.setEnableRefresh(AUTO_REFRESH);
+                mSmartRefreshLayout.setEnableAutoLoadMore(AUTO_REFRESH);
+                mSmartRefreshLayout.setEnableLoadMore(AUTO_REFRESH);
 
                 ((PrevalentFragment) indexFragment).country = objectId;
                 ((PrevalentFragment) indexFragment).handler.postDelayed(new RefreshTask((PrevalentFragment) indexFragment), DURATION);

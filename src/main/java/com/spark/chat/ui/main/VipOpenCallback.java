@@ -1,5 +1,6 @@
 package com.spark.chat.ui.main;
 
+import app.follow.FollowFragment;
 import app.dialog.PayPromptDialog;
 
 import com.spark.chat.ui.vip.VipActivity;
