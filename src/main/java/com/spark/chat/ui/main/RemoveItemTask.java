@@ -1,5 +1,7 @@
 package com.spark.chat.ui.main;
 
+import app.follow.FollowFragment;
+
 /**
  * Removes a single row with an item-removed animation instead of rebinding the whole list.
  */

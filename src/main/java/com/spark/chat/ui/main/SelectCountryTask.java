@@ -1,5 +1,7 @@
 package com.spark.chat.ui.main;
 
+import app.follow.FollowFragment;
+
 /**
  * Starts video playback at position 0 when the fragment is resumed.
  */
