@@ -72,7 +72,7 @@ import config.CallConfig;
 import app.dialog.BaseDialog;
 import app.dialog.RegisterGuidePopup;
 import app.dialog.RetentionPopup;
-import executor.ThreadPools;
+import io.reactivex.internal.functions.Functions;
 import app.lannelio.data.ActionGuard;
 import app.http.request.ApiRequests;
 import lifecycle.CallLauncher;
@@ -239,7 +239,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         parseIntent();
         IncomingCallHandler.Holder.INSTANCE.active = PermissionUtils.checkPermission(this);
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(loginStatusObserver, true);
-        new ChatPermissions(this).request(PERMISSIONS).check(new ResultCallback(17), ThreadPools.MAIN_EXECUTOR);
+        new ChatPermissions(this).request(PERMISSIONS).subscribe(new ResultCallback(17), Functions.ON_ERROR_MISSING);
         ApiRequests requests = ApiRequests.Instance.instance;
         requests.api.postForList("/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==", new Object(),
                 PayListRe.class, new PayListCallback(this));
