@@ -306,8 +306,8 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
                 callHandler.addCallListener(IncomingCallHandler.Holder.INSTANCE);
                 onNotificationClicked();
 
-                NotificationHelper notificationHelper = NotificationHelper.Holder.INSTANCE;
-                NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(notificationHelper.receiveMessageObserver, true);
+                NotificationHelper notificationHelper = NotificationHelper.SingletonHolder.INSTANCE;
+                NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(notificationHelper.messageObserver, true);
                 CustomNotificationManager notificationManager = CustomNotificationManager.Holder.INSTANCE;
                 NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(notificationManager.customNotificationObserver, true);
             }
