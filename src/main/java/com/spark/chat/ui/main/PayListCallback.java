@@ -29,17 +29,17 @@ public final class PayListCallback implements HttpResponeListener {
             for (int i = 0; i < re.size(); i++) {
 
                 String icon = re.get(i).icon;
-                new s2.e_2();
+                new com.bumptech.glide.request.RequestOptions();
                 // One request per item; the builder is bound to this activity, so the loads follow
                 // its lifecycle.
-                com.bumptech.glide.i_2 requestBuilder = ((com.bumptech.glide.i_2) com.bumptech.glide.b_2.c(this.activity)
-                        .e(this.activity)
-                        .b()
-                        .d(c2.l_2.b))
-                        .B(icon);
-                com.bumptech.glide.j_2 requestManager = requestBuilder.B;
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this.activity);
+                com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = requestManager
+                        .asDrawable()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .load(icon);
                 // 预加载图标
-                requestBuilder.A(new t2.f_2<>(requestManager), null, requestBuilder, w2.e_2.a);
+                requestBuilder.into(com.bumptech.glide.request.target.PreloadTarget.obtain(requestManager,
+                        com.bumptech.glide.request.target.Target.SIZE_ORIGINAL, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL));
             }
         }
     }
