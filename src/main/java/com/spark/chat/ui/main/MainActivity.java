@@ -75,7 +75,7 @@ import app.dialog.RetentionPopup;
 import io.reactivex.internal.functions.Functions;
 import app.lannelio.data.ActionGuard;
 import app.http.request.ApiRequests;
-import lifecycle.CallLauncher;
+import userinfo.callbacks.ItInfoNoopErrorObserver;
 import app.util.Logger;
 import app.util.helper.HeartbeatManager;
 import app.util.helper.LogoutHelper;
@@ -98,7 +98,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
     public int currentPage;
     public Handler mainHandler;
     public ExitOnErrorObserver eventObserver;
-    public CallLauncher stateObserver;
+    public ItInfoNoopErrorObserver stateObserver;
     public RegisterGuidePopup dialogHelper;
     public BlissRetentionRsp retentionRsp;
 
@@ -210,7 +210,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
         }
 
         MainDrawerObserver drawerObserver = new MainDrawerObserver(this, dialog);
-        stateObserver = new CallLauncher();
+        stateObserver = new ItInfoNoopErrorObserver();
         viewModel.loadingState.observe(this, drawerObserver);
         viewModel.errorState.observe(this, stateObserver);
 
