@@ -27,14 +27,14 @@ public final class BatchSayHiListener implements SayHiDialog.Listener {
         // non-vip confirmation opens the VIP screen instead.
         if (vip) {
             ArrayList<String> userStringIdList = new ArrayList<>();
-            for (UserBean userBean : fragment.hotAdapter.a_5) {
+            for (UserBean userBean : fragment.hotAdapter.getData()) {
                 if (!TextUtils.isEmpty(userBean.userStringId)) {
                     userStringIdList.add(userBean.userStringId);
                 }
             }
             BatchSayHiReq req = new BatchSayHiReq(userStringIdList);
             HttpHelper.post("/WGmq9Vu1s_lCuLgGgjWEEw==/B1LRbN7JwSjU5_WDvvigeQZYuSrjYxOcnYepCOcSx7o=", req,
-                    Object.class, new BatchSayHiResponseListener(fragment.viewModel, content));
+                    Object.class, new StringRequestListener(fragment.viewModel, content));
         } else {
             VipActivity.start(fragment.getContext(), "1", false);
         }

@@ -51,6 +51,8 @@ import app.base.BaseViewModelFragment;
 import u7.ChatMessageSender;
 import app.dialog.LoadingDialog;
 import app.dialog.PayPromptDialog;
+import app.dialog.SayHiDialog;
+import com.spark.chat.ui.userinfo.ItInfoActivity;
 import app.http.request.ApiRequests;
 import app.http.request.HttpHelper;
 import app.ui.binding.AppConfig;
@@ -192,7 +194,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                     if (buyView != null) {
                         buyView.setText(buyNow);
                     }
-                    // joined when VipActivity comes in (A09): payPromptDialog.callback = new VipDialogListener(PrevalentFragment.this);
+                    payPromptDialog.callback = new VipDialogListener(PrevalentFragment.this);
                     payPromptDialog.showPopup();
                 }else if (errorData.code == 27){
                     if (userAdapter.getItem((Integer) errorData.data) != null){
@@ -230,7 +232,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View v, int position) {
                 if (v.getId() == R.id.iv_blue_chat_with_somebody) {
-                    // joined when the chat screen comes in (A11): AppConfig.startChat(getActivity(), userAdapter.getItem(position), null);
+                    AppConfig.openP2PChat(getActivity(), (UserBean) userAdapter.getItem(position), null);
                 } else if (v.getId() == R.id.iv_pink_greet_somebody){
                     // Say-hi goes through the guard keyed by this fragment's toString().
                     // onDestroyView cancels that key, so callbacks stop once the view is gone.
@@ -305,17 +307,16 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                 if (hotAdapter.selected) {
                     ToastUtil.showRes(R.string.hint_each_day_say_hi_once, 0);
                 } else {
-                    // joined when app.dialog.SayHiDialog comes in (with VipActivity, A09):
-                    // SayHiDialog sayHiDialog = new SayHiDialog(getActivity());
-                    // sayHiDialog.listener = new BatchSayHiListener(PrevalentFragment.this, sayHiDialog);
-                    // ActionGuard.ActionGuardHolder.instance.check(PrevalentFragment.this.toString(), new DialogResultListener(sayHiDialog));
+                    SayHiDialog sayHiDialog = new SayHiDialog(getActivity());
+                    sayHiDialog.listener = new BatchSayHiListener(PrevalentFragment.this, sayHiDialog);
+                    ActionGuard.ActionGuardHolder.instance.check(PrevalentFragment.this.toString(), new DialogResultListener(sayHiDialog));
                 }
             }
         });
         //跳转页面
         hotAdapter.setOnItemClickListener((adapter, v, position) -> {
                 UserBean item = hotAdapter.getItem(position);
-                // joined when the profile screen comes in (A10): ItInfoActivity.start(getActivity(), item.userStringId);
+                ItInfoActivity.start(getActivity(), item.userStringId);
         });
         viewModel.batchSayHiData.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
@@ -447,7 +448,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
     @Override
     public void onPositionChanged(@NonNull BaseQuickAdapter adapter, int position) {
         UserBean item = (UserBean) userAdapter.getItem(position);
-        // joined when the profile screen comes in (A10): ItInfoActivity.start(getActivity(), item.userStringId);
+        ItInfoActivity.start(getActivity(), item.userStringId);
 
     }
 
