@@ -2,18 +2,12 @@ package app.prevalent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lannelio.woodata.entities.UserBean;
-import com.lannelio.woodata.entities.request.OneRegisterReq;
-import com.lannelio.woodata.entities.response.LoginRe;
-import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
-import com.lannelio.woodata.local.KeyValueData;
 import com.spark.chat.R;
 
 import org.junit.Test;
@@ -22,37 +16,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
-import app.http.request.HttpHelper;
 import backend.BackendServer;
+import backend.TestUsers;
 import j8.BaseActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrevalentFragmentTest {
-    private Object result;
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private String register(String country) throws Exception {
-        BackendServer.start();
-        result = null;
-        HttpHelper.post(BackendServer.REGISTER, new OneRegisterReq(25, "2"), LoginRe.class, new HttpResponeListenerImpl() {
-            @Override
-            public void onSuccess(String url, Object r) {
-                result = r;
-            }
-        });
-        await(() -> result != null);
-        LoginRe re = (LoginRe) result;
-        BackendServer.byStringId.get(re.user.userStringId).user.addProperty("country", country);
-        KeyValueData.getInstance().setLoginToken(re.accessToken);
-        return re.user.userStringId;
+        return TestUsers.register(country);
     }
 
     /** Opens the popular page and refreshes it for a country, as the home tab's country filter does. */
@@ -63,7 +35,7 @@ public class PrevalentFragmentTest {
         page.binding.refreshLayout.setEnableRefresh(true);
         page.country = country;
         new RefreshTask(page).run();
-        await(() -> page.userAdapter.getData().size() > 0);
+        TestUsers.await(() -> page.userAdapter.getData().size() > 0);
         return page;
     }
 
@@ -89,7 +61,7 @@ public class PrevalentFragmentTest {
         PrevalentFragment page = open("WW");
         page.userAdapter.getOnItemChildClickListener().onItemChildClick(page.userAdapter,
                 new android.view.View(page.getContext()) {{ setId(R.id.iv_pink_greet_somebody); }}, 0);
-        await(() -> ((UserBean) page.userAdapter.getItem(0)).hi);
+        TestUsers.await(() -> ((UserBean) page.userAdapter.getItem(0)).hi);
         assertTrue(((UserBean) page.userAdapter.getItem(0)).hi);
         assertEquals(page.getString(R.string.nice_to_meet_you), ShadowToast.getTextOfLatestToast());
         assertTrue(BackendServer.greeted.values().stream().anyMatch(s -> s.contains(other)));

@@ -3,20 +3,15 @@ package com.spark.chat.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.lannelio.woodata.entities.NearbyBean;
 import com.lannelio.woodata.entities.request.AllowCallReq;
 import com.lannelio.woodata.entities.request.NearbyRequest;
-import com.lannelio.woodata.entities.request.OneRegisterReq;
 import com.lannelio.woodata.entities.response.AllowCallRe;
 import com.lannelio.woodata.entities.response.BlissRetentionRsp;
-import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.entities.response.RegisterGuideRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
-import com.lannelio.woodata.local.KeyValueData;
 import com.spark.chat.ui.setting.GetNearbyViewModel;
 
 import org.junit.Test;
@@ -25,38 +20,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.http.request.HttpHelper;
 import backend.BackendServer;
+import backend.TestUsers;
 import viewmodel.NearbyLoadListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private Object result;
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private String register(String country, boolean online) throws Exception {
-        BackendServer.start();
-        result = null;
-        HttpHelper.post(BackendServer.REGISTER, new OneRegisterReq(25, "2"), LoginRe.class, new HttpResponeListenerImpl() {
-            @Override
-            public void onSuccess(String url, Object r) {
-                result = r;
-            }
-        });
-        await(() -> result != null);
-        LoginRe re = (LoginRe) result;
-        BackendServer.byStringId.get(re.user.userStringId).user.addProperty("country", country);
-        BackendServer.byStringId.get(re.user.userStringId).user.addProperty("online", online);
-        KeyValueData.getInstance().setLoginToken(re.accessToken);
-        return re.user.userStringId;
+        String id = TestUsers.register(country);
+        BackendServer.byStringId.get(id).user.addProperty("online", online);
+        return id;
     }
 
     @Test
@@ -66,7 +43,7 @@ public class MainScreenTest {
         register("NZ", false);
         GetNearbyViewModel model = new GetNearbyViewModel(RuntimeEnvironment.getApplication());
         HttpHelper.postForList(BackendServer.NEARBY, new NearbyRequest(50), NearbyBean.class, new NearbyLoadListener(model));
-        await(() -> model.data.getValue() != null);
+        TestUsers.await(() -> model.data.getValue() != null);
         List<NearbyBean> list = model.data.getValue();
         assertTrue(list.size() >= 1);
         assertEquals(near, list.get(0).userStringId);
@@ -79,7 +56,7 @@ public class MainScreenTest {
         register("RG", false);
         MainViewModel model = new MainViewModel(RuntimeEnvironment.getApplication());
         HttpHelper.post(BackendServer.REGISTER_GUIDE, new Object(), RegisterGuideRe.class, new MainRegisterGuideCallback(model));
-        await(() -> model.registerGuide.getValue() != null);
+        TestUsers.await(() -> model.registerGuide.getValue() != null);
         RegisterGuideRe guide = model.registerGuide.getValue();
         assertNotNull(guide.title);
         assertTrue(guide.users.stream().anyMatch(u -> online.equals(u.userStringId)));
@@ -94,7 +71,7 @@ public class MainScreenTest {
         register("RT", false);
         MainViewModel model = new MainViewModel(RuntimeEnvironment.getApplication());
         HttpHelper.post(BackendServer.RETENTION, new Object(), BlissRetentionRsp.class, new MainRetentionCallback(model));
-        await(() -> model.retentionError.getValue() != null);
+        TestUsers.await(() -> model.retentionError.getValue() != null);
         assertEquals("no one online", model.retentionError.getValue().msg);
     }
 
@@ -110,7 +87,7 @@ public class MainScreenTest {
                         result = r;
                     }
                 });
-        await(() -> result != null);
+        TestUsers.await(() -> result != null);
         AllowCallRe re = (AllowCallRe) result;
         assertEquals(callee.user.get("imId").getAsString(), re.anchorAccid);
         assertEquals(callee.user.get("userId").getAsLong(), re.anchorId);

@@ -1,0 +1,43 @@
+package backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lannelio.woodata.entities.request.OneRegisterReq;
+import com.lannelio.woodata.entities.response.LoginRe;
+import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
+import com.lannelio.woodata.local.KeyValueData;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import app.http.request.HttpHelper;
+
+/** Users made on the backend stand-in through the app's HTTP path, for the screen tests. */
+public final class TestUsers {
+
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Registers a user of that country and signs the app in as it; returns its userStringId. */
+    public static String register(String country) throws Exception {
+        BackendServer.start();
+        AtomicReference<Object> result = new AtomicReference<>();
+        HttpHelper.post(BackendServer.REGISTER, new OneRegisterReq(25, "2"), LoginRe.class, new HttpResponeListenerImpl() {
+            @Override
+            public void onSuccess(String url, Object r) {
+                result.set(r);
+            }
+        });
+        await(() -> result.get() != null);
+        LoginRe re = (LoginRe) result.get();
+        BackendServer.byStringId.get(re.user.userStringId).user.addProperty("country", country);
+        KeyValueData.getInstance().setLoginToken(re.accessToken);
+        return re.user.userStringId;
+    }
+}
