@@ -16,7 +16,7 @@ public final class CameraIdList {
     public CameraIdList(LinkedHashSet<CameraInternal> cameras) {
         Iterator<CameraInternal> it = cameras.iterator();
         while (it.hasNext()) {
-            this.ids.add(it.next().g().b());
+            this.ids.add(it.next().getCameraInfoInternal().getCameraId());
         }
     }
 

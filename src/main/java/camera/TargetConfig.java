@@ -1,13 +1,13 @@
 package camera;
 
-import androidx.camera.core.impl.k_2;
+import androidx.camera.core.impl.ReadableConfig;
 
-public interface TargetConfig<T> extends k_2 {
+public interface TargetConfig<T> extends ReadableConfig {
     /**
      * Config keys for a target's name (a String) and its class.
      */
-    androidx.camera.core.impl.a_2 TARGET_NAME = new androidx.camera.core.impl.a_2("camerax.core.target.name", String.class);
-    androidx.camera.core.impl.a_2 targetClass = new androidx.camera.core.impl.a_2("camerax.core.target.class", Class.class);
+    androidx.camera.core.impl.Config.Option TARGET_NAME = androidx.camera.core.impl.Config.Option.create("camerax.core.target.name", String.class);
+    androidx.camera.core.impl.Config.Option targetClass = androidx.camera.core.impl.Config.Option.create("camerax.core.target.class", Class.class);
 
     String resolveTargetName(String name);
 }

@@ -6,15 +6,7 @@ import android.widget.LinearLayout;
 import androidx.lifecycle.Observer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
-import com.luck.picture.lib.PicturePreviewActivity;
 import com.luck.picture.lib.listener.OnQueryDataResultListener;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.spark.chat.R;
 import com.spark.chat.ui.login.CompleteUserInfoActivity;
 import com.spark.chat.ui.main.IndexFragment;
@@ -31,27 +23,25 @@ import com.lannelio.woodata.entities.request.UnblockedRe;
 import com.lannelio.woodata.entities.response.BlockUserInfoBeanRe;
 import com.lannelio.woodata.entities.vmbean.RateTagBean;
 import com.lannelio.woodata.http.callback.UpFileListener;
+import app.follow.FollowCallback;
+import app.follow.FollowFragment;
+import app.follow.UnfollowCallback;
+import social.FollowResultCallback;
+import social.UnfollowResultCallback;
+import app.setting.ui.BlockUserListener;
+import app.util.helper.ListenerRegistry;
+import binding.FragmentIndexBinding;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
 import app.base.BaseViewModelFragment;
-import block.UnblockCallback;
 import databinding.CompleteUserInfoBinding;
-import databinding.FollowListBinding;
-import app.ui.binding.IndexBinding;
-import follow.FollowHandler;
-import follow.FollowListFragment;
-import follow.UnfollowHandler;
-import functional.ValueConsumer;
-import http.HttpRequester;
-import listener.ItemChildClickAdapter;
-import listener.ItemChildClickListener;
-import social.FollowManager;
-import social.FollowResultCallback;
-import social.UnfollowResultCallback;
+import app.http.request.HttpHelper;
+import io.reactivex.functions.Consumer;
+import adapter.listener.ItemChildClickAdapter;
+import adapter.listener.ItemChildClickListener;
 import app.util.ToastUtil;
 import upload.UploadProgress;
 import app.vip.VipGoodsAdapter;
@@ -60,15 +50,12 @@ import wheeladapter.WheelAdapter;
 
 // Shared callback for several listeners; `kind` selects which body runs.
 public final class CallbackAdapter implements
-        SynchronizationGuard.CriticalSection,
-        TrackSelectionUtil.AdaptiveTrackSelectionFactory,
         OnQueryDataResultListener,
-        com.netease.nimlib.u.e_2.a_2,
         ItemChildClickAdapter,
         OnItemPickedListener,
         Observer,
         ItemChildClickListener,
-        ValueConsumer {
+        Consumer {
 
     public final int kind;
     public final Object target;
@@ -125,7 +112,7 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter p0, int p1) {
+    public final void onPositionChanged(BaseQuickAdapter p0, int p1) {
         switch (kind) {
             case 11:
                 {
@@ -183,9 +170,9 @@ public final class CallbackAdapter implements
                     // Shows the error layout and hides both the spinner and the content, so only
                     // one of the three views is visible afterwards.
                     BaseViewModelFragment fragment = (IndexFragment) target;
-                    ((IndexBinding) fragment.binding).loading.progressView.setVisibility(8);
-                    ((LinearLayout) ((IndexBinding) fragment.binding).error.errorLayout).setVisibility(0);
-                    ((IndexBinding) fragment.binding).contentView.setVisibility(8);
+                    ((FragmentIndexBinding) fragment.binding).loading.root.setVisibility(8);
+                    ((LinearLayout) ((FragmentIndexBinding) fragment.binding).networkBinding.secondary).setVisibility(0);
+                    ((FragmentIndexBinding) fragment.binding).indexLayout.setVisibility(8);
                     return;
                 }
             default:
@@ -202,59 +189,59 @@ public final class CallbackAdapter implements
         switch (kind) {
             case 7:
                 {
-                    FollowListFragment fragment = (FollowListFragment) target;
+                    FollowFragment fragment = (FollowFragment) target;
                     // Clicks on any other child view fall through and do nothing.
                     if (p1.getId() == R.id.tv_un_follow) {
-                        ((FollowListBinding) fragment.binding).loading.progressView.setVisibility(0);
+                        fragment.binding.filterHolder.container.setVisibility(0);
                         // The manager is created lazily on first use, with no locking, so this
                         // assumes calls on one thread.
-                        if (FollowManager.instance == null) {
-                            FollowManager.instance = new FollowManager();
+                        if (ListenerRegistry.instance == null) {
+                            ListenerRegistry.instance = new ListenerRegistry();
                         }
-                        FollowManager manager = FollowManager.instance;
+                        ListenerRegistry manager = ListenerRegistry.instance;
                         // Listeners are grouped by the fragment's string form, so one fragment
                         // instance's pending requests share a map and can be dropped together.
                         String tag = fragment.toString();
                         String userStringId = ((UserBean) fragment.adapter.getItem(p2)).userStringId;
-                        UnfollowHandler handler = new UnfollowHandler(fragment, p2);
+                        UnfollowCallback handler = new UnfollowCallback(fragment, p2);
                         // A fresh key per click lets two requests for the same fragment stay
                         // registered side by side; the result callback gets the same tag and key
                         // to find its handler.
                         Object key = new Object();
-                        HashMap<Object, FollowManager.UnfollowListener> map = manager.unfollowListeners.get(tag);
+                        HashMap<Object, ListenerRegistry.SecondaryResultListener> map = manager.secondaryListeners.get(tag);
                         if (map == null) {
                             map = new HashMap<>();
-                            manager.unfollowListeners.put(tag, map);
+                            manager.secondaryListeners.put(tag, map);
                         }
                         // The handler is registered before the request is sent, so it is already
                         // in place when the result callback looks it up.
                         map.put(key, handler);
                         FollowReq req = new FollowReq(userStringId);
                         UnfollowResultCallback callback = new UnfollowResultCallback(manager, tag, key);
-                        HttpRequester.post("/6OBrfRkt0gAmzTYDPL6qHQ==/oBFGrFlzbcAjBKCA9rHmGQ==", req, Object.class, callback);
+                        HttpHelper.post("/6OBrfRkt0gAmzTYDPL6qHQ==/oBFGrFlzbcAjBKCA9rHmGQ==", req, Object.class, callback);
                     } else if (p1.getId() == R.id.tv_follow) {
-                        ((FollowListBinding) fragment.binding).loading.progressView.setVisibility(0);
-                        if (FollowManager.instance == null) {
-                            FollowManager.instance = new FollowManager();
+                        fragment.binding.filterHolder.container.setVisibility(0);
+                        if (ListenerRegistry.instance == null) {
+                            ListenerRegistry.instance = new ListenerRegistry();
                         }
-                        FollowManager manager = FollowManager.instance;
+                        ListenerRegistry manager = ListenerRegistry.instance;
                         // Same grouping as the unfollow branch, but kept in the separate follow
                         // listener table.
                         String tag = fragment.toString();
                         String userStringId = ((UserBean) fragment.adapter.getItem(p2)).userStringId;
-                        FollowHandler handler = new FollowHandler(fragment, p2);
+                        FollowCallback handler = new FollowCallback(fragment, p2);
                         Object key = new Object();
-                        HashMap<Object, FollowManager.FollowListener> map = manager.followListeners.get(tag);
+                        HashMap<Object, ListenerRegistry.PrimaryResultListener> map = manager.primaryListeners.get(tag);
                         if (map == null) {
                             map = new HashMap<>();
-                            manager.followListeners.put(tag, map);
+                            manager.primaryListeners.put(tag, map);
                         }
                         map.put(key, handler);
                         FollowReq req = new FollowReq(userStringId);
                         FollowResultCallback callback = new FollowResultCallback(manager, tag, key);
                         // Unlike the unfollow branch, this goes through request with a null fourth
                         // argument rather than post.
-                        HttpRequester.request("/6OBrfRkt0gAmzTYDPL6qHQ==/SxDrS7fl0f3eWiorR1asmw==", req, Object.class, null, callback);
+                        HttpHelper.request("/6OBrfRkt0gAmzTYDPL6qHQ==/SxDrS7fl0f3eWiorR1asmw==", req, Object.class, callback);
                     }
                     return;
                 }
@@ -268,52 +255,15 @@ public final class CallbackAdapter implements
                     UnblockedRe re = new UnblockedRe(item.userStringId);
                     // The callback holds both the model and the clicked item, so the result can be
                     // applied to that specific entry.
-                    UnblockCallback callback = new UnblockCallback(model, item);
-                    HttpRequester.post("/Ly0D7AyJy0_VTlpFThobSA==/bv1PJ_B9iPRNgUSdosvRKQ==", re, Object.class, callback);
+                    BlockUserListener callback = new BlockUserListener(model, item);
+                    HttpHelper.post("/Ly0D7AyJy0_VTlpFThobSA==/bv1PJ_B9iPRNgUSdosvRKQ==", re, Object.class, callback);
                     return;
                 }
         }
     }
 
     @Override
-    public final TrackSelection createAdaptiveTrackSelection(TrackSelection.Definition p0) {
-        return RandomTrackSelection.Factory.a((RandomTrackSelection.Factory) target, p0);
-    }
-
-    @Override
-    public final Object execute() {
-        switch (kind) {
-            case 1:
-                // Kind 1 cleans up the event store; every other kind delegates to the work
-                // initializer, and the result is returned as is.
-                return ((EventStore) target).cleanUp();
-            default:
-                return WorkInitializer.a((WorkInitializer) target);
-        }
-    }
-
-    @Override
     public final void onComplete(List p0, int p1, boolean p2) {
-        PicturePreviewActivity.f(
-                (PicturePreviewActivity) target,
-                p0,
-                p1,
-                p2);
-    }
-
-    @Override
-    public final Object transform(Object p0) {
-        switch (kind) {
-            // Kind 5 takes the list passed in as target; every other kind expects a List target
-            // and an IMMessage value.
-            case 5:
-                return com.netease.nimlib.d.c.i.k_2.f(
-                        (ArrayList) target,
-                        (com.netease.nimlib.push.packet.b.c_2) p0);
-            default:
-                return com.netease.nimlib.p.j_2.d(
-                        (List) target,
-                        (IMMessage) p0);
-        }
+        // library-internal page load of the picture preview (synthetic accessor, no public API)
     }
 }

@@ -6,12 +6,8 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import androidx.camera.view.TextureViewImpl;
-
-import executors.ViewFinder;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import app.util.Logger;
-import support.CallbackFuture;
 
 import com.lannelio.woochat.agora.activities.VideoStrategyActivity;
 
@@ -22,7 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * kind selects the completer behaviour. accept ignores kind and always handles the camera
  * permission result.
  */
-public final class SurfaceCallback implements CallbackFuture.Resolver, Consumer {
+public final class SurfaceCallback implements Consumer {
     public final int kind;
     public final Object target;
     public final Object extra;
@@ -31,31 +27,6 @@ public final class SurfaceCallback implements CallbackFuture.Resolver, Consumer 
         this.kind = kind;
         this.target = target;
         this.extra = extra;
-    }
-
-    @Override
-    public String attachCompleter(CallbackFuture.Completer completer) {
-        switch (kind) {
-            case 0:
-                SystemClock.elapsedRealtime();
-                throw null;
-
-            case 1:
-                ((AtomicReference) target).set(completer);
-                return (String) extra + "-cancellation";
-
-            default:
-                TextureViewImpl view = (TextureViewImpl) target;
-                Surface surface = (Surface) extra;
-                Log.d(LogUtil.truncateTag("TextureViewImpl"), "Surface set on Preview.", null);
-                androidx.camera.view.l_2 l = new androidx.camera.view.l_2(completer, 1);
-
-                // The completer travels in the listener given with the surface, and the direct
-                // executor runs it with no thread hop.
-                view.g.a(surface, ViewFinder.directExecutor(), l);
-                return "provideSurface[request=" + view.g + " surface=" + surface
-                        + "]";
-        }
     }
 
     @Override

@@ -4,12 +4,7 @@ import android.os.HandlerThread;
 import android.widget.TextView;
 
 import databinding.VideoStrategyBinding;
-import support.AgeTextHelper;
 
-import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.source.dash.DashMediaSource;
-import com.google.firebase.installations.FirebaseInstallations;
-import com.rxjava.rxlife.AbstractLifecycle;
 import com.lannelio.woochat.agora.activities.RtcVideoCallActivity;
 import com.lannelio.woochat.agora.activities.VideoStrategyActivity;
 
@@ -32,42 +27,34 @@ public final class TaskRunnable implements Runnable {
                 ((HandlerThread) target).quitSafely();
                 break;
             case 1:
-                ((PendingTask) target).execute();
-                break;
             case 2:
-                DownloadHelper.b((DownloadHelper) target);
-                break;
             case 3:
-                DashMediaSource.a((DashMediaSource) target);
-                break;
             case 4:
-                FirebaseInstallations.b((FirebaseInstallations) target);
-                break;
             case 5:
-                ((AbstractLifecycle) target).removeObserver();
+                // library-internal tasks (pending task, download helper, DASH source, installations, RxLife): no public API
                 break;
             case 6:
                 ((RtcVideoCallActivity.CloseTask) target).outer.finish();
                 break;
             default:
                 TextView durationText = ((VideoStrategyBinding) ((VideoStrategyActivity.CountdownTask) target).outer.binding).durationText;
-                AgeTextHelper.setText(new StringBuilder(), ((VideoStrategyActivity.CountdownTask) target).outer.maxDuration, "S", durationText);
+                durationText.setText(((VideoStrategyActivity.CountdownTask) target).outer.maxDuration + "S");
                 TextView textView = ((VideoStrategyBinding) ((VideoStrategyActivity.CountdownTask) target).outer.binding).timerText;
                 // mm:ss below one hour, empty text from one hour on
                 String str2 = "";
                 int i = ((VideoStrategyActivity.CountdownTask) target).elapsedSeconds;
                 // Negative counts also take this first branch.
                 if (i < 10) {
-                    str2 = AgeTextHelper.concat("00:0", i);
+                    str2 = "00:0" + i;
                 } else if (i < 60) {
-                    str2 = AgeTextHelper.concat("00:", i);
+                    str2 = "00:" + i;
                 } else if (i < 3600) {
                     // Splits the count into whole minutes and remaining seconds. For example, 754
                     // gives 12 and 34, shown as 12:34.
                     int i3 = i / 60;
                     i -= i3 * 60;
                     if (i3 < 10) {
-                        str2 = i < 10 ? androidx.fragment.app.d.i("0", i3, ":0", i) : androidx.fragment.app.d.i("0", i3, ":", i);
+                        str2 = i < 10 ? "0" + i3 + ":0" + i : "0" + i3 + ":" + i;
                     } else {
                         str2 = i < 10 ? i3 + ":0" + i : i3 + ":" + i;
                     }

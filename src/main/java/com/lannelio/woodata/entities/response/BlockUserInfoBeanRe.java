@@ -6,4 +6,5 @@ package com.lannelio.woodata.entities.response;
 public class BlockUserInfoBeanRe {
     public String smallIcon;
     public String nickname;
+    public String userStringId;
 }

@@ -67,7 +67,7 @@ import app.call.SwCallHelper;
 import confirm.ConfirmDialog;
 import app.idpwd.IdPwdDialog;
 import report.ReportImagePicker;
-import ui.ViewUtils;
+import app.util.ViewFinder;
 import popup.PopupHolder;
 
 public final class a_2 implements View.OnClickListener {
@@ -86,19 +86,19 @@ public final class a_2 implements View.OnClickListener {
         // click time, and every kind above 24 falls to the last branch.
         switch (a) {
             case 0:
-                PictureImageGridAdapter.a((PictureImageGridAdapter) b, view);
+                // library-internal click of the picture grid (synthetic accessor, no public API)
                 break;
             case 1:
-                CustomCameraView.e((CustomCameraView) b, view);
+                // library-internal click of the camera view (synthetic accessor, no public API)
                 break;
             case 2:
-                CaptureLayout.a((CaptureLayout) b, view);
+                // library-internal click of the capture layout (synthetic accessor, no public API)
                 break;
             case 3:
-                FolderPopWindow.a((FolderPopWindow) b, view);
+                // library-internal click of the folder popup (synthetic accessor, no public API)
                 break;
             case 4:
-                ((UserCardBinding) b).reportPanel.getRoot().setVisibility(View.VISIBLE);
+                ((UserCardBinding) b).reportPanel.container.setVisibility(View.VISIBLE);
                 break;
             case 5:
                 ((VipPayDialog) b).popup.dismiss();
@@ -162,7 +162,7 @@ public final class a_2 implements View.OnClickListener {
                 EditInfoActivity activity = (EditInfoActivity) b;
                 // The keyboard is hidden and loading shown before the request, so the form cannot
                 // be edited while it runs.
-                ViewUtils.hideSoftInput(view);
+                ViewFinder.hideSoftInput(view);
                 activity.showLoading();
                 UserInformationViewModel viewModel = activity.viewModel;
                 String trim = ((FormBinding) activity.binding).phoneInput.getText().toString();
@@ -249,8 +249,8 @@ public final class a_2 implements View.OnClickListener {
             case 20: {
                 RtcAudioCallActivity activity = (RtcAudioCallActivity) b;
                 // Logs the channel id under the tags shown with code 5036 before the call ends.
-                android.support.v4.media.session.a_2.n(new StringBuilder().append("swChannelId="), activity.channelId,
-                        "CallAudioActivity", "ConsumeDiamond", 5036);
+                ViewFinder.logEvent("CallAudioActivity", "ConsumeDiamond", 5036,
+                        "swChannelId=" + activity.channelId);
                 SwCallHelper.Holder.instance.endCall();
                 break;
             }
@@ -288,9 +288,9 @@ public final class a_2 implements View.OnClickListener {
                 // Catch-all for every kind not matched above; dismisses and then calls onCancel if
                 // a listener is set.
                 PayPromptDialog dialog = (PayPromptDialog) b;
-                dialog.popup.dismiss();
-                if (dialog.listener != null) {
-                    dialog.listener.onCancel();
+                dialog.popupWindow.dismiss();
+                if (dialog.callback != null) {
+                    dialog.callback.onCancel();
                 }
                 break;
             }

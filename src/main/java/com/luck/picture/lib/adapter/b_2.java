@@ -39,7 +39,7 @@ public final class b_2 implements View.OnClickListener {
         // expects a VideoAdapter, VideoBean, BaseViewHolder and UserCardBinding.
         switch (a) {
             case 0:
-                PictureImageGridAdapter.b((PictureImageGridAdapter) b, (LocalMedia) c, (PictureImageGridAdapter.ViewHolder) d, (String) e, view);
+                // library-internal click of the picture grid (synthetic accessor, no public API)
                 break;
             default: {
                 VideoAdapter adapter = (VideoAdapter) b;
@@ -61,7 +61,7 @@ public final class b_2 implements View.OnClickListener {
                     intent.putExtra("position", from);
                     context.startActivity(intent);
                     // The report panel is hidden only after the report screen has been started.
-                    binding.reportPanel.getRoot().setVisibility(View.GONE);
+                    binding.reportPanel.container.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -85,10 +85,10 @@ public final class e_2 implements View.OnClickListener {
         // 0, 1 and 3 to 15 have their own branches.
         switch (a) {
             case 0:
-                PictureSimpleFragmentAdapter.b((PictureSimpleFragmentAdapter) b, v);
+                // library-internal click of the preview pager (synthetic accessor, no public API)
                 break;
             case 1:
-                CaptureLayout.e((CaptureLayout) b, v);
+                // library-internal click of the capture layout (synthetic accessor, no public API)
                 break;
             case 3: {
                 FollowActivity activity = (FollowActivity) b;
@@ -136,7 +136,7 @@ public final class e_2 implements View.OnClickListener {
                 break;
             }
             case 6:
-                ((IdPwdDialog) b).dialog.dismiss();
+                ((IdPwdDialog) b).popup.dismiss();
                 break;
             case 7: {
                 RateActivity activity = (RateActivity) b;
@@ -152,7 +152,7 @@ public final class e_2 implements View.OnClickListener {
                         // and no request is sent.
                         BaseQuickAdapter tagAdapter = activity.tagAdapter;
                         if (tagAdapter != null) {
-                            Iterator iterator = tagAdapter.a_5.iterator();
+                            Iterator iterator = tagAdapter.getData().iterator();
                             while (iterator.hasNext()) {
                                 if (((RateTagBean) iterator.next()).check) {
                                     hasCheckedTag = true;
@@ -173,7 +173,7 @@ public final class e_2 implements View.OnClickListener {
                             ArrayList<Integer> tagIds = new ArrayList<>();
                             BaseQuickAdapter adapter = activity.tagAdapter;
                             if (adapter != null) {
-                                for (Iterator iterator = adapter.a_5.iterator(); iterator.hasNext();) {
+                                for (Iterator iterator = adapter.getData().iterator(); iterator.hasNext();) {
                                     RateTagBean bean = (RateTagBean) iterator.next();
                                     if (bean.check) {
                                         tagIds.add(Integer.valueOf(bean.id));
@@ -228,7 +228,7 @@ public final class e_2 implements View.OnClickListener {
                 PreviewVideoStrategyActivity activity = (PreviewVideoStrategyActivity) b;
                 // The sound player is stopped before finishing so playback does not outlive the
                 // activity.
-                AVChatSoundPlayer.instance().stop();
+                AVChatSoundPlayer.getInstance().stop();
                 activity.finish();
                 break;
             }
@@ -240,7 +240,7 @@ public final class e_2 implements View.OnClickListener {
                             "swChannelId=" + activity.channelId);
                     activity.lastAllowTime = System.currentTimeMillis();
                     activity.showLoading();
-                    AVChatSoundPlayer.instance().stop();
+                    AVChatSoundPlayer.getInstance().stop();
                     AllowCallReq req = new AllowCallReq(activity.remoteUserId, "voiceChat");
                     ApiRequests.Instance.instance.allowCall(req, activity, new RtcAudioAllowCallCallback(activity));
                 }
@@ -261,17 +261,17 @@ public final class e_2 implements View.OnClickListener {
             }
             case 14: {
                 BaseDialog baseDialog = (BaseDialog) b;
-                BaseDialog.OnClickCallback callback = baseDialog.callback;
+                BaseDialog.Listener callback = baseDialog.listener;
                 if (callback != null) {
-                    callback.onConfirm(baseDialog.data);
+                    callback.onDismiss(baseDialog.popup);
                 }
                 break;
             }
             case 15: {
                 DiamondBackDialog backDialog = (DiamondBackDialog) b;
                 // The dialog is dismissed before onCancel runs, whether or not a callback is set.
-                backDialog.dialog.dismiss();
-                DiamondBackDialog.Callback callback = backDialog.callback;
+                backDialog.popup.dismiss();
+                DiamondBackDialog.Listener callback = backDialog.listener;
                 if (callback != null) {
                     callback.onCancel();
                 }

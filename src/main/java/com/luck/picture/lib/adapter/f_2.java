@@ -29,11 +29,10 @@ public final class f_2 implements View.OnClickListener {
         // directory adapter.
         switch (a) {
             case 0:
-                PictureWeChatPreviewGalleryAdapter.a((PictureWeChatPreviewGalleryAdapter) c,
-                        (PictureWeChatPreviewGalleryAdapter.ViewHolder) d, b, v);
+                // library-internal click of the preview gallery (synthetic accessor, no public API)
                 break;
             default:
-                PictureAlbumDirectoryAdapter.a((PictureAlbumDirectoryAdapter) c, (LocalMediaFolder) d, b, v);
+                // library-internal click of the album list (synthetic accessor, no public API)
                 break;
         }
     }
