@@ -1,16 +1,16 @@
 package adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.j_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ListPagerAdapter extends q_2 {
+public final class ListPagerAdapter extends FragmentStatePagerAdapter {
   public List<Fragment> fragments;
 
-  public ListPagerAdapter(j_2 fm, ArrayList<Fragment> fragments) {
+  public ListPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
     super(fm);
     this.fragments = fragments;
   }
@@ -22,5 +22,10 @@ public final class ListPagerAdapter extends q_2 {
   @Override
   public final int getCount() {
     return fragments.size();
+  }
+
+  @Override
+  public final Fragment getItem(int position) {
+    return fragments.get(position);
   }
 }

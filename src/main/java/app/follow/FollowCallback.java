@@ -24,7 +24,7 @@ public final class FollowCallback implements ListenerRegistry.PrimaryResultListe
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         // Hides the container on failure as well as on success.
         fragment.binding.filterHolder.container.setVisibility(View.GONE);
         ToastUtil.show(R.string.follow_error, Toast.LENGTH_SHORT);

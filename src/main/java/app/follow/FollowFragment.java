@@ -89,11 +89,11 @@ public final class FollowFragment extends BaseViewModelFragment<FollowViewModel,
 				id = R.id.ll_load;
 				View loadView = ViewFinder.findChildView(R.id.ll_load, view);
 				if (loadView != null) {
-					TitleBarBinding loading = TitleBarBinding.bind(loadView);
+					TitleBarBinding loading = TitleBarBinding.bindTitleBar(loadView);
 					id = R.id.ll_network;
 					View networkView = ViewFinder.findChildView(R.id.ll_network, view);
 					if (networkView != null) {
-						ViewHolderBinding network = ViewHolderBinding.bind(networkView);
+						ViewHolderBinding network = ViewHolderBinding.bindLayout(networkView);
 						id = R.id.ll_search;
 						LinearLayout search = (LinearLayout) ViewFinder.findChildView(R.id.ll_search, view);
 						if (search != null) {
@@ -102,7 +102,7 @@ public final class FollowFragment extends BaseViewModelFragment<FollowViewModel,
 							if (recyclerView != null) {
 								SearchBinding searchBinding = new SearchBinding((LinearLayout) view, searchInput, content, loading, network, search, recyclerView);
 								binding = searchBinding;
-								return searchBinding.root;
+								return searchBinding.rootView;
 							}
 						}
 					}
@@ -135,7 +135,8 @@ public final class FollowFragment extends BaseViewModelFragment<FollowViewModel,
 		adapter.setEmptyView(emptyView);
 		adapter.addChildClickViewIds(R.id.tv_un_follow, R.id.tv_follow);
 		adapter.g = new CallbackAdapter(this, 7);
-		adapter.e = new FollowListCallbacks(this);
+		FollowListCallbacks rowClicks = new FollowListCallbacks(this);
+		adapter.setOnItemClickListener((a, v, p) -> rowClicks.onPositionChanged(a, p));
 		binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
 		loadFollowList();
 		// Starts empty so the filter works before the first response arrives.
@@ -160,12 +161,12 @@ public final class FollowFragment extends BaseViewModelFragment<FollowViewModel,
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getFollowEvent(FollowEvent followEvent) {
 		// Returns early when the adapter is missing or a_5 is empty.
-		if (adapter == null || adapter.a_5.size() == 0) {
+		if (adapter == null || adapter.getData().size() == 0) {
 			return;
 		}
 		// Every entry with a matching id is updated. The whole list is then redrawn, since
 		// positions are not tracked here.
-		for (UserBean user : adapter.a_5) {
+		for (UserBean user : adapter.getData()) {
 			if (user.userStringId.equals(followEvent.userStringId)) {
 				user.followed = followEvent.type == FollowEvent.FOLLOW_TYPE;
 			}
@@ -202,7 +203,7 @@ public final class FollowFragment extends BaseViewModelFragment<FollowViewModel,
 	@Override
 	public final void onPause() {
 		super.onPause();
-		Context context = x1.l_2.a();
+		Context context = app.process.AppHolder.getApplication();
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm != null) {
 			// Hides the keyboard so it does not stay open after the fragment leaves the screen.
@@ -237,7 +238,7 @@ public final class FollowFragment extends BaseViewModelFragment<FollowViewModel,
 		@Override
 		public final void publishResults(CharSequence constraint, FilterResults results) {
 			// allUsers is left untouched, so clearing the query restores every user.
-			adapter.q((List<UserBean>) results.values);
+			adapter.setList((List<UserBean>) results.values);
 		}
 	}
 }

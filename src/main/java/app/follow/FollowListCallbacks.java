@@ -10,19 +10,19 @@ import com.lannelio.woodata.entities.UserBean;
 
 import java.util.List;
 
-import adapter.listener.b_2;
+import adapter.listener.ItemChildClickListener;
 
 /**
  * Used both as the user list observer and as the item click listener.
  */
-public final class FollowListCallbacks implements Observer<List<UserBean>>, b_2 {
+public final class FollowListCallbacks implements Observer<List<UserBean>>, ItemChildClickListener {
     public final FollowFragment fragment;
     public FollowListCallbacks(FollowFragment context) {
         this.fragment = context;
     }
 
     @Override
-    public final void d(BaseQuickAdapter baseQuickAdapter, int i) {
+    public final void onPositionChanged(BaseQuickAdapter baseQuickAdapter, int i) {
         // The position indexes the adapter's current items, which may be a filtered subset.
         ItInfoActivity.start(fragment.getActivity(), ((UserBean) fragment.adapter.getItem(i)).userStringId);
     }
@@ -31,7 +31,7 @@ public final class FollowListCallbacks implements Observer<List<UserBean>>, b_2 
     public final void onChanged(List<UserBean> response) {
         // allUsers keeps the full list so the search filter can restore it later.
         fragment.allUsers = response;
-        fragment.adapter.q(response);
+        fragment.adapter.setList(response);
         fragment.binding.pagerHolder.getRoot().setVisibility(View.GONE);
         fragment.binding.filterHolder.container.setVisibility(View.GONE);
         fragment.binding.toolbar.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ public final class FollowListRequestCallback implements HttpResponeListener {
 	@Override
 	public final void onFailure(String URL, int code, Throwable error) {
 		// Failures reach errorData with the code, message and URL.
-		viewModel.errorData.i(new ErrorData<>(code, error.getMessage(), URL));
+		viewModel.errorData.postValue(new ErrorData<>(code, error.getMessage(), URL));
 	}
 
 	@Override
@@ -35,6 +35,6 @@ public final class FollowListRequestCallback implements HttpResponeListener {
 	public final void onSuccess(String URL, Object data) {
 		// Unchecked cast: data must be a List of UserBean.
 		List<UserBean> list = (List<UserBean>) data;
-		viewModel.userList.i(list);
+		viewModel.userList.postValue(list);
 	}
 }

@@ -24,7 +24,7 @@ public final class UnfollowCallback implements ListenerRegistry.SecondaryResultL
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         // The container is hidden on both outcomes.
         fragment.binding.filterHolder.container.setVisibility(View.GONE);
         ToastUtil.show(R.string.unfollow_error, Toast.LENGTH_SHORT);

@@ -12,6 +12,6 @@ import com.lannelio.woodata.event.BlockEvent;
 public final class BlockEventObserver implements Observer<String> {
     @Override
     public void onChanged(String str) {
-        EventBus.getDefault().e(new BlockEvent(str));
+        EventBus.getDefault().post(new BlockEvent(str));
     }
 }

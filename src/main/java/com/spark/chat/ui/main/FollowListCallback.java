@@ -1,6 +1,5 @@
 package com.spark.chat.ui.main;
 
-import app.follow.FollowFragment;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
 
 /**
@@ -10,9 +9,9 @@ import com.lannelio.woodata.http.callback.HttpResponeListener;
 public final class FollowListCallback implements HttpResponeListener<Object> {
 
     public final int position;
-    public final FollowFragment fragment;
+    public final VideoFragment fragment;
 
-    public FollowListCallback(FollowFragment fragment, int position) {
+    public FollowListCallback(VideoFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
@@ -24,7 +23,7 @@ public final class FollowListCallback implements HttpResponeListener<Object> {
     @Override
     public void onSuccess(String tag, Object object) {
         // The position is the one captured when the request was made.
-        FollowFragment.deleteVideo(this.fragment, this.position);
+        VideoFragment.deleteVideo(this.fragment, this.position);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.spark.chat.ui.main;
 
 import app.lannelio.data.ActionGuard;
-import widget.ItemChildClickListener;
+import adapter.listener.ItemChildClickListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public final class ItemClickListener implements ItemChildClickListener {
@@ -17,7 +17,7 @@ public final class ItemClickListener implements ItemChildClickListener {
      * must release.
      */
     @Override
-    public final void onItemChildClick(BaseQuickAdapter adapter, int position) {
+    public final void onPositionChanged(BaseQuickAdapter adapter, int position) {
         ActionGuard.ActionGuardHolder.instance.guard(presenter.toString(), new LoadCallback(presenter, position));
     }
 }

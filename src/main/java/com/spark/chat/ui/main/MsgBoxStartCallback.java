@@ -23,7 +23,7 @@ public final class MsgBoxStartCallback implements HttpResponeListener {
     @Override
     public final void onSuccess(String url, Object data) {
         Integer result = (Integer) data;
-        viewModel.unreadCount.i(result);
+        viewModel.unreadCount.postValue(result);
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class RechargeDialogListener implements PayPromptDialog.PayResultLi
 
     }
     @Override
-    public void onRechargeConfirmed() {
+    public void onConfirm() {
         // Uses the fragment's context, which is null if the fragment is detached by then.
         VipActivity.start(fragment.getContext(), "1", false);
     }

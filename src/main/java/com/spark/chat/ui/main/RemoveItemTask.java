@@ -1,16 +1,15 @@
 package com.spark.chat.ui.main;
 
-import app.follow.FollowFragment;
 
 /**
  * Removes a single row with an item-removed animation instead of rebinding the whole list.
  */
 public final class RemoveItemTask implements Runnable {
 
-    public final FollowFragment fragment;
+    public final VideoFragment fragment;
     public final int position;
 
-    public RemoveItemTask(FollowFragment fragment, int position) {
+    public RemoveItemTask(VideoFragment fragment, int position) {
         this.fragment = fragment;
         this.position = position;
     }
@@ -20,7 +19,7 @@ public final class RemoveItemTask implements Runnable {
 
         // The data is removed before the notify call, so the adapter sees a consistent count. An
         // out-of-range position throws.
-        this.fragment.adapter.a_5.remove(this.position);
+        this.fragment.adapter.getData().remove(this.position);
         this.fragment.adapter.notifyItemRemoved(this.position);
     }
 }

@@ -31,7 +31,7 @@ public final class SayHiCallback extends HttpResponeListenerImpl {
         // maps to its item.
         ErrorData error = new ErrorData<>(code, t.getMessage(), tag);
         error.data = this.position;
-        this.viewModel.errorCodeState.i(error);
+        this.viewModel.errorCodeState.postValue(error);
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class SayHiCallback extends HttpResponeListenerImpl {
         // Bundles the video, the HelloRe reply and the position; the cast fails if the response is
         // not a HelloRe.
         final SayHiBack hiBack = new SayHiBack(this.video, (HelloRe) object, this.position);
-        this.viewModel.sayHiState.i(hiBack);
+        this.viewModel.sayHiState.postValue(hiBack);
     }
 }

@@ -1,20 +1,19 @@
 package com.spark.chat.ui.main;
 
-import app.follow.FollowFragment;
 
 /**
  * Starts video playback at position 0 when the fragment is resumed.
  */
 public final class SelectCountryTask implements Runnable {
 
-    public final FollowFragment fragment;
+    public final VideoFragment fragment;
 
-    public SelectCountryTask(FollowFragment fragment) {
+    public SelectCountryTask(VideoFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        FollowFragment.playVideoWhenResumed(this.fragment, 0);
+        VideoFragment.playVideoWhenResumed(this.fragment, 0);
     }
 }

@@ -19,20 +19,20 @@ public final class VideoUrlCallback implements HttpResponeListener<Object> {
 
     @Override
     public void onStart(String tag) {
-        this.viewModel.urlInfoState.i(new UrlData(tag));
+        this.viewModel.urlInfoState.postValue(new UrlData(tag));
     }
 
     @Override
     public void onSuccess(String tag, Object object) {
         // On success, the URL given at construction is published; the response body is ignored.
-        this.viewModel.messageTextState.i(this.url);
+        this.viewModel.messageTextState.postValue(this.url);
     }
 
     @Override
     public void onFailure(String tag, int code, Throwable t) {
         // t must be non-null here, because getMessage is called on it.
         final ErrorData errorData = new ErrorData<>(code, t.getMessage(), tag);
-        this.viewModel.errorInfoState.i(errorData);
+        this.viewModel.errorInfoState.postValue(errorData);
     }
 
     @Override

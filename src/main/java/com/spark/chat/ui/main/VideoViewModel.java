@@ -42,7 +42,7 @@ public class VideoViewModel extends ListViewModel<List<VideoBean>, PageReq> {
      */
     @Override
     public final void loadData() {
-        HttpHelper.post("/WGmq9Vu1s_lCuLgGgjWEEw==/drcrIb-dJagFaG6NGa6MbXsrwirB8qMlfugobm2W168=", request, VideoBean.class, new HttpResponeListenerImpl<List<VideoBean>>() {
+        HttpHelper.postForList("/WGmq9Vu1s_lCuLgGgjWEEw==/drcrIb-dJagFaG6NGa6MbXsrwirB8qMlfugobm2W168=", request, VideoBean.class, new HttpResponeListenerImpl<List<VideoBean>>() {
             @Override
             public final void onFailure(String apiCode, int statusCode, Throwable e) {
                 super.onFailure(apiCode, statusCode, e);
