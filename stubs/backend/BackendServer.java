@@ -82,6 +82,10 @@ public final class BackendServer {
     private static long nextUserId = 10000;
 
     public static final Map<String, Account> byToken = new HashMap<>();
+    /** The home tabs' videos (TabsRoutes), for tests to seed. */
+    public static List<JsonObject> tabsVideos() {
+        return TabsRoutes.videos;
+    }
     public static final Map<String, Account> byStringId = new LinkedHashMap<>();
     public static final Map<String, Account> byImId = new HashMap<>();
     /** Gift id to price in diamonds. */
@@ -250,6 +254,7 @@ public final class BackendServer {
                 if (home == null) {
                     home = completeInfoRoute(path, body, me);
                 }
+                if (home == null) home = TabsRoutes.route(path, body, me);
                 return home != null ? home : fail(NOT_FOUND, "no handler for " + path);
             }
         }
@@ -556,7 +561,7 @@ public final class BackendServer {
     }
     // ---- end of complete info ----
 
-    private static JsonObject ok(Object data) {
+    static JsonObject ok(Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
         o.addProperty("msg", "ok");
@@ -564,7 +569,7 @@ public final class BackendServer {
         return o;
     }
 
-    private static JsonObject fail(int code, String msg) {
+    static JsonObject fail(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
