@@ -388,6 +388,14 @@ class ViewFinder : Lifecycle, Dns {
             return null
         }
 
+        // The uuids of the given messages, for the chat list's removals.
+        @JvmStatic
+        fun toUuidSet(messages: List<com.netease.nimlib.sdk.msg.model.IMMessage>?): java.util.HashSet<String> {
+            val set = java.util.HashSet<String>()
+            messages?.forEach { set.add(it.uuid) }
+            return set
+        }
+
         // The names the app's bindings and screens call for findViewByIdRecursive.
         @JvmStatic
         fun findChildViewById(id: Int, view: View?): View? = findViewByIdRecursive(id, view)

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Collapses the chat input panel as soon as the message list starts moving.
  */
 public final class FaceScrollListener extends RecyclerView.OnScrollListener {
-    public final MessageListFragment host;
+    public final MessageListPanelEx host;
 
-    public FaceScrollListener(MessageListFragment host) {
+    public FaceScrollListener(MessageListPanelEx host) {
         this.host = host;
     }
 
@@ -18,7 +18,7 @@ public final class FaceScrollListener extends RecyclerView.OnScrollListener {
         // Any non-idle state (dragging or settling) triggers the collapse, so it can fire several
         // times per gesture.
         if (newState != RecyclerView.SCROLL_STATE_IDLE) {
-            host.sessionContext.proxy.collapseInputPanel();
+            host.session.proxy.collapseInputPanel();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.chat.input;
 
-import app.refresh.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
@@ -9,20 +10,20 @@ import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
  * mode.
  */
 public final class GiftLoadMoreListener implements OnLoadMoreListener {
-    public final MessageListFragment host;
+    public final MessageListPanelEx host;
 
-    public GiftLoadMoreListener(MessageListFragment host) {
+    public GiftLoadMoreListener(MessageListPanelEx host) {
         this.host = host;
     }
 
     @Override
-    public final void onLoadMore() {
-        MessageListFragment.MessageLoader state = host.messageLoader;
-        if (state.remote) {
-            state.loadFromRemote();
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        MessageListPanelEx.MessageQueryHelper state = host.queryHelper;
+        if (state.useExHistory) {
+            state.pullHistory();
 
         } else {
-            state.loadFromLocal(QueryDirectionEnum.QUERY_OLD);
+            state.queryHistory(QueryDirectionEnum.QUERY_OLD);
         }
     }
 }

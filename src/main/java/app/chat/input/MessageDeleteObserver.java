@@ -1,6 +1,6 @@
 package app.chat.input;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
+import app.chat.message2.MessageAdapter;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -12,7 +12,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import lifecycle.CallLauncher;
 import app.util.ViewFinder;
 
 /**
@@ -20,36 +19,36 @@ import app.util.ViewFinder;
  * the adapter.
  */
 public final class MessageDeleteObserver implements Observer, Serializable {
-    public final MessageListFragment fragment;
+    public final MessageListPanelEx fragment;
 
-    public MessageDeleteObserver(MessageListFragment messageListFragment) {
-        this.fragment = messageListFragment;
+    public MessageDeleteObserver(MessageListPanelEx messageListPanelEx) {
+        this.fragment = messageListPanelEx;
     }
 
     @Override // com.netease.nimlib.sdk.Observer
     public final void onEvent(Object obj) {
-        MessageListFragment messageListFragment = this.fragment;
+        MessageListPanelEx messageListPanelEx = this.fragment;
         List<IMMessage> list = (List<IMMessage>)obj;
-        messageListFragment.getClass();
+        messageListPanelEx.getClass();
         NIMClient.getService(MsgService.class).deleteChattingHistory(list, true);
         ArrayList<IMMessage> arrayList = new ArrayList<IMMessage>();
         // Collects deleted messages that are not pending; this list is not used again in this
         // method.
-        HashSet<String> hashSet = ViewFinder.toUuidSet(messageListFragment.pendingMessages);
+        HashSet<String> hashSet = ViewFinder.toUuidSet(messageListPanelEx.messages);
         for (IMMessage iMMessage : list) {
             if (!hashSet.contains(iMMessage.getUuid())) {
                 arrayList.add(iMMessage);
             }
         }
-        BaseQuickAdapter adapter = messageListFragment.adapter;
+        MessageAdapter adapter = messageListPanelEx.adapter;
         adapter.getClass();
-        if (!CallLauncher.isEmpty(list)) {
+        if (list != null && !list.isEmpty()) {
             int i = 0;
             ArrayList arrayList2 = new ArrayList(list.size());
             HashSet<String> hashSet2 = ViewFinder.toUuidSet(list);
             // First records matching row indexes, then removes them in reverse so earlier removals
             // do not shift the indexes still to be removed.
-            Iterator it = adapter.a_5.iterator();
+            Iterator it = adapter.getData().iterator();
             while (it.hasNext()) {
                 if (hashSet2.contains(((IMMessage) it.next()).getUuid())) {
                     arrayList2.add(Integer.valueOf(i));
@@ -59,8 +58,8 @@ public final class MessageDeleteObserver implements Observer, Serializable {
             if (!arrayList2.isEmpty()) {
                 for (int size = arrayList2.size() - 1; size >= 0; size--) {
                     int intValue = ((Integer) arrayList2.get(size)).intValue();
-                    IMMessage message = (IMMessage) adapter.a_5.get(intValue);
-                    adapter.o(intValue);
+                    IMMessage message = (IMMessage) adapter.getData().get(intValue);
+                    adapter.removeAt(intValue);
                 }
             }
         }

@@ -7,9 +7,9 @@ import java.util.Collections;
 import java.util.List;
 
 public final class MessageHistoryCallback extends RequestCallbackWrapper<List<IMMessage>> {
-    public final MessageListFragment.MessageLoader state;
+    public final MessageListPanelEx.MessageQueryHelper state;
 
-    public MessageHistoryCallback(MessageListFragment.MessageLoader state) {
+    public MessageHistoryCallback(MessageListPanelEx.MessageQueryHelper state) {
         this.state = state;
     }
 
@@ -25,7 +25,7 @@ public final class MessageHistoryCallback extends RequestCallbackWrapper<List<IM
             return;
         }
 
-        if (state.remote) {
+        if (state.useExHistory) {
             // Remote results arrive in the opposite order from local ones and are reversed to
             // match.
             Collections.reverse(messages);
@@ -36,12 +36,12 @@ public final class MessageHistoryCallback extends RequestCallbackWrapper<List<IM
         if (state.firstLoad && state.anchor != null) {
             messages.add(0, state.anchor);
         }
-        state.fragment.messageLoadListener.getClass();
+        state.fragment.binding.refreshLayout.finishLoadMore();
         // Fewer than 20 results is treated as the end of history.
         if (count < 20) {
-            state.fragment.messageLoadListener.onLoadComplete(messages);
+            state.fragment.adapter.addData(messages);
         } else {
-            state.fragment.messageLoadListener.onLoadSuccess(messages);
+            state.fragment.adapter.addData(messages);
         }
         state.firstLoad = false;
     }

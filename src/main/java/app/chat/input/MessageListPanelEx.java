@@ -40,7 +40,6 @@ import java.util.Map;
 import app.call2.DeleteMsgObserver;
 import app.chat.message2.MessageAdapter;
 import app.ui.binding.AppConfig;
-import common.ChatLogger;
 import app.util.Logger;
 import app.util.ToastUtil;
 import databinding.ChatInputBinding;
@@ -84,7 +83,7 @@ public final class MessageListPanelEx {
         binding.messageList.requestDisallowInterceptTouchEvent(true);
         binding.messageList.addOnScrollListener(new FaceScrollListener(this));
         binding.messageList.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        binding.refreshLayout.j0 = new GiftLoadMoreListener(this);
+        binding.refreshLayout.setOnLoadMoreListener(new GiftLoadMoreListener(this));
         binding.messageList.addOnScrollListener(new ScrollLoadMoreListener(this));
         messages = new ArrayList<>();
         adapter = new MessageAdapter(messages, sessionContext, user);
@@ -101,7 +100,7 @@ public final class MessageListPanelEx {
         binding.messageList.setAdapter(adapter);
         handler = new Handler(Looper.getMainLooper());
         this.registerObservers(true);
-        ChatLogger.log(TAG, "init() method, sessionId" + sessionContext.sessionId + ",time="
+        Logger.log(TAG, "init() method, sessionId" + sessionContext.sessionId + ",time="
                 + ViewFinder.now());
     }
 
@@ -116,6 +115,7 @@ public final class MessageListPanelEx {
     public final class MessageQueryHelper {
 
         public final boolean useExHistory;
+        public final MessageListPanelEx fragment = MessageListPanelEx.this;
         public QueryDirectionEnum anchorMessage = null;
         public boolean firstLoad = true;
         public final IMMessage anchor;
@@ -127,20 +127,20 @@ public final class MessageListPanelEx {
         public final RequestCallbackWrapper<List<IMMessage>> loadCallback = new RequestCallbackWrapper<List<IMMessage>>() {
             @Override
             public void onResult(int code, List<IMMessage> messages, Throwable exception) {
-                ChatLogger.log(TAG, "onResult method(): sessionId:" + session.sessionId + ", code:" + code + ", messages:" + (messages == null ? null : messages.size()) + ",exception:" + (exception == null ? null : exception.getMessage() == null || TextUtils.isEmpty(exception.getMessage()) ? "null" : exception.getMessage()) + ",time=" + ViewFinder.now());
+                Logger.log(TAG, "onResult method(): sessionId:" + session.sessionId + ", code:" + code + ", messages:" + (messages == null ? null : messages.size()) + ",exception:" + (exception == null ? null : exception.getMessage() == null || TextUtils.isEmpty(exception.getMessage()) ? "null" : exception.getMessage()) + ",time=" + ViewFinder.now());
                 loading = false;
                 if (code != ResponseCode.RES_SUCCESS || exception != null) {
                     if (anchorMessage == QueryDirectionEnum.QUERY_OLD) {
                         // 都查询不到旧消息
-                        binding.refreshLayout.k();
+                        binding.refreshLayout.finishLoadMore();
                     } else if (anchorMessage == QueryDirectionEnum.QUERY_NEW) {
                         // 都查询不最新消息
-                        binding.refreshLayout.k();
+                        binding.refreshLayout.finishLoadMore();
                     }
                     return;
                 }
                 if (messages != null) {
-                    ChatLogger.log(TAG, ",onMessageLoaded UI start, sessionId:" + session.sessionId + ", time =" + ViewFinder.now());
+                    Logger.log(TAG, ",onMessageLoaded UI start, sessionId:" + session.sessionId + ", time =" + ViewFinder.now());
                     // 过滤消息
                     Iterator<IMMessage> iterator = messages.iterator();
                     while (iterator.hasNext()) {
@@ -150,7 +150,7 @@ public final class MessageListPanelEx {
                         }
                     }
                     // 刷新 消息
-                    binding.refreshLayout.k();
+                    binding.refreshLayout.finishLoadMore();
                     // 查询的消息数量小于约定数 ,上表示翻上限
                     boolean first;
                     // 20 matches the page limit passed to both queries. A shorter page means there
@@ -175,7 +175,7 @@ public final class MessageListPanelEx {
                                 int index = 0;
                                 for (IMMessage localMsg : MessageListPanelEx.this.messages) {
                                     if (localMsg.isTheSame(msg)) {
-                                        adapter.o(index);
+                                        adapter.removeAt(index);
                                         break;
                                     }
                                     index++;
@@ -197,7 +197,7 @@ public final class MessageListPanelEx {
                     } else {
                         msgList.addAll(0, messages);
                     }
-                    adapter.c(messages);
+                    adapter.setList(msgList);
                     // Only the first page scrolls to the bottom, so paging older history keeps the
                     // reader's position.
                     if (firstLoad) {
@@ -211,7 +211,7 @@ public final class MessageListPanelEx {
                     }
                     firstLoad = false;
 
-                    ChatLogger.log(TAG, ",onMessageLoaded UI end, sessionId:" + session.sessionId + ", time =" + ViewFinder.now());
+                    Logger.log(TAG, ",onMessageLoaded UI end, sessionId:" + session.sessionId + ", time =" + ViewFinder.now());
 
                     updateQaView();
                 }
@@ -269,14 +269,14 @@ public final class MessageListPanelEx {
             NIMClient.getService(MsgService.class)
                     .queryMessageListEx(getAnchorMessage(), direction, 20, true)
                     .setCallback(loadCallback);
-            ChatLogger.log(TAG, ",queryMessageListEx, sessionId:" + session.sessionId + ",time=" + ViewFinder.now());
+            Logger.log(TAG, ",queryMessageListEx, sessionId:" + session.sessionId + ",time=" + ViewFinder.now());
         }
 
         /**
          * Ignores the loading flag and always pulls 20 older messages from the current anchor.
          */
         public final void pullHistory() {
-            ChatLogger.log(TAG, ",pullMessageHistoryExType, sessionId:" + session.sessionId + ",time=" + ViewFinder.now());
+            Logger.log(TAG, ",pullMessageHistoryExType, sessionId:" + session.sessionId + ",time=" + ViewFinder.now());
             anchorMessage = QueryDirectionEnum.QUERY_OLD;
             NIMClient.getService(MsgService.class).pullMessageHistoryExType(getAnchorMessage(), 0, 20, QueryDirectionEnum.QUERY_OLD, null, true, true)
                     .setCallback(loadCallback);
@@ -299,7 +299,7 @@ public final class MessageListPanelEx {
                 deleteMessage(item, true);
                 appendMessage(item);
             }
-            session.callback.sendMessage(message);
+            session.proxy.sendMessage(message);
         }
     }
 
@@ -317,14 +317,14 @@ public final class MessageListPanelEx {
         }
         if (message != null) {
             int index = 0;
-            for (IMMessage item : adapter.a_5) {
+            for (IMMessage item : adapter.getData()) {
                 if (item.isTheSame(message)) {
                     break;
                 }
                 index++;
             }
             if (index < adapter.getItemCount()) {
-                adapter.o(index);
+                adapter.removeAt(index);
             }
         }
     }
@@ -491,9 +491,9 @@ public final class MessageListPanelEx {
         ForegroundClassRegistry foobar = ForegroundClassRegistry.instance;
         ListenerToken listener = sessionListenerToken;
         if (register) {
-            foobar.registeredClasses.add(listener);
+            foobar.classes.add(listener);
         } else {
-            foobar.registeredClasses.remove(listener);
+            foobar.classes.remove(listener);
         }  
     }
 
@@ -503,11 +503,11 @@ public final class MessageListPanelEx {
      * input panel.
      */
     public final void updateQaView() {
-        if (adapter.a_5.size() <= 0) {
+        if (adapter.getData().size() <= 0) {
             return;
         }
 
-        IMMessage messages = adapter.getItem(adapter.a_5.size() - 1);
+        IMMessage messages = adapter.getItem(adapter.getData().size() - 1);
 
         if (messages.getAttachment() instanceof CustomMsgQuestionAttachment) {
             binding.qaLayout.setVisibility(View.VISIBLE);
@@ -567,7 +567,7 @@ public final class MessageListPanelEx {
         List<IMMessage> list = new ArrayList(1);
         list.add(message);
 
-        adapter.b(message);
+        adapter.addData(message);
         scrollToBottom();
     }
 }

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * Triggers load-more when scrolling stops at the top of the list, while it can still scroll down.
  */
 public final class ScrollLoadMoreListener extends RecyclerView.OnScrollListener {
-    public final MessageListFragment host;
+    public final MessageListPanelEx host;
 
-    public ScrollLoadMoreListener(MessageListFragment host) {
+    public ScrollLoadMoreListener(MessageListPanelEx host) {
         this.host = host;
     }
 

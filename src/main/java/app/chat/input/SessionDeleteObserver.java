@@ -12,17 +12,16 @@ import java.util.List;
 import java.util.ListIterator;
 
 import app.chat.message2.MessageAdapter;
-import lifecycle.CallLauncher;
 
 /**
  * Handles session-wide deletes for this chat: clears local history up to the given time and drops
  * those rows.
  */
 public final class SessionDeleteObserver implements Observer, Serializable {
-    public final MessageListFragment fragment;
+    public final MessageListPanelEx fragment;
 
-    public SessionDeleteObserver(MessageListFragment messageListFragment) {
-        this.fragment = messageListFragment;
+    public SessionDeleteObserver(MessageListPanelEx messageListPanelEx) {
+        this.fragment = messageListPanelEx;
     }
 
     @Override // com.netease.nimlib.sdk.Observer
@@ -34,14 +33,14 @@ public final class SessionDeleteObserver implements Observer, Serializable {
             SessionTypeEnum sessionType = sessionMsgDeleteOption.getSessionType();
             long time = sessionMsgDeleteOption.getTime();
             // Options for other sessions, or the same id with another session type, are ignored.
-            if (this.fragment.sessionContext.sessionId.equals(sessionId) && this.fragment.sessionContext.sessionType == sessionType) {
+            if (this.fragment.session.sessionId.equals(sessionId) && this.fragment.session.sessionType == sessionType) {
                 NIMClient.getService(MsgService.class).deleteRangeHistory(sessionId, sessionType, 0L, time);
                 MessageAdapter messageAdapter = this.fragment.adapter;
                 messageAdapter.getClass();
                 // A zero or negative time removes nothing from the adapter.
                 if (time > 0 && 0 < time) {
-                    List<IMMessage> msgList = messageAdapter.a_5;
-                    if (!CallLauncher.isEmpty(msgList)) {
+                    List<IMMessage> msgList = messageAdapter.getData();
+                    if (msgList != null && !msgList.isEmpty()) {
                         // Walks backward so removing an item leaves the indexes of rows not yet
                         // visited unchanged.
                         ListIterator<IMMessage> listIterator = msgList.listIterator(msgList.size());

@@ -23,7 +23,7 @@ import com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderUnknown;
 import com.lannelio.woodata.entities.UserBean;
 
 import app.imageload.ImageLoader;
-import app.session.SessionContext;
+import session.SessionContext;
 import app.util.ViewFinder;
 
 import java.util.ArrayList;
@@ -46,9 +46,13 @@ public final class MessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHo
     public final HashMap viewHolders = new HashMap();
 
     public static class DefaultMessageEventListener implements MessageEventListener {
+        @Override
+        public void resendMessage(IMMessage message) {
+        }
     }
 
     public interface MessageEventListener {
+        void resendMessage(IMMessage message);
     }
 
     @Override

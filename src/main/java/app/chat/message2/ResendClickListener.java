@@ -7,7 +7,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.chat.input.MessageListFragment;
+import app.chat.input.MessageListPanelEx;
 
 /**
  * Click on the failure alert, which asks the message list to resend.
@@ -20,14 +20,14 @@ public final class ResendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Assumes the adapter's event listener is a MessageEventHandler; any other type fails the
         // cast.
-        MessageListFragment.MessageEventHandler handler = (MessageListFragment.MessageEventHandler) this.adapter.eventListener;
+        MessageAdapter.MessageEventListener handler = this.adapter.eventListener;
         IMMessage message = this.message;
         // Only outgoing messages are resent: failed ones, or any that carry no file attachment
         if (message.getDirect() == MsgDirectionEnum.Out) {
             if (message.getStatus() == MsgStatusEnum.fail) {
-                handler.onResendMessage(message);
+                handler.resendMessage(message);
             } else if (!(message.getAttachment() instanceof FileAttachment)) {
-                handler.onResendMessage(message);
+                handler.resendMessage(message);
             }
         }
     }

@@ -8,6 +8,12 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
  */
 public class AnswerCustomMsgAttachment implements MsgAttachment {
     public String answer;
+    public String ids;
+
+    public AnswerCustomMsgAttachment(String answer, String ids) {
+        this.answer = answer;
+        this.ids = ids;
+    }
 
     public String getAnswer() {
         return answer;

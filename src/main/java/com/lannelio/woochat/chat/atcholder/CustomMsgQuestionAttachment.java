@@ -1,6 +1,7 @@
 package com.lannelio.woochat.chat.atcholder;
 
 import com.google.gson.Gson;
+import com.lannelio.woodata.entities.Answer;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 /**
@@ -8,6 +9,11 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
  */
 public class CustomMsgQuestionAttachment implements MsgAttachment {
     public String question;
+    public java.util.List<Answer> answers;
+
+    public java.util.List<Answer> getAnswers() {
+        return answers;
+    }
 
     public String getQuestion() {
         return question;

@@ -1,0 +1,16 @@
+package module;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+/**
+ * What the chat's list and input bar ask of the screen holding them.
+ */
+public interface SessionCallback {
+    boolean sendMessage(IMMessage message);
+
+    void onInputPanelExpand();
+
+    void collapseInputPanel();
+
+    void setStatus(int status);
+}
