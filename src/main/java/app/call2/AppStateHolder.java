@@ -14,6 +14,11 @@ public final class AppStateHolder {
      * Returns false with no toast when idle. While calling, it shows the busy toast and returns
      * true.
      */
+    public boolean isAppInForeground() {
+        // a call screen is in front: chat audio stays silent
+        return calling;
+    }
+
     public boolean checkBusy() {
         if (!calling) {
             return false;

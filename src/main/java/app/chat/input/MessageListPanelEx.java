@@ -289,6 +289,8 @@ public final class MessageListPanelEx {
      * the session callback. The send happens even when the uuid is not in the list.
      */
     public final class ResendListener extends MessageAdapter.DefaultMessageEventListener {
+        public final MessageListPanelEx fragment = MessageListPanelEx.this;
+
         @Override
         public final void resendMessage(IMMessage message) {
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
-import app.chat.input.MessageListFragment;
+import app.chat.input.MessageListPanelEx;
 
 /**
  * Opens the chat partner's profile when the left avatar is tapped.
@@ -17,10 +17,10 @@ public final class AvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MessageListFragment fragment = ((MessageListFragment.MessageEventHandler) this.adapter.eventListener).fragment;
-        Activity activity = fragment.container.activity;
+        MessageListPanelEx fragment = ((MessageListPanelEx.ResendListener) this.adapter.eventListener).fragment;
+        Activity activity = fragment.session.activity;
         // The profile shown is the fragment's user, not the sender of the tapped message.
-        String userStringId = fragment.userBean.userStringId;
+        String userStringId = fragment.user.userStringId;
         // Opened through an implicit action string, so an activity must declare that action.
         Intent intent = new Intent("com.spark.chat.itInfo");
         intent.putExtra("idStr", userStringId);

@@ -145,6 +145,9 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
         var recentCustomization: RecentCustomization? = null
         @JvmField
         var debugEnabled: Boolean = false
+        // Seconds of audio at which a voice bubble reaches its widest (the longest recording).
+        @JvmField
+        var bubbleThreshold: Int = 60
         @JvmField
         var branchHelper: ChatHelper? = null
         @JvmField

@@ -1,6 +1,14 @@
-// Stand-in for the IM SDK's OnPlayListener: the listener an audio player holds (the app only
-// passes it around and calls none of its methods).
+// Stand-in for the IM SDK's OnPlayListener: what an audio player tells while it plays a file.
 package com.netease.nimlib.sdk.media.player;
 
 public interface OnPlayListener {
+    void onPrepared();
+
+    void onCompletion();
+
+    void onInterrupt();
+
+    void onError(String error);
+
+    void onPlaying(long curPosition);
 }

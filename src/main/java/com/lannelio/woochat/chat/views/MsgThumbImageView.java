@@ -11,18 +11,16 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.spark.chat.R;
 
-import j2.n_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-import n2.c_2;
 
-import s2.e_2;
 
 /**
  * 聊天界面图片消息的缩略图控件，可叠加占位图作为遮罩
@@ -68,26 +66,26 @@ public class MsgThumbImageView extends AppCompatImageView {
         }
         if (isGif) {
             // gif图片
-            j_2 requestManager = com.bumptech.glide.b_2.e(getContext().getApplicationContext());
-            i_2 draw = new i_2<>(requestManager.a, requestManager, c_2.class, requestManager.b)
-                    .w(j_2.l).B(new File(path));
-            draw.z(this);
+            RequestManager requestManager = Glide.with(getContext().getApplicationContext());
+            RequestBuilder draw = requestManager.asGif()
+                    .load(new File(path));
+            draw.into(this);
         } else {
             // 非gif图片
-            e_2 options =
-                    ((e_2) ((e_2) new e_2().h(width, height)).k(DownsampleStrategy.a, new n_2(), true))
-                            .i(R.mipmap.picture_placeholder).e(R.mipmap.picture_placeholder);
-            i_2 draw =
-                    com.bumptech.glide.b_2.e(getContext().getApplicationContext()).a().w(options).B(new File(path));
-            draw.z(this);
+            RequestOptions options =
+                    new RequestOptions().override(width, height).fitCenter()
+                            .placeholder(R.mipmap.picture_placeholder).error(R.mipmap.picture_placeholder);
+            RequestBuilder draw =
+                    Glide.with(getContext().getApplicationContext()).asBitmap().apply(options).load(new File(path));
+            draw.into(this);
         }
     }
 
     public final void showPlaceholder(int placeholder) {
         setBlendDrawable(placeholder);
-        i_2 draw =
-                com.bumptech.glide.b_2.e(getContext().getApplicationContext()).d(R.mipmap.picture_placeholder);
-        draw.z(this);
+        RequestBuilder draw =
+                Glide.with(getContext().getApplicationContext()).load(R.mipmap.picture_placeholder);
+        draw.into(this);
     }
 
     private void setBlendDrawable(int placeholder) {

@@ -177,7 +177,7 @@ public class MsgViewHolderAudio extends MsgViewHolderBase {
         // Milliseconds are rounded half up to whole seconds; for example, 2500 ms becomes 3 s and
         // 2499 ms becomes 2 s.
         int audioRealTime = new BigDecimal(time / 1000.0f).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
-        int bubbleWidth = calculateBubbleWidth(audioRealTime, AppConfig.INSTANCE.bubbleThreshold);
+        int bubbleWidth = calculateBubbleWidth(audioRealTime, AppConfig.bubbleThreshold);
         ViewGroup.LayoutParams layoutParams = binding.voiceProgress.getLayoutParams();
         layoutParams.width = bubbleWidth;
         layoutParams.height = AppConstants.dpToPx(18);
@@ -283,7 +283,7 @@ public class MsgViewHolderAudio extends MsgViewHolderBase {
         }
 
         // 已经在前台，不播放声音
-        AppStateHolder state = AppStateHolder.AppState.INSTANCE;
+        AppStateHolder state = AppStateHolder.AppState.instance;
         // Playback is skipped entirely while the app reports itself as in the foreground.
         if (state.isAppInForeground()) {
             return;

@@ -1,9 +1,8 @@
 package com.lannelio.woochat.chat.atcholder.viewholder;
 
-import chatlist.BaseMsgViewHolder;
 
 /**
  * Common base type shared by the chat message view holders in this package.
  */
-abstract public class MsgViewHolderBase extends BaseMsgViewHolder {
+abstract public class MsgViewHolderBase extends app.chat.message2.MsgViewHolderBase {
 }
