@@ -35,9 +35,9 @@ public final class RecentVisitorsAdapter extends BaseQuickAdapter {
             String url = item.smallIcon;
             int width = ivAvatar.getWidth();
             int height = ivAvatar.getHeight();
-            ImageLoader.loadRequestSized(com.bumptech.glide.b_2.c(context)
-                    .f(context)
-                    .e(url), ivAvatar, width, height, R.mipmap.icon_placeholder);
+            ImageLoader.loadRequestSized(com.bumptech.glide.Glide.with(context)
+                    .asDrawable()
+                    .load(url), ivAvatar, width, height, R.mipmap.icon_placeholder);
         }
 
         ImageView ivFlag = (ImageView) baseViewHolder.getView(R.id.iv_flag);

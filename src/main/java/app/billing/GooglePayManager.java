@@ -17,10 +17,9 @@ import org.json.JSONArray;
 import app.http.request.ApiRequests;
 import app.http.request.HttpHelper;
 import app.util.ViewFinder;
-import listener.ConsumeCallback;
-import listener.ProductQueryCallback;
-import listener.PurchasesUpdatedCallback;
-import billing.j_2;
+import billing.BillingManager;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
 import j8.BaseActivity;
 
 public final class GooglePayManager {
@@ -30,16 +29,16 @@ public final class GooglePayManager {
 
     public final Activity activity;
 
-    public List<j_2> products;
+    public List<ProductDetails> products;
 
 
-    public final class ConsumeListener implements ConsumeCallback {
+    public final class ConsumeListener {
     }
 
-    public final class QueryListener implements ProductQueryCallback {
+    public final class QueryListener {
     }
 
-    public final class PurchaseUpdateListener implements PurchasesUpdatedCallback {
+    public final class PurchaseUpdateListener implements BillingManager.PurchasesListener {
         /**
          * Each purchase is sent to the server for verification; purchases with no product id are
          * skipped.
@@ -49,32 +48,32 @@ public final class GooglePayManager {
                 purchase.getClass();
                 ArrayList productIds = new ArrayList<>();
                 // A "productIds" array takes precedence over a single "productId" field.
-                if (purchase.c.has("productIds")) {
-                    JSONArray array = purchase.c.optJSONArray("productIds");
+                if (BillingManager.json(purchase).has("productIds")) {
+                    JSONArray array = BillingManager.json(purchase).optJSONArray("productIds");
                     if (array != null) {
                         for (int i = 0; i < array.length(); ++i) {
                             productIds.add(array.optString(i));
                         }
                     }
-                } else if (purchase.c.has("productId")) {
-                    productIds.add(purchase.c.optString("productId"));
+                } else if (BillingManager.json(purchase).has("productId")) {
+                    productIds.add(BillingManager.json(purchase).optString("productId"));
                 }
 
                 if (productIds.size() > 0) {
                     GooglePayReq wooServiceRequest = new GooglePayReq();
-                    wooServiceRequest.purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
+                    wooServiceRequest.purchaseToken = BillingManager.json(purchase).optString("token", BillingManager.json(purchase).optString("purchaseToken"));
                     // Only the first product id is reported, even when a purchase carries several.
                     wooServiceRequest.goodsId = (String) productIds.get(0);
                     wooServiceRequest.aaId = ViewFinder.getAaId();
                     // orderId is set only when present and non-empty, otherwise it stays at the
                     // request's default.
-                    if (purchase.a() != null && !TextUtils.isEmpty((String) purchase.a().b)) {
-                        wooServiceRequest.orderId = (String) purchase.a().b;
+                    if (purchase.getAccountIdentifiers() != null && !TextUtils.isEmpty(purchase.getAccountIdentifiers().getObfuscatedProfileId())) {
+                        wooServiceRequest.orderId = purchase.getAccountIdentifiers().getObfuscatedProfileId();
                     }
 
-                    android.support.v4.media.session.a_2.n(new StringBuilder("purchaseToken:").append(wooServiceRequest.purchaseToken)
+                    android.util.Log.d("GooglePayUtils", new StringBuilder("purchaseToken:").append(wooServiceRequest.purchaseToken)
                             .append(",req.goodsId:").append(wooServiceRequest.goodsId).append(",req.aaId:").append(wooServiceRequest.aaId)
-                            .append(",req.orderId:"), wooServiceRequest.orderId, "GooglePayUtils", "onPurchaseSuccess", 6001);
+                            .append(",req.orderId:").append(wooServiceRequest.orderId).toString());
                     ApiRequests api = ApiRequests.Instance.instance;
                     // Verification success consumes the purchase and notifies this manager's
                     // listeners.
@@ -110,10 +109,10 @@ public final class GooglePayManager {
         BillingClientHolder.purchaseUpdateListener = null;
         BillingClientHolder.queryListener = null;
         BillingClientHolder.consumeListener = null;
-        u1.c_2.a_2 builder = BillingClientHolder.builder;
+        BillingClient.Builder builder = BillingClientHolder.builder;
         // The builder is optional; its field is cleared only when one exists.
         if (builder != null) {
-            builder.c = null;
+            builder.setListener(null);
         }
 
         BillingClientHolder pool = BillingClientHolder.instance;

@@ -8,15 +8,13 @@ import com.lannelio.woodata.http.callback.HttpResponeListener;
 
 import org.json.JSONObject;
 
-import consume.ConsumeResultListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
 
 import app.util.ToastUtil;
 
-import billing.d;
-import billing.f0_2;
-import billing.h;
-import billing.o_2;
-import billing.w_2;
+import billing.BillingManager;
 
 public final class PurchaseVerifyCallback implements HttpResponeListener {
 
@@ -58,23 +56,23 @@ public final class PurchaseVerifyCallback implements HttpResponeListener {
             Purchase purchase = this.purchase;
             // 服务端校验成功后消耗该购买
             if (BillingClientHolder.client != null) {
-                JSONObject json = purchase.c;
+                JSONObject json = BillingManager.json(purchase);
                 // The token is read from "token", falling back to "purchaseToken"; optString
                 // returns an empty string, not null, when both are missing.
                 String purchaseToken = json.optString("token", json.optString("purchaseToken"));
                 if (purchaseToken == null) {
                     throw new IllegalArgumentException("Purchase token must be set");
                 }
-                h consumeParams = new h();
-                consumeParams.a = purchaseToken;
-                d client = BillingClientHolder.client;
-                ConsumeResultListener listener = new ConsumeResultListener();
+                ConsumeParams.Builder consumeParams = ConsumeParams.newBuilder();
+                consumeParams.setPurchaseToken(purchaseToken);
+                BillingClient client = BillingClientHolder.client;
+                ConsumeResponseListener listener = (result, token) -> { };
                 // When the client is not ready or scheduling fails, the consume is skipped, yet
                 // success is still shown and listeners are still notified below.
-                if (!client.a()) {
-                    w_2.g.getClass();
-                } else if (client.f(new o_2(client, consumeParams, listener, 2), 30000L, new f0_2(consumeParams, listener), client.c()) == null) {
-                    client.e().getClass();
+                if (!client.isReady()) {
+                    // not connected: nothing is consumed
+                } else {
+                    client.consumeAsync(consumeParams.build(), listener);
                 }
             }
             ToastUtil.showTextRes(R.string.google_pay_success, 0);

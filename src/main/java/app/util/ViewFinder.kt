@@ -446,6 +446,33 @@ class ViewFinder : Lifecycle, Dns {
         @JvmStatic
         fun getAdvertisingId(): String = getAaid()
 
+        /**
+         * Forwards the list only when a purchases listener is registered; with none set, the update is
+         * dropped.
+         */
+        @JvmStatic
+        fun notifyListChanged(list: List<Any?>) {
+            val listener = app.billing.BillingClientHolder.purchaseUpdateListener
+            if (listener != null) {
+                @Suppress("UNCHECKED_CAST")
+                (listener as billing.BillingManager.PurchasesListener).onPurchasesUpdated(list as List<com.android.billingclient.api.Purchase>)
+            }
+        }
+
+        /** The app's signing certificate as a SHA-1 hex digest ("" when unknown). */
+        @JvmStatic
+        fun getSign(): String = try {
+            val context = com.spark.chat.app.WooApplication.instance
+            @Suppress("DEPRECATION")
+            val info = context.packageManager.getPackageInfo(context.packageName, android.content.pm.PackageManager.GET_SIGNATURES)
+            @Suppress("DEPRECATION")
+            info.signatures?.firstOrNull()?.let { sig ->
+                java.security.MessageDigest.getInstance("SHA-1").digest(sig.toByteArray()).joinToString("") { "%02x".format(it) }
+            } ?: ""
+        } catch (e: Exception) {
+            ""
+        }
+
         @JvmStatic
         fun queryAdvertisingId(context: Context): String? = getAdvertisingId(context)
 

@@ -33,6 +33,6 @@ public final class BackInterceptFetchCallback implements HttpResponeListener {
 
     @Override // com.lannelio.woodata.http.callback.HttpResponeListener
     public void onSuccess(String str, Object obj) {
-        this.viewModel.backInterceptData.i((BackInterceptRe) obj);
+        this.viewModel.backInterceptData.setValue((BackInterceptRe) obj);
     }
 }

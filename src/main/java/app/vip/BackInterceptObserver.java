@@ -20,7 +20,7 @@ public final class BackInterceptObserver implements Observer {
         var re = (BackInterceptRe) t;
         activity.backInterceptRe = re;
         if (activity.retainDialog != null) {
-            activity.retainDialog.setRetainingWords(re.retainingWords);
+            activity.retainDialog.setTitle(re.retainingWords);
         }
     }
 }

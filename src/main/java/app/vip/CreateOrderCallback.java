@@ -40,7 +40,7 @@ public final class CreateOrderCallback extends HttpResponeListenerImpl {
     public void onSuccess(String str, Object obj) {
         CreateOrderV2Re createOrderV2Re = (CreateOrderV2Re) obj;
         createOrderV2Re.openWith = this.openWith;
-        this.viewModel.createOrderV2Data.i(createOrderV2Re);
-        AnalyticsLogger.AnalyticsTracker.instance.logOrder(this.orderKey, this.sourceTag);
+        this.viewModel.createOrderV2Data.setValue(createOrderV2Re);
+        AnalyticsLogger.AnalyticsTracker.INSTANCE.logPurchase(this.orderKey, this.sourceTag);
     }
 }

@@ -18,6 +18,6 @@ public final class CreateOrderObserver implements Observer {
     @Override
     public void onChanged(Object t) {
         var createOrderRe = (CreateOrderRe) t;
-        activity.payHelper.startPay(createOrderRe.goodsId, createOrderRe.orderId);
+        activity.payHelper.pay(createOrderRe.goodsId, createOrderRe.orderId);
     }
 }

@@ -44,6 +44,6 @@ public final class CreateOrderV2Observer implements Observer {
             HtmlActivity.start(vipActivity.activity, createOrderV2Re.paymentUrl);
         }
         // Posted on both paths after the page start is requested.
-        mb.c_2.b().e(new StartCodaEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StartCodaEvent());
     }
 }

@@ -19,7 +19,7 @@ public final class DiamondFetchCallback implements HttpResponeListener {
     @Override // com.lannelio.woodata.http.callback.HttpResponeListener
     public void onFailure(String str, int i, Throwable th) {
         // A failure message comes from the throwable, so a null throwable would throw here.
-        this.viewModel.diamondError.i(new ErrorData(i, th.getMessage(), str));
+        this.viewModel.diamondError.setValue(new ErrorData(i, th.getMessage(), str));
     }
 
     @Override // com.lannelio.woodata.http.callback.HttpResponeListener
@@ -35,6 +35,6 @@ public final class DiamondFetchCallback implements HttpResponeListener {
     @Override // com.lannelio.woodata.http.callback.HttpResponeListener
     public void onSuccess(String str, Object obj) {
         // The success payload is assumed to be a DiamondRe; any other type fails the cast.
-        this.viewModel.diamondData.i((DiamondRe) obj);
+        this.viewModel.diamondData.setValue((DiamondRe) obj);
     }
 }

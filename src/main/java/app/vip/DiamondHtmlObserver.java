@@ -22,6 +22,6 @@ public final class DiamondHtmlObserver implements Observer {
         final DiamondActivity diamondActivity = this.activity;
         HtmlActivity.start(diamondActivity.activity, str);
         // The StartCodaEvent is posted after the page start is requested.
-        mb.c_2.b().e(new StartCodaEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StartCodaEvent());
     }
 }

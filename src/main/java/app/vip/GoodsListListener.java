@@ -25,12 +25,12 @@ public final class GoodsListListener implements HttpResponeListener {
         List<GoodsRe> list = (List<GoodsRe>) object;
         // Publishes the goods list; failures go to a separate goodsError stream instead of the
         // shared failure handler.
-        this.viewModel.goodsList.i(list);
+        this.viewModel.goodsList.setValue(list);
     }
 
     @Override
     public void onFailure(String url, int errorCode, Throwable th) {
-        this.viewModel.goodsError.i(new ErrorData(errorCode, th.getMessage(), url));
+        this.viewModel.goodsError.setValue(new ErrorData(errorCode, th.getMessage(), url));
     }
 
     @Override

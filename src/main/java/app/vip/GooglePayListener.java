@@ -34,8 +34,8 @@ public final class GooglePayListener implements HttpResponeListener {
         createOrderRe.payType = this.payType;
         // The result is published before the analytics event, so observers start payment
         // regardless of logging.
-        model.createOrderResult.i(createOrderRe);
-        AnalyticsLogger.Holder.INSTANCE.onOrderCreated(goodsId, orderId);
+        model.createOrderResult.setValue(createOrderRe);
+        AnalyticsLogger.AnalyticsTracker.INSTANCE.logPurchase(goodsId, orderId);
     }
 
     @Override

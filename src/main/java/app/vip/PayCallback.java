@@ -23,11 +23,11 @@ public final class PayCallback implements VipPayDialog.VipPayDialogCallback {
      * openWith so the response can choose how the payment page opens.
      */
     @Override
-    public void createOrder(String orderId, PayListRe re, String price) {
+    public void onPayMethodSelected(String orderId, PayListRe re, String price) {
         VipViewModel viewModel = (VipViewModel) activity.viewModel;
-        CreateOrderV2Req req = new CreateOrderV2Req(orderId, re.id, ViewFinder.getDeviceId());
+        CreateOrderV2Req req = new CreateOrderV2Req(orderId, re.id, ViewFinder.getSign());
         ApiRequests helper = ApiRequests.Instance.instance;
-        CreateOrderV2Listener listener = new CreateOrderV2Listener(viewModel, re.openWith, orderId, price);
+        CreateOrderCallback listener = new CreateOrderCallback(viewModel, re.openWith, orderId, price);
         helper.api.request("/x3L6n_NEc4iuPsPGQilT1g==/0ioQsDGfIuIbpIZsId8KAmpry5KDmI3mH5GFldoUB9g=", req,
                 CreateOrderV2Re.class, listener);
     }
@@ -36,7 +36,7 @@ public final class PayCallback implements VipPayDialog.VipPayDialogCallback {
      * Forwards the purchase result to the view model unchanged.
      */
     @Override
-    public void reportPayResult(String playLoad, String purchaseToken) {
-        ((VipViewModel) activity.viewModel).reportPayResult(playLoad, purchaseToken);
+    public void onPay(String playLoad, String purchaseToken) {
+        ((VipViewModel) activity.viewModel).createOrder(playLoad, purchaseToken);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.spark.chat.R;
 import com.spark.chat.ui.vip.DiamondActivity;
 import com.lannelio.woodata.event.PaySuccessEvent;
-import databinding.PopDiamondsPaySucBinding;
+import app.ui.binding.ValueHolder;
 import app.util.ViewFinder;
 
 /**
@@ -17,7 +17,7 @@ import app.util.ViewFinder;
  */
 public final class PaySuccessPopup2 extends BasePopup {
 
-    public final PopDiamondsPaySucBinding binding;
+    public final ValueHolder binding;
 
     public PaySuccessPopup2(DiamondActivity diamondActivity) {
         super(diamondActivity);
@@ -38,7 +38,7 @@ public final class PaySuccessPopup2 extends BasePopup {
                     if (textView4 != null) {
                         // Binding field order is root, balance, received count, ok button, then
                         // timer, so fourth is the ok button and fifth is the timer.
-                        PopDiamondsPaySucBinding popDiamondsPaySucBinding = new PopDiamondsPaySucBinding((RelativeLayout) viewInflate, textView, textView2, textView3, textView4);
+                        ValueHolder popDiamondsPaySucBinding = new ValueHolder((RelativeLayout) viewInflate, textView, textView2, textView3, textView4);
                         this.binding = popDiamondsPaySucBinding;
                         setContentView((RelativeLayout) viewInflate);
                         ((TextView) popDiamondsPaySucBinding.fourth).setOnClickListener(new PayPopupCloseListener(this));
@@ -54,7 +54,7 @@ public final class PaySuccessPopup2 extends BasePopup {
     @Override // app.vip.BasePopup
     public void onCountdownFinished() {
         // Ending the countdown is what posts PaySuccessEvent.
-        mb.c_2.b().e(new PaySuccessEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent());
     }
 
     @Override // app.vip.BasePopup

@@ -5,7 +5,7 @@ import com.spark.chat.ui.userinfo.ItInfoActivity;
 import com.spark.chat.ui.vip.RecentVisitorsActivity;
 import com.spark.chat.ui.vip.VipActivity;
 import com.lannelio.woodata.entities.UserBean;
-import listener.ItemChildClickListener;
+import adapter.listener.ItemChildClickListener;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class RecentVisitorItemClickListener implements ItemChildClickListe
     }
 
     @Override // listener.ItemChildClickListener
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, int i) {
+    public void onPositionChanged(BaseQuickAdapter baseQuickAdapter, int i) {
         if (this.isRecentList) {
             List<UserBean> visitors = this.activity.visitors;
             // Taps outside the list size, or on a null list, are ignored.

@@ -15,7 +15,7 @@ import com.lannelio.woodata.entities.response.GoodsRe;
  */
 public final class VipGoodsAdapter extends BaseQuickAdapter<GoodsRe, BaseViewHolder> {
 
-    public int selectedIndex = 1;
+    public int selectedPosition = 1;
 
     public VipGoodsAdapter() {
         super(R.layout.item_vip);
@@ -46,7 +46,7 @@ public final class VipGoodsAdapter extends BaseQuickAdapter<GoodsRe, BaseViewHol
 
         // Both branches set every style, so recycled views never keep the previous item's
         // highlight.
-        if (selectedIndex == getItemPosition(item)) {
+        if (selectedPosition == getItemPosition(item)) {
             ll_parent.setBackgroundResource(R.drawable.shape_c0018ff_c8);
             ll_dollar.setBackgroundResource(R.drawable.vip_item_bottom_bg);
             helper.setTextColor(R.id.tv_dollar, Color.WHITE);

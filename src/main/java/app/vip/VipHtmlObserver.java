@@ -21,6 +21,6 @@ public final class VipHtmlObserver implements Observer {
         final String str = (String) obj;
         final VipActivity vipActivity = this.activity;
         HtmlActivity.start(vipActivity.activity, str);
-        mb.c_2.b().e(new StartCodaEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StartCodaEvent());
     }
 }

@@ -1,0 +1,7 @@
+package com.lannelio.woodata.event;
+
+/**
+ * Posted when the pay success popup closes.
+ */
+public class PaySuccessEvent {
+}

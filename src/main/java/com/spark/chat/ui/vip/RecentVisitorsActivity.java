@@ -1,0 +1,69 @@
+package com.spark.chat.ui.vip;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.entities.ErrorData;
+import com.spark.chat.R;
+
+import java.util.List;
+
+import adapter.RecentVisitorsAdapter;
+import app.ui.binding.EmptyBinding;
+import app.vip.RecentVisitorItemClickListener;
+import j8.BaseObservingActivity;
+
+/**
+ * Recent visitors of my profile. A VIP taps a visitor to open the profile; for others the
+ * backend hides who they are and a tap opens the VIP page.
+ */
+public class RecentVisitorsActivity extends BaseObservingActivity<VisitorsViewModel, EmptyBinding, List<UserBean>> {
+    public RecentVisitorsAdapter adapter;
+    public List<UserBean> visitors;
+    public RecentVisitorItemClickListener itemListener;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_recent_visitors);
+        adapter = new RecentVisitorsAdapter();
+        RecyclerView list = findViewById(R.id.recycler_view);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+        itemListener = new RecentVisitorItemClickListener(this, false);
+        viewModel.vipState.observe(this, state -> {
+            itemListener = new RecentVisitorItemClickListener(this, state.vip == 1);
+            adapter.circleAvatar = state.vip == 1;
+        });
+        adapter.setOnItemClickListener((a, view, position) -> itemListener.onPositionChanged(a, position));
+        findViewById(R.id.ll_error).setOnClickListener(v -> {
+            setLoadState(3);
+            viewModel.loadVisitors();
+        });
+        setLoadState(3);
+        viewModel.loadVisitors();
+    }
+
+    @Override
+    public void onErrorData(ErrorData errorData) {
+        setLoadState(2);
+    }
+
+    @Override
+    public void onValueChanged(List<UserBean> list) {
+        visitors = list;
+        adapter.setList(list);
+        setLoadState(1);
+    }
+
+    /** 1 loaded, 2 failed, 3 loading. */
+    public final void setLoadState(int state) {
+        findViewById(R.id.ll_loading).setVisibility(state == 3 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.ll_error).setVisibility(state == 2 ? View.VISIBLE : View.GONE);
+        findViewById(R.id.container).setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+    }
+}
