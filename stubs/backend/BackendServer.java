@@ -250,6 +250,7 @@ public final class BackendServer {
                 if (home == null) {
                     home = completeInfoRoute(path, body, me);
                 }
+                if (home == null) home = BillingRoutes.route(path, body, me);
                 return home != null ? home : fail(NOT_FOUND, "no handler for " + path);
             }
         }
@@ -327,7 +328,7 @@ public final class BackendServer {
         return data;
     }
 
-    private static boolean isVip(Account a) {
+    static boolean isVip(Account a) {
         return a.vipEndTime > System.currentTimeMillis();
     }
 
@@ -556,7 +557,7 @@ public final class BackendServer {
     }
     // ---- end of complete info ----
 
-    private static JsonObject ok(Object data) {
+    static JsonObject ok(Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
         o.addProperty("msg", "ok");
@@ -564,7 +565,7 @@ public final class BackendServer {
         return o;
     }
 
-    private static JsonObject fail(int code, String msg) {
+    static JsonObject fail(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);

@@ -1,0 +1,179 @@
+// Stand-in for the app's backend (not available here): the shop's handlers. Goods lists (VIP days,
+// diamonds), pay types, diamond balance, retention words, orders and their verification, and the
+// recent visitors of a user. The goods list, order, retention and visitors paths are made up (no
+// file names theirs); the pay list, balance and verify paths are the ones the code writes.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+public final class BillingRoutes {
+    public static final String GOODS_LIST = "/vip/goods";
+    public static final String CREATE_ORDER = "/vip/createOrder";
+    public static final String BACK_INTERCEPT = "/vip/backIntercept";
+    public static final String VISITORS = "/user/visitors";
+    public static final String PAY_LIST = "/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==";
+    public static final String DIAMOND = "/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=";
+    public static final String VERIFY = "/x3L6n_NEc4iuPsPGQilT1g==/90VHhAdiyLjmUP8iQ8CDVHyS7CMnZJ3zjRNib7Jcog4=";
+    public static final int REFUSED = 1003;
+
+    /** A goods: kind 1 adds VIP days, kind 2 adds diamonds. */
+    static final class Goods {
+        final String id;
+        final int kind;
+        final int amount;
+        final String name;
+        final String price;
+
+        Goods(String id, int kind, int amount, String name, String price) {
+            this.id = id;
+            this.kind = kind;
+            this.amount = amount;
+            this.name = name;
+            this.price = price;
+        }
+    }
+
+    static final class Order {
+        final String id;
+        final String userStringId;
+        final Goods goods;
+        boolean verified;
+
+        Order(String id, String userStringId, Goods goods) {
+            this.id = id;
+            this.userStringId = userStringId;
+            this.goods = goods;
+        }
+    }
+
+    public static final Map<String, Goods> goods = new LinkedHashMap<>();
+    public static final Map<String, Order> orders = new HashMap<>();
+    /**
+     * Purchases Play reported to the server: purchase token to the product id and the order id the
+     * purchase carried. Play is not reachable here, so only tests put purchases in.
+     */
+    public static final Map<String, String[]> playPurchases = new HashMap<>();
+    public static final Set<String> usedTokens = new HashSet<>();
+    /** Who visited whom: visited user's id to visitor ids, newest last. */
+    public static final Map<String, List<String>> visits = new HashMap<>();
+
+    static {
+        add(new Goods("vip_30", 1, 30, "1 month", "9.99"));
+        add(new Goods("vip_90", 1, 90, "3 months", "24.99"));
+        add(new Goods("vip_365", 1, 365, "12 months", "79.99"));
+        add(new Goods("diamond_100", 2, 100, "100", "0.99"));
+        add(new Goods("diamond_600", 2, 600, "600", "4.99"));
+    }
+
+    private static void add(Goods g) {
+        goods.put(g.id, g);
+    }
+
+    static JsonObject route(String path, JsonObject body, BackendServer.Account me) {
+        String myId = me.user.get("userStringId").getAsString();
+        switch (path) {
+            case GOODS_LIST: {
+                int kind = body.has("type") ? body.get("type").getAsInt() : 1;
+                JsonArray list = new JsonArray();
+                for (Goods g : goods.values()) {
+                    if (g.kind == kind) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("goodsId", g.id);
+                        o.addProperty("name", g.name);
+                        o.addProperty("number", String.valueOf(g.amount));
+                        o.addProperty("price", g.price);
+                        o.addProperty("currencyType", "$");
+                        o.addProperty("showPrice", 1);
+                        list.add(o);
+                    }
+                }
+                return BackendServer.ok(list);
+            }
+            case PAY_LIST:
+                // Google Play only: no web pay type is offered here.
+                return BackendServer.ok(new JsonArray());
+            case DIAMOND: {
+                JsonObject o = new JsonObject();
+                o.addProperty("stone", me.diamonds);
+                return BackendServer.ok(o);
+            }
+            case BACK_INTERCEPT: {
+                JsonObject o = new JsonObject();
+                o.addProperty("retainingWords", "Are you sure you want to leave?");
+                return BackendServer.ok(o);
+            }
+            case CREATE_ORDER: {
+                Goods g = goods.get(body.has("goodsId") ? body.get("goodsId").getAsString() : "");
+                if (g == null) {
+                    return BackendServer.fail(BackendServer.NOT_FOUND, "no such goods");
+                }
+                Order order = new Order(UUID.randomUUID().toString(), myId, g);
+                orders.put(order.id, order);
+                JsonObject o = new JsonObject();
+                o.addProperty("goodsId", g.id);
+                o.addProperty("orderId", order.id);
+                o.addProperty("payType", body.has("payType") ? body.get("payType").getAsString() : "");
+                return BackendServer.ok(o);
+            }
+            case VERIFY:
+                return verify(body, me, myId);
+            case VISITORS: {
+                JsonArray list = new JsonArray();
+                boolean vip = BackendServer.isVip(me);
+                for (String id : visits.getOrDefault(myId, new ArrayList<>())) {
+                    BackendServer.Account a = BackendServer.byStringId.get(id);
+                    if (a == null) {
+                        continue;
+                    }
+                    if (vip) {
+                        list.add(a.user);
+                    } else {
+                        // Who visited is a VIP's detail: others get the picture only.
+                        JsonObject o = new JsonObject();
+                        o.add("smallIcon", a.user.get("smallIcon"));
+                        list.add(o);
+                    }
+                }
+                return BackendServer.ok(list);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Credits an order once: it must be mine, unverified, for the reported goods, and the token must
+     * be a purchase Play reported for that goods and order, not used before.
+     */
+    private static JsonObject verify(JsonObject body, BackendServer.Account me, String myId) {
+        String token = body.has("purchaseToken") ? body.get("purchaseToken").getAsString() : "";
+        Order order = body.has("orderId") ? orders.get(body.get("orderId").getAsString()) : null;
+        String[] purchase = playPurchases.get(token);
+        if (order == null || !order.userStringId.equals(myId) || order.verified || purchase == null
+                || usedTokens.contains(token) || !purchase[0].equals(order.goods.id) || !purchase[1].equals(order.id)
+                || !order.goods.id.equals(body.has("goodsId") ? body.get("goodsId").getAsString() : "")) {
+            return BackendServer.fail(REFUSED, "purchase refused");
+        }
+        usedTokens.add(token);
+        order.verified = true;
+        if (order.goods.kind == 1) {
+            long now = System.currentTimeMillis();
+            me.vipEndTime = Math.max(now, me.vipEndTime) + order.goods.amount * 86_400_000L;
+        } else {
+            me.diamonds += order.goods.amount;
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("result", 1);
+        return BackendServer.ok(o);
+    }
+}
