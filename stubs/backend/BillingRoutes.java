@@ -27,7 +27,7 @@ public final class BillingRoutes {
     public static final int REFUSED = 1003;
 
     /** A goods: kind 1 adds VIP days, kind 2 adds diamonds. */
-    static final class Goods {
+    public static final class Goods {
         final String id;
         final int kind;
         final int amount;
@@ -43,11 +43,11 @@ public final class BillingRoutes {
         }
     }
 
-    static final class Order {
+    public static final class Order {
         final String id;
-        final String userStringId;
+        public final String userStringId;
         final Goods goods;
-        boolean verified;
+        public boolean verified;
 
         Order(String id, String userStringId, Goods goods) {
             this.id = id;
