@@ -3,6 +3,9 @@ package billing;
 import android.app.Activity;
 import android.content.Context;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
 public abstract class BillingClientFactory {
 
     public static final class BillingClientBuilder {
@@ -14,7 +17,7 @@ public abstract class BillingClientFactory {
          * Requires a Context, a purchases listener and pending purchases enabled; each missing one
          * throws IllegalArgumentException with its own message.
          */
-        public final BillingClientImpl build() {
+        public final BillingClient build() {
             Context context = this.context;
             if (context == null) {
                 throw new IllegalArgumentException("Please provide a valid Context.");
@@ -25,7 +28,7 @@ public abstract class BillingClientFactory {
             if (this.pendingPurchasesEnabled) {
                 // The listener was checked non-null above, so the first constructor is the one
                 // that runs.
-                return this.listener != null ? new BillingClientImpl(this.pendingPurchasesEnabled, context, this.listener) : new BillingClientImpl(this.pendingPurchasesEnabled, context);
+                return BillingClient.newBuilder(context).setListener(this.listener).enablePendingPurchases().build();
             }
             throw new IllegalArgumentException("Support for pending purchases must be enabled. Enable this by calling 'enablePendingPurchases()' on BillingClientBuilder.");
         }

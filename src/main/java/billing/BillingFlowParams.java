@@ -1,5 +1,6 @@
 package billing;
 
+import com.android.billingclient.api.ProductDetails;
 import com.google.android.gms.internal.play_billing.zzu;
 
 import java.util.ArrayList;

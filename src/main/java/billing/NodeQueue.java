@@ -2,6 +2,8 @@ package billing;
 
 import android.content.Context;
 
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
 import j1.BaseBinding;
 import mb.QueueNode;
 
