@@ -255,6 +255,7 @@ public final class BackendServer {
                     home = completeInfoRoute(path, body, me);
                 }
                 if (home == null) home = TabsRoutes.route(path, body, me);
+                if (home == null) home = BillingRoutes.route(path, body, me);
                 return home != null ? home : fail(NOT_FOUND, "no handler for " + path);
             }
         }
@@ -332,7 +333,7 @@ public final class BackendServer {
         return data;
     }
 
-    private static boolean isVip(Account a) {
+    static boolean isVip(Account a) {
         return a.vipEndTime > System.currentTimeMillis();
     }
 
