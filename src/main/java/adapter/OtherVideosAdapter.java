@@ -21,6 +21,8 @@ import app.util.ViewFinder;
 public final class OtherVideosAdapter extends BaseQuickAdapter {
 
     public int mode = 0;
+    /** The screen the grid is on, given once its videos are in. */
+    public android.content.Context context;
 
     public OtherVideosAdapter() {
         super(R.layout.item_it_info_other_videos, null);

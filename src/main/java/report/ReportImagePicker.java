@@ -28,7 +28,7 @@ public final class ReportImagePicker implements MediaFileHelper.OnMediaResultLis
                 localMediaList,
                 activity.getContentResolver());
         // Throws if the conversion returns no files; only one image is kept per pick.
-        activity.imageFile = files.get(0);
-        activity.binding.clearIcon.setImageURI(Uri.parse(activity.imageFile.getPath()));
+        activity.selectedImage = files.get(0);
+        activity.binding.clearIcon.setImageURI(Uri.parse(activity.selectedImage.getPath()));
     }
 }

@@ -26,6 +26,6 @@ public final class ReportUploadListener implements UpFileListener<Object> {
     @Override
     public final void onSuccess(String files, Object response) {
         // The response object is not forwarded; only the fixed string "response" is posted.
-        viewModel.uploadResult.i("response");
+        viewModel.uploadResult.setValue("response");
     }
 }

@@ -19,17 +19,17 @@ public final class ItInfoDataListener implements HttpResponeListener<Object> {
     public final void onFailure(String url, int errorNo, Throwable strMsg) {
         // strMsg must be non-null here; its message may be null and is passed on as is.
         ErrorData errorData = new ErrorData(errorNo, strMsg.getMessage(), url);
-        viewModel.dataError.i(errorData);
+        viewModel.dataError.setValue(errorData);
     }
 
     @Override
     public final void onStart(String s) {
-        viewModel.dataStart.i(new UrlData(s));
+        viewModel.dataStart.setValue(new UrlData(s));
     }
 
     @Override
     public final void onSuccess(String url, Object data) {
-        viewModel.data.i(data);
+        viewModel.data.setValue(data);
     }
 
     @Override

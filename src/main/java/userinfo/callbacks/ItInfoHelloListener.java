@@ -21,12 +21,12 @@ public final class ItInfoHelloListener extends HttpResponeListenerImpl<HelloRe> 
         // Keep the super call before publishing so base handling happens ahead of observers.
         super.onFailure(url, errorNo, strMsg);
         ErrorData errorData = new ErrorData(errorNo, strMsg.getMessage(), url);
-        viewModel.helloError.i(errorData);
+        viewModel.helloError.setValue(errorData);
     }
 
     @Override
     public final void onSuccess(String url, HelloRe helloRe) {
         super.onSuccess(url, helloRe);
-        viewModel.hello.i(helloRe);
+        viewModel.hello.setValue(helloRe);
     }
 }

@@ -1,5 +1,6 @@
 package userinfo.callbacks;
 
+import com.lannelio.woodata.entities.response.OtherImageRe;
 import app.util.ToastUtil;
 import com.spark.chat.R;
 import com.spark.chat.ui.userinfo.ItInfoActivity;
@@ -27,7 +28,7 @@ public final class ItInfoImageClickCallback implements ActionGuard.ActionCallbac
         if (mode == 1) {
             ArrayList<String> list = new ArrayList<>();
             for (int i = 0; i < activity.photosAdapter.getData().size(); i++) {
-                list.add(activity.photosAdapter.getData().get(i).imageUrl);
+                list.add(((OtherImageRe) activity.photosAdapter.getData().get(i)).imageUrl);
             }
             ScanImageActivity.start(activity, list, position);
         } else {
@@ -35,7 +36,7 @@ public final class ItInfoImageClickCallback implements ActionGuard.ActionCallbac
             if (position == 0) {
                 ArrayList<String> list = new ArrayList<>();
                 for (int i = 0; i < 1; i++) {
-                    list.add(activity.photosAdapter.getData().get(i).imageUrl);
+                    list.add(((OtherImageRe) activity.photosAdapter.getData().get(i)).imageUrl);
                 }
                 ScanImageActivity.start(activity, list, position);
             } else {

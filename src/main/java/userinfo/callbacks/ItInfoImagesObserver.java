@@ -26,7 +26,7 @@ public final class ItInfoImagesObserver implements Observer<OtherImageWrapBean> 
             activity.binding.imagesTitle.setVisibility(View.VISIBLE);
             activity.binding.imagesMore.setVisibility(View.VISIBLE);
 
-            activity.photosAdapter.q(o.list);
+            activity.photosAdapter.setList(o.list);
 
             // The registration key is the activity's toString, so each activity instance registers
             // under its own key.

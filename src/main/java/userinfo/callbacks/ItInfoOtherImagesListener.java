@@ -21,7 +21,7 @@ public final class ItInfoOtherImagesListener implements HttpResponeListener<List
 
     @Override
     public final void onFailure(String url, int errorNo, Throwable strMsg) {
-        viewModel.otherImagesError.i(new ErrorData(errorNo, strMsg.getMessage(), url));
+        viewModel.otherImagesError.setValue(new ErrorData(errorNo, strMsg.getMessage(), url));
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ItInfoOtherImagesListener implements HttpResponeListener<List
         // The list is passed through unchanged and may be null or empty; the observer checks both.
         OtherImageWrapBean otherImageWrapBean = new OtherImageWrapBean();
         otherImageWrapBean.list = list;
-        viewModel.otherImages.i(otherImageWrapBean);
+        viewModel.otherImages.setValue(otherImageWrapBean);
     }
 
     @Override

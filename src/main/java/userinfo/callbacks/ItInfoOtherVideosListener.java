@@ -20,7 +20,7 @@ public final class ItInfoOtherVideosListener implements HttpResponeListener<List
 
     @Override
     public final void onFailure(String url, int errorNo, Throwable strMsg) {
-        viewModel.otherVideosError.i(new ErrorData(errorNo, strMsg.getMessage(), url));
+        viewModel.otherVideosError.setValue(new ErrorData(errorNo, strMsg.getMessage(), url));
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class ItInfoOtherVideosListener implements HttpResponeListener<List
         // The list may be null or empty; the videos observer filters that out.
         OtherVideoWrapBean otherVideoWrapBean = new OtherVideoWrapBean();
         otherVideoWrapBean.list = list;
-        viewModel.otherVideos.i(otherVideoWrapBean);
+        viewModel.otherVideos.setValue(otherVideoWrapBean);
     }
 
     @Override

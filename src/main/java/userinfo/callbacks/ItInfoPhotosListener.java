@@ -21,12 +21,12 @@ public final class ItInfoPhotosListener implements HttpResponeListener {
     @Override
     public final void onFailure(String url, int errorNo, Throwable strMsg) {
         ErrorData errorData = new ErrorData(errorNo, strMsg.getMessage(), url);
-        viewModel.photosError.i(errorData);
+        viewModel.photosError.setValue(errorData);
     }
 
     @Override
     public final void onStart(String s) {
-        viewModel.photosStart.i(new UrlData(s));
+        viewModel.photosStart.setValue(new UrlData(s));
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ItInfoPhotosListener implements HttpResponeListener {
         // The payload arrives untyped because the listener is raw, so any non-List result fails
         // this cast.
         List list = (List) o;
-        viewModel.photos.i(list);
+        viewModel.photos.setValue(list);
     }
 
     @Override

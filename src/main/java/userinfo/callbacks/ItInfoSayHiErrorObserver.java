@@ -26,7 +26,7 @@ public final class ItInfoSayHiErrorObserver implements Observer<ErrorData> {
             // Code 14 opens a recharge prompt instead of a toast.
             case 14:
                 PayPromptDialog dialog = new PayPromptDialog(activity);
-                dialog.setContent(activity.getString(R.string.five_say_hello_to_recharge));
+                dialog.setTitle(activity.getString(R.string.five_say_hello_to_recharge));
                 String buyNow = activity.getString(R.string.buy_now);
                 TextView confirmView = dialog.confirmView;
                 // confirmView may be null, so the button text is set only when it exists.
@@ -34,8 +34,8 @@ public final class ItInfoSayHiErrorObserver implements Observer<ErrorData> {
                     confirmView.setText(buyNow);
                 }
                 // Confirming opens the VIP screen.
-                dialog.listener = new VipDialogCallback(activity);
-                dialog.show();
+                dialog.callback = new VipDialogCallback(activity);
+                dialog.showPopup();
                 break;
             case 27:
                 // this code shows no message

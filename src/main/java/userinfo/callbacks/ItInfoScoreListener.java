@@ -19,12 +19,12 @@ public final class ItInfoScoreListener extends HttpResponeListenerImpl<UserScore
     public final void onFailure(String url, int errorNo, Throwable strMsg) {
         super.onFailure(url, errorNo, strMsg);
         // Failures go to scoreError, leaving score unchanged.
-        viewModel.scoreError.i(new ErrorData(errorNo, strMsg.getMessage(), url));
+        viewModel.scoreError.setValue(new ErrorData(errorNo, strMsg.getMessage(), url));
     }
 
     @Override
     public final void onSuccess(String url, UserScoreRe userScoreRe) {
         super.onSuccess(url, userScoreRe);
-        viewModel.score.i(userScoreRe);
+        viewModel.score.setValue(userScoreRe);
     }
 }

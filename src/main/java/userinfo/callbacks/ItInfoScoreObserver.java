@@ -28,13 +28,13 @@ public final class ItInfoScoreObserver implements Observer<UserScoreRe> {
         DecimalFormat myFormat = new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
         String score = myFormat.format(userScoreRe.floatScore);
 
-        activity.binding.ratingBar.setStar(Float.valueOf(score));
+        activity.binding.ratingBar.setRating(Float.valueOf(score));
         activity.binding.ratingBar.setClickable(false);
         activity.binding.scoreText.setText(score);
 
         // A score of zero or less hides the whole score layout.
         activity.binding.scoreLayout.setVisibility(userScoreRe.floatScore > 0 ? View.VISIBLE : View.GONE);
 
-        activity.scoreTagAdapter.q(userScoreRe.tags);
+        activity.scoreTagAdapter.setList(userScoreRe.tags);
     }
 }

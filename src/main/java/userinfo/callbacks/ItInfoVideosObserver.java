@@ -24,7 +24,7 @@ public final class ItInfoVideosObserver implements Observer<OtherVideoWrapBean> 
             activity.binding.videosTitle.setVisibility(View.VISIBLE);
             activity.binding.videosMore.setVisibility(View.VISIBLE);
 
-            activity.videosAdapter.q(o.list);
+            activity.videosAdapter.setList(o.list);
             // The adapter receives the activity as its context after data is set.
             activity.videosAdapter.context = activity;
         }

@@ -21,7 +21,7 @@ public final class BlockListListener extends HttpResponeListenerImpl {
     public void onSuccess(String url, Object data) {
         // The data must be a List; the raw type means element types are not checked here.
         List lists = (List) data;
-        viewModel.blockList.i(lists);
+        viewModel.blockList.setValue(lists);
     }
 
     @Override

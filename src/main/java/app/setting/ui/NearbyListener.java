@@ -26,7 +26,7 @@ public final class NearbyListener extends HttpResponeListenerImpl {
         super.onSuccess(url, helloInfo);
         // Position is written onto the response object itself before it is published.
         helloInfo.position = position;
-        nearbyViewModel.helloResult.i(helloInfo);
+        nearbyViewModel.helloResult.setValue(helloInfo);
     }
 
     @Override
@@ -36,6 +36,6 @@ public final class NearbyListener extends HttpResponeListenerImpl {
         // The failed row's position rides in the error's data field, since ErrorData has no
         // position of its own.
         bean.data = position;
-        nearbyViewModel.helloError.i(bean);
+        nearbyViewModel.helloError.setValue(bean);
     }
 }

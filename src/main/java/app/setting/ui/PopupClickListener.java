@@ -24,12 +24,12 @@ public final class PopupClickListener implements View.OnClickListener {
 
         switch (type) {
             case 0:
-                PopupWindow popupWindow = popupHolder.popupWindow;
+                PopupWindow popupWindow = popupHolder.popup;
                 // Shows the popup only if it exists, is not already showing and its activity is
                 // not destroyed; showing over a destroyed activity's window would fail.
                 if (popupWindow != null && !popupWindow.isShowing()  && !((Activity) popupHolder.context).isDestroyed()) {
-                    popupHolder.popupWindow.update();
-                    popupHolder.popupWindow.showAtLocation(((Activity) popupHolder.context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+                    popupHolder.popup.update();
+                    popupHolder.popup.showAtLocation(((Activity) popupHolder.context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
                 }
 
                 break;
@@ -41,7 +41,7 @@ public final class PopupClickListener implements View.OnClickListener {
                     if (cb != null) {
                         LogoutHelper.logout2(((SettingPopupCallback) cb).activity.activity, false);
                     }
-                    popupHolder.popupWindow.dismiss();
+                    popupHolder.popup.dismiss();
                 break;
         }
     }

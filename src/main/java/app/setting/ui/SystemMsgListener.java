@@ -21,7 +21,7 @@ public final class SystemMsgListener implements HttpResponeListener {
     @Override
     public void onSuccess(String url, Object data) {
         SystemMsgRe msgRe = (SystemMsgRe) data;
-        viewModel.messageData.i(msgRe.getData());
+        viewModel.messageData.setValue(msgRe.getData());
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class SystemMsgListener implements HttpResponeListener {
         // The arguments come in url, message order, the reverse of the other listeners, so the
         // fields of this ErrorData are swapped relative to theirs.
         ErrorData<Object> errorData = new ErrorData<>(errorCode, url, e.getMessage());
-        viewModel.errorData.i(errorData);
+        viewModel.errorData.setValue(errorData);
     }
 
     @Override
@@ -38,6 +38,6 @@ public final class SystemMsgListener implements HttpResponeListener {
 
     @Override
     public void onStart(String url) {
-        viewModel.startData.i(new UrlData(url));
+        viewModel.startData.setValue(new UrlData(url));
     }
 }

@@ -18,7 +18,7 @@ public final class UserIconUploadListener implements UpFileListener {
     @Override
     public void onSuccess(String url, Object data) {
         ModifyUserIcon backdata = (ModifyUserIcon) data;
-        viewModel.iconResult.i(backdata);
+        viewModel.iconResult.setValue(backdata);
     }
 
     @Override

@@ -18,14 +18,14 @@ public final class UserInfoListener extends HttpResponeListenerImpl<Object> {
 
     @Override
     public void onSuccess(String url, Object data) {
-        viewModel.updateResult.i(data);
+        viewModel.updateResult.setValue(data);
     }
 
     @Override
     public void onFailure(String url, int errorCode, Throwable e) {
         // Unlike most sibling listeners, the error goes to errorData directly rather than through
         // notifyError, and the real errorCode is kept.
-        viewModel.errorData.i(new ErrorData<>(errorCode, e.getMessage(), url));
+        viewModel.errorData.setValue(new ErrorData<>(errorCode, e.getMessage(), url));
     }
 
     @Override

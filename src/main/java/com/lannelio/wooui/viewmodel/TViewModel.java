@@ -37,4 +37,16 @@ public class TViewModel<T> extends BaseViewModel {
         this.urlData.setValue(urlData);
     }
 
+    /** A request answered: its result becomes the data. */
+    public final void notifySuccess(Object obj) {
+        setData(obj);
+    }
+
+    public final void notifyError(int errCode, String errMsg, String path) {
+        postError(errCode, errMsg, path);
+    }
+
+    public final void notifyStart(String uri) {
+        postUrl(uri);
+    }
 }
