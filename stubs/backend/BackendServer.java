@@ -250,6 +250,7 @@ public final class BackendServer {
                 if (home == null) {
                     home = completeInfoRoute(path, body, me);
                 }
+                if (home == null) home = ProfileRoutes.route(path, body, me);
                 return home != null ? home : fail(NOT_FOUND, "no handler for " + path);
             }
         }
@@ -556,7 +557,7 @@ public final class BackendServer {
     }
     // ---- end of complete info ----
 
-    private static JsonObject ok(Object data) {
+    static JsonObject ok(Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
         o.addProperty("msg", "ok");
@@ -564,7 +565,7 @@ public final class BackendServer {
         return o;
     }
 
-    private static JsonObject fail(int code, String msg) {
+    static JsonObject fail(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
@@ -657,6 +658,18 @@ public final class BackendServer {
             }
             bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        } else if (ProfileRoutes.REPORT.equals(path)) {
+            byte[] body;
+            try (InputStream in = exchange.getRequestBody()) {
+                body = in.readAllBytes();
+            }
+            synchronized (BackendServer.class) {
+                String token = exchange.getRequestHeaders().getFirst("token");
+                bytes = ProfileRoutes.report(body, exchange.getRequestHeaders().getFirst("Content-Type"),
+                        token == null ? null : byToken.get(token), "http://127.0.0.1:" + server.getAddress().getPort())
+                        .toString().getBytes(StandardCharsets.UTF_8);
+            }
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         } else {
             return false;
         }
@@ -668,7 +681,7 @@ public final class BackendServer {
     }
 
     /** The content of the multipart form's part of that name, or null. */
-    private static byte[] formPart(byte[] body, String boundary, String name) {
+    static byte[] formPart(byte[] body, String boundary, String name) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         String delimiter = "--" + boundary;
         for (String part : text.split(java.util.regex.Pattern.quote(delimiter))) {
