@@ -1,0 +1,110 @@
+package com.spark.chat.ui.userinfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lannelio.woodata.entities.response.UserScoreRe;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.spark.chat.R;
+import com.spark.chat.ui.report.ReportActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import backend.BackendServer;
+import backend.ProfileRoutes;
+import backend.TestUsers;
+import report.ReportImagePicker;
+
+@RunWith(RobolectricTestRunner.class)
+public class ItInfoActivityTest {
+
+    private ItInfoActivity open(String id) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItInfoActivity.class).putExtra("userStringId", id);
+        ItInfoActivity page = Robolectric.buildActivity(ItInfoActivity.class, intent).setup().get();
+        TestUsers.await(() -> page.user != null && page.scoreTagAdapter.getData().size() > 0);
+        return page;
+    }
+
+    @Test
+    public void profileShowsTheBackendsUserPhotosScoreAndPrices() throws Exception {
+        String other = TestUsers.register("PA");
+        JsonObject photo = new JsonObject();
+        photo.addProperty("imageUrl", "http://127.0.0.1/p.jpg");
+        photo.addProperty("thumbUrl", "http://127.0.0.1/t.jpg");
+        JsonArray list = new JsonArray();
+        list.add(photo);
+        ProfileRoutes.photos.put(other, list);
+        TestUsers.register("PB");
+        JsonObject rating = new JsonObject();
+        rating.addProperty("score", 4);
+        rating.add("tagIds", new JsonArray());
+        rating.getAsJsonArray("tagIds").add(1);
+        ProfileRoutes.ratings.put(other, new java.util.ArrayList<>(Collections.singletonList(rating)));
+        ItInfoActivity page = open(other);
+        assertEquals(BackendServer.byStringId.get(other).user.get("nickname").getAsString(), page.binding.nameText.getText().toString());
+        assertEquals(1, page.photosAdapter.getData().size());
+        assertEquals(View.VISIBLE, page.binding.imagesContainer.getVisibility());
+        assertEquals("4.0", page.binding.scoreText.getText().toString());
+        UserScoreRe.TagsBean tag = (UserScoreRe.TagsBean) page.scoreTagAdapter.getItem(0);
+        assertEquals(ProfileRoutes.TAGS[1] + 1, tag.name + tag.num);
+        assertEquals(String.valueOf(BackendServer.CALL_PRICE), page.binding.videoCallCost.getText().toString());
+    }
+
+    @Test
+    public void followAndBlockFromTheProfile() throws Exception {
+        String other = TestUsers.register("PC");
+        String me = TestUsers.register("PD");
+        ItInfoActivity page = open(other);
+        page.binding.followButton.performClick();
+        TestUsers.await(() -> page.user.followed);
+        assertTrue(BackendServer.byStringId.get(me).follows.contains(other));
+        assertEquals(page.getString(R.string.it_info_unfollow), page.binding.followButton.getText().toString());
+        page.binding.followButton.performClick();
+        TestUsers.await(() -> !page.user.followed);
+        assertFalse(BackendServer.byStringId.get(me).follows.contains(other));
+        page.binding.blockButton.performClick();
+        TestUsers.await(() -> BackendServer.byStringId.get(me).blocks.contains(other));
+        assertTrue(BackendServer.byStringId.get(me).blocks.contains(other));
+    }
+
+    @Test
+    public void reportWithAPickedScreenshotIsUploaded() throws Exception {
+        String other = TestUsers.register("PE");
+        TestUsers.register("PF");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("userStringId", other);
+        ReportActivity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        File shot = File.createTempFile("shot", ".jpg");
+        Files.write(shot.toPath(), new byte[]{1, 2, 3});
+        LocalMedia media = new LocalMedia();
+        media.setPath(shot.getPath());
+        new ReportImagePicker(report).onResult(Collections.singletonList(media));
+        int before = ProfileRoutes.reports.size();
+        report.findViewById(R.id.tv_report_submit).performClick();
+        assertEquals(report.getString(R.string.report_choose_reason), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ProfileRoutes.reports.size());
+        report.reasonAdapter.getOnItemClickListener().onItemClick(report.reasonAdapter, report.binding.clearIcon, 1);
+        report.findViewById(R.id.tv_report_submit).performClick();
+        TestUsers.await(report::isFinishing);
+        JsonObject sent = ProfileRoutes.reports.get(ProfileRoutes.reports.size() - 1);
+        assertEquals(other, sent.get("userStringId").getAsString());
+        assertEquals(report.getString(R.string.report_reason_fraud), sent.get("reason").getAsString());
+        String image = sent.get("image").getAsString();
+        assertEquals(3, BackendServer.files.get(image.substring(image.indexOf("/files/"))).length);
+    }
+}
