@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.request.PageReq;
+import com.lannelio.woodata.entities.request.RateReq;
 import com.lannelio.woodata.entities.vmbean.RateTagBean;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.spark.chat.R;
@@ -26,12 +27,13 @@ import model.BaseViewModel;
 
 /**
  * Rates a user (extra "user"): one to five stars and one to three tags. The tag and submit taps
- * are the dispatchers' cases (app.callback.CallbackAdapter 11, com.luck.picture.lib.adapter.e_2
- * case 7, whose answer goes to rate.RateResponseCallback), out of the build: not joined yet.
+ * are joined here as the dispatchers' cases (app.callback.CallbackAdapter 11,
+ * com.luck.picture.lib.adapter.e_2 case 7) do them, out of the build.
  */
 public class RateActivity extends BaseViewModelActivity<BaseViewModel, RateBinding> {
     /** No file names the backend's path for the tags; made up like the login one. */
     public static final String URL_RATE_TAGS = "/user/rateTags";
+    public static final String URL_RATE = "/qChluWaa-OfoJB1PJ9knkw==/qChluWaa-OfoJB1PJ9knkw==";
 
     public UserBean targetUser;
     public float score;
@@ -52,6 +54,8 @@ public class RateActivity extends BaseViewModelActivity<BaseViewModel, RateBindi
         binding.tagList.setLayoutManager(new GridLayoutManager(this, 3));
         binding.tagList.setAdapter(tagAdapter);
         binding.ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> score = rating);
+        tagAdapter.setOnItemClickListener((a, v, p) -> toggleTag(p));
+        binding.submitView.setOnClickListener(v -> submit());
         binding.loadingView.setVisibility(View.VISIBLE);
         HttpHelper.postJsonList(URL_RATE_TAGS, new PageReq(), RateTagBean.class, new HttpResponeListenerImpl<List<RateTagBean>>() {
             @Override
@@ -66,5 +70,53 @@ public class RateActivity extends BaseViewModelActivity<BaseViewModel, RateBindi
                 ToastUtil.show(R.string.network_is_not_available, 0);
             }
         });
+    }
+
+    /** Unchecking always works; checking is refused past three tags. */
+    public void toggleTag(int position) {
+        RateTagBean tag = (RateTagBean) tagAdapter.getItem(position);
+        if (!tag.check && checkedTagIds().size() >= 3) {
+            ToastUtil.show(R.string.choose_three, 0);
+            return;
+        }
+        tag.check = !tag.check;
+        tagAdapter.notifyDataSetChanged();
+    }
+
+    public void submit() {
+        if (targetUser == null) {
+            return;
+        }
+        if (score == 0.0F) {
+            ToastUtil.show(R.string.select_rate_score, 0);
+        } else if (checkedTagIds().isEmpty()) {
+            ToastUtil.show(R.string.select_rate_label, 0);
+        } else {
+            binding.loadingView.setVisibility(View.VISIBLE);
+            RateReq req = new RateReq(targetUser.userStringId, (int) score, "", checkedTagIds());
+            HttpHelper.post(URL_RATE, req, Object.class, new HttpResponeListenerImpl<Object>() {
+                @Override
+                public void onSuccess(String url, Object result) {
+                    binding.loadingView.setVisibility(View.GONE);
+                    finish();
+                }
+
+                @Override
+                public void onFailure(String url, int code, Throwable error) {
+                    binding.loadingView.setVisibility(View.GONE);
+                    ToastUtil.show(R.string.network_is_not_available, 0);
+                }
+            });
+        }
+    }
+
+    private ArrayList<Integer> checkedTagIds() {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (Object o : tagAdapter.getData()) {
+            if (((RateTagBean) o).check) {
+                ids.add(((RateTagBean) o).id);
+            }
+        }
+        return ids;
     }
 }

@@ -11,9 +11,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.UserScoreRe;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.spark.chat.R;
+import com.spark.chat.ui.rate.RateActivity;
 import com.spark.chat.ui.report.ReportActivity;
 
 import org.junit.Test;
@@ -106,5 +108,24 @@ public class ItInfoActivityTest {
         assertEquals(report.getString(R.string.report_reason_fraud), sent.get("reason").getAsString());
         String image = sent.get("image").getAsString();
         assertEquals(3, BackendServer.files.get(image.substring(image.indexOf("/files/"))).length);
+    }
+
+    @Test
+    public void ratingTakesAtMostThreeTagsAndIsKept() throws Exception {
+        String other = TestUsers.register("PG");
+        TestUsers.register("PH");
+        UserBean user = new UserBean();
+        user.userStringId = other;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RateActivity.class).putExtra("user", user);
+        RateActivity rate = Robolectric.buildActivity(RateActivity.class, intent).setup().get();
+        TestUsers.await(() -> rate.tagAdapter.getData().size() > 0);
+        for (int i = 0; i < 4; i++) {
+            rate.toggleTag(i);
+        }
+        assertEquals(rate.getString(R.string.choose_three), ShadowToast.getTextOfLatestToast());
+        rate.binding.ratingBar.setRating(5);
+        rate.submit();
+        TestUsers.await(rate::isFinishing);
+        assertEquals(3, ProfileRoutes.ratings.get(other).get(0).getAsJsonArray("tagIds").size());
     }
 }
