@@ -111,10 +111,6 @@ public class VipViewModel extends TViewModel<Object> {
     public final void onRequestStart(String url) {
     }
 
-    public final void notifyStart(String url) {
-        onRequestStart(url);
-    }
-
     public final void onRequestFailure(int code, String msg, String url) {
         postError(code, msg, url);
     }
