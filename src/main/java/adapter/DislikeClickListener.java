@@ -35,7 +35,7 @@ public final class DislikeClickListener
         VideoAdapter.VideoActionListener listener = adapter.actionListener;
         if (listener != null) {
             holder.getAdapterPosition();
-            VideoFragment fragment = ((VideoListActionHandler) listener).this$0;
+            VideoFragment fragment = ((VideoListActionHandler) listener).owner;
             int videoId = video.videoId;
             DislikeVideoReq req = new DislikeVideoReq();
             req.videoId = videoId;

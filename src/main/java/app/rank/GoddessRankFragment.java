@@ -16,7 +16,7 @@ import app.ui.binding.RankBinding;
 import app.ui.binding.RankHeaderBinding;
 import app.http.request.ApiRequests;
 import app.imageload.ImageLoader;
-import listener.ItemChildClickListener;
+import adapter.listener.ItemChildClickListener;
 import refresh.RefreshCallback;
 import util.TextHelper;
 
@@ -44,12 +44,11 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
     public RankHeaderBinding rankHeaderBinding;
     public GoddessRankUrlObserver urlObserver;
 
-    @Override
     public final void initData() {
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter adapter, int position) {
+    public final void onPositionChanged(BaseQuickAdapter adapter, int position) {
         // The adapter only holds entries from index 3 on, so this position does not line up with
         // the rank in the full server list.
         GoddessRankRe model = (GoddessRankRe) this.rankAdapter.getItem(position);
@@ -66,7 +65,7 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
     @Override
     public final void onResume() {
         super.onResume();
-        ((BaseActivity) getActivity()).setToolbarVisible(false);
+        ((BaseActivity) getActivity()).setStatusBarDarkFont(false);
     }
 
     @Override
@@ -74,13 +73,13 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
         super.onViewCreated(view, savedInstanceState);
         // Bound before the observers are created, because the list observer writes into this
         // header binding.
-        this.rankHeaderBinding = RankHeaderBinding.bind(((RankBinding) this.binding).header.headerLayout);
+        this.rankHeaderBinding = ((RankBinding) this.binding).headerBinding;
         this.listObserver = new GoddessRankListObserver(this);
         this.errorObserver = new GoddessRankErrorObserver(this);
         this.urlObserver = new GoddessRankUrlObserver();
-        ((GoddessRankViewModel) this.viewModel).listLiveData.e(getViewLifecycleOwner(), this.listObserver);
-        ((GoddessRankViewModel) this.viewModel).errorLiveData.e(getViewLifecycleOwner(), this.errorObserver);
-        ((GoddessRankViewModel) this.viewModel).urlLiveData.e(getViewLifecycleOwner(), this.urlObserver);
+        ((GoddessRankViewModel) this.viewModel).listLiveData.observe(getViewLifecycleOwner(), this.listObserver);
+        ((GoddessRankViewModel) this.viewModel).errorLiveData.observe(getViewLifecycleOwner(), this.errorObserver);
+        ((GoddessRankViewModel) this.viewModel).urlLiveData.observe(getViewLifecycleOwner(), this.urlObserver);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         ((RankBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
         // The first argument tells this list apart from the male list, which passes 1.
@@ -89,7 +88,7 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
         ((RankBinding) this.binding).recyclerView.setAdapter(rankAdapter);
         ((RankBinding) this.binding).recyclerView.setVisibility(4);
         // Makes this fragment the item click handler, which leads to onItemClick.
-        this.rankAdapter.e = this;
+        this.rankAdapter.setOnItemClickListener((a, v, p) -> onPositionChanged(a, p));
         GoddessRankViewModel goddessRankViewModel = (GoddessRankViewModel) this.viewModel;
         RankReq rankReq = new RankReq();
         rankReq.page = 1;
@@ -98,12 +97,12 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
         rankReq.size = 50;
         GoddessRankHttpCallback callback = new GoddessRankHttpCallback(goddessRankViewModel);
         ApiRequests api = ApiRequests.Instance.instance;
-        api.api.request("/x3L6n_NEc4iuPsPGQilT1g==/J3VVVEf_9RAe0SeC4GHmNwZYuSrjYxOcnYepCOcSx7o=", rankReq,
+        api.api.postForList("/x3L6n_NEc4iuPsPGQilT1g==/J3VVVEf_9RAe0SeC4GHmNwZYuSrjYxOcnYepCOcSx7o=", rankReq,
                 GoddessRankRe.class, callback);
         SmartRefreshLayout refreshLayout = ((RankBinding) this.binding).refreshLayout;
         // Pull to refresh sends the same first page request again. The list or error observer then
         // ends the refresh animation.
-        refreshLayout.j0 = new RefreshCallback() {
+        refreshLayout.setOnRefreshListener(new RefreshCallback() {
             @Override
             public final void onRefresh() {
                 GoddessRankFragment goddessRankFragment = GoddessRankFragment.this;
@@ -113,12 +112,11 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
                 rankReq2.size = 50;
                 GoddessRankHttpCallback callback2 = new GoddessRankHttpCallback(goddessRankViewModel2);
                 ApiRequests api2 = ApiRequests.Instance.instance;
-                api2.api.request("/x3L6n_NEc4iuPsPGQilT1g==/J3VVVEf_9RAe0SeC4GHmNwZYuSrjYxOcnYepCOcSx7o=", rankReq2,
+                api2.api.postForList("/x3L6n_NEc4iuPsPGQilT1g==/J3VVVEf_9RAe0SeC4GHmNwZYuSrjYxOcnYepCOcSx7o=", rankReq2,
                         GoddessRankRe.class, callback2);
             }
-        };
-        refreshLayout.g0 = true;
-        refreshLayout.C = false;
+        });
+        refreshLayout.setEnableLoadMore(false);
     }
 
     public static final class GoddessRankListObserver implements Observer<GoddessRankListWrapBean> {
@@ -133,8 +131,8 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
             RankBinding binding = (RankBinding) this.fragment.binding;
             // Stops the refresh animation only if a refresh is running, so the first load does not
             // call it.
-            if (binding.refreshLayout.H0 == RefreshState.Refreshing) {
-                binding.refreshLayout.k();
+            if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
+                binding.refreshLayout.finishRefresh();
             }
             List<GoddessRankRe> list = bean.list;
             // Fewer than three entries, or none, hides the header and list. The header needs
@@ -156,7 +154,7 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
                     header.firstLevel.setVisibility(8);
                 }
                 // -1 for width and height is passed on as given to loadWithSize.
-                ImageLoader.loadWithSize(header.firstAvatar, bean.list.get(0).smallImage, header.firstAvatar, -1, -1,
+                ImageLoader.loadWithSize(header.secondAvatar, bean.list.get(0).smallImage, header.secondAvatar, -1, -1,
                         R.mipmap.ic_default_circle_portriat, R.mipmap.ic_default_circle_portriat);
                 header.secondName.setText(bean.list.get(1).name);
                 TextView secondScore = header.secondScore;
@@ -170,7 +168,7 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
                 } else {
                     header.secondLevel.setVisibility(8);
                 }
-                ImageLoader.loadWithSize(header.secondAvatar, bean.list.get(1).smallImage, header.secondAvatar, -1, -1,
+                ImageLoader.loadWithSize(header.thirdAvatar, bean.list.get(1).smallImage, header.thirdAvatar, -1, -1,
                         R.mipmap.ic_default_circle_portriat, R.mipmap.ic_default_circle_portriat);
                 header.thirdName.setText(bean.list.get(2).name);
                 TextView thirdScore = header.thirdScore;
@@ -184,18 +182,18 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
                 } else {
                     header.thirdLevel.setVisibility(8);
                 }
-                ImageLoader.loadWithSize(header.thirdAvatar, bean.list.get(2).smallImage, header.thirdAvatar, -1, -1,
+                ImageLoader.loadWithSize(header.fourthAvatar, bean.list.get(2).smallImage, header.fourthAvatar, -1, -1,
                         R.mipmap.ic_default_circle_portriat, R.mipmap.ic_default_circle_portriat);
                 // Each of the three header slots gets its own click listener built with this bean.
-                header.firstLayout.setOnClickListener(new com.luck.picture.lib.d(3, this, bean));
-                header.secondLayout.setOnClickListener(new com.luck.picture.lib.a_2(2, this, bean));
+                header.firstLayout.setOnClickListener(v -> ItInfoActivity.start(this.fragment.getContext(), bean.list.get(0).userStringId));
+                header.secondLayout.setOnClickListener(v -> ItInfoActivity.start(this.fragment.getContext(), bean.list.get(1).userStringId));
                 header.thirdLayout.setOnClickListener(new RankTopClickListener(this, bean));
                 // entries after the top three go into the list below the header
                 if (bean.list.size() >= 4) {
                     BaseQuickAdapter adapter = this.fragment.rankAdapter;
                     List<GoddessRankRe> items = bean.list;
                     // subList is a view backed by bean.list.
-                    adapter.q(items.subList(3, items.size()));
+                    adapter.setList(items.subList(3, items.size()));
                     binding.recyclerView.setVisibility(0);
                 }
             } else {
@@ -219,8 +217,8 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
         @Override
         public final void onChanged(ErrorData data) {
             RankBinding binding = (RankBinding) this.fragment.binding;
-            if (binding.refreshLayout.H0 == RefreshState.Refreshing) {
-                binding.refreshLayout.k();
+            if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
+                binding.refreshLayout.finishRefresh();
             }
         }
     }

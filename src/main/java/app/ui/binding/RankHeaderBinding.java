@@ -43,6 +43,18 @@ public final class RankHeaderBinding implements BaseBinding {
 
     public final TextView thirdScore;
 
+    /** The goddess page's names for the same views: the header, each slot's flag, level and layout. */
+    public final RelativeLayout headerLayout;
+    public final ImageView firstFlag;
+    public final ImageView secondFlag;
+    public final ImageView thirdFlag;
+    public final ImageView firstLevel;
+    public final ImageView secondLevel;
+    public final ImageView thirdLevel;
+    public final View firstLayout;
+    public final View secondLayout;
+    public final View thirdLayout;
+
     /**
      * rootView is not stored on its own. bind passes the same view as rootLayout, so rootLayout
      * holds the header root.
@@ -75,6 +87,16 @@ public final class RankHeaderBinding implements BaseBinding {
         this.secondScore = secondScore;
         this.thirdName = thirdName;
         this.thirdScore = thirdScore;
+        this.headerLayout = rootLayout;
+        this.firstFlag = firstAvatar;
+        this.secondFlag = eighthAvatar;
+        this.thirdFlag = ninthAvatar;
+        this.firstLevel = fifthAvatar;
+        this.secondLevel = sixthAvatar;
+        this.thirdLevel = seventhAvatar;
+        this.firstLayout = topRow;
+        this.secondLayout = secondRow;
+        this.thirdLayout = firstRow;
     }
 
     /**

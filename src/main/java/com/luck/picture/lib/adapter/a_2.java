@@ -21,7 +21,7 @@ import com.luck.picture.lib.widget.FolderPopWindow;
 import com.spark.chat.R;
 import com.spark.chat.ui.follow.FollowActivity;
 import com.spark.chat.ui.login.SetAvatarActivity;
-import com.spark.chat.ui.main.MineFragment;
+import com.spark.chat.ui.main.OwnFragment;
 import com.spark.chat.ui.main.MsgBoxFragment;
 import com.spark.chat.ui.report.ReportActivity;
 import com.spark.chat.ui.setting.AboutActivity;
@@ -131,11 +131,11 @@ public final class a_2 implements View.OnClickListener {
                 IdPwdDialog.Callback callback = ((IdPwdDialog) b).callback;
                 if (callback != null) {
                     // Assumes the only callback set on this dialog is a
-                    // MineFragment.CopyIdCallback; another type throws ClassCastException.
-                    MineFragment.CopyIdCallback copyCallback = (MineFragment.CopyIdCallback) callback;
+                    // OwnFragment.CopyIdCallback; another type throws ClassCastException.
+                    OwnFragment.CopyIdCallback copyCallback = (OwnFragment.CopyIdCallback) callback;
                     ClipboardManager clipboard = (ClipboardManager) copyCallback.owner.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     // Concatenating with an empty string turns the id into text whatever its type.
-                    clipboard.setPrimaryClip(ClipData.newPlainText("id", copyCallback.owner.user.userId + ""));
+                    clipboard.setPrimaryClip(ClipData.newPlainText("id", copyCallback.owner.userBean.userId + ""));
                     ToastUtil.show(R.string.copySuccess, Toast.LENGTH_SHORT);
                 }
                 break;

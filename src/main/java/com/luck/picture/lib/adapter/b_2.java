@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.spark.chat.ui.main.VideoListFragment;
+import com.spark.chat.ui.main.VideoFragment;
 import com.spark.chat.ui.report.ReportActivity;
 import com.lannelio.woodata.entities.VideoBean;
 
@@ -46,7 +46,7 @@ public final class b_2 implements View.OnClickListener {
                 VideoBean item = (VideoBean) c;
                 BaseViewHolder helper = (BaseViewHolder) d;
                 UserCardBinding binding = (UserCardBinding) e;
-                VideoListFragment.VideoListActionHandler handler = (VideoListFragment.VideoListActionHandler) adapter.actionListener;
+                VideoFragment.VideoListActionHandler handler = (VideoFragment.VideoListActionHandler) adapter.actionListener;
                 // With no action listener set the tap does nothing and the report panel stays
                 // visible.
                 if (handler != null) {

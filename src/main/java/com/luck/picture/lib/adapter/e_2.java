@@ -15,7 +15,7 @@ import app.http.request.HttpHelper;
 import app.idpwd.IdPwdDialog;
 import app.dialog.BaseDialog;
 import app.dialog.DiamondBackDialog;
-import dialog.RetentionDialog;
+import app.dialog.RetentionPopup;
 import app.base.BaseViewModelFragment;
 import app.login.callback.AvatarUploadCallback;
 import login.ThirdPartyLoginHelper;
@@ -81,7 +81,7 @@ public final class e_2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Code 2 has no case and falls into default, which casts b to RetentionDialog; only codes
+        // Code 2 has no case and falls into default, which casts b to RetentionPopup; only codes
         // 0, 1 and 3 to 15 have their own branches.
         switch (a) {
             case 0:
@@ -278,8 +278,8 @@ public final class e_2 implements View.OnClickListener {
                 break;
             }
             default: {
-                RetentionDialog retentionDialog = (RetentionDialog) b;
-                RetentionDialog.Callback callback = retentionDialog.callback;
+                RetentionPopup retentionDialog = (RetentionPopup) b;
+                RetentionPopup.RetentionCallback callback = retentionDialog.callback;
                 if (callback != null) {
                     // The callback is assumed to be a MainActivityCallback; the dialog is
                     // dismissed even without a callback or retention data.
@@ -289,7 +289,7 @@ public final class e_2 implements View.OnClickListener {
                         AppConfig.openUserDetail(activity, retention.userDetail, null);
                     }
                 }
-                retentionDialog.dialog.dismiss();
+                retentionDialog.popupWindow.dismiss();
                 break;
             }
         }

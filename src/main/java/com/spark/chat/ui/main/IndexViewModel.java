@@ -18,6 +18,11 @@ public class IndexViewModel extends TViewModel<List<CountryRe> > {
         super(app);
     }
 
+    /** The no-network page's retry: asks for the countries again. */
+    public final void refresh() {
+        fetchCountries();
+    }
+
     public final void fetchCountries()
     {
         LangReq lq = new LangReq(Locale.getDefault().getLanguage());

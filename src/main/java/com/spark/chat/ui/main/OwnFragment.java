@@ -15,7 +15,7 @@ import app.base.BaseDataFragment;
 import bindings.FragmentOwnBinding;
 import app.callback.CallbackAdapter;
 import app.lannelio.data.ActionGuard;
-import helper.AgeTextHelper;
+import util.TextHelper;
 import app.idpwd.IdPwdDialog;
 import app.imageload.ImageLoader;
 import app.util.ToastUtil;
@@ -37,7 +37,7 @@ public final class OwnFragment extends BaseDataFragment<UserInformationViewModel
     @Override
     public final void initView() {
         binding.llUser.setOnClickListener(new NavClickListener(this, 0));
-        binding.rlVip.setOnClickListener(new com.luck.picture.lib.f_2(this, 4));
+        binding.rlVip.setOnClickListener(new VipClickListener(this, 0));
 
         binding.llVip.setOnClickListener(new VipClickListener(this, 0));
         binding.llDiamond.setOnClickListener(new DiamondClickListener(this, 0));
@@ -46,13 +46,13 @@ public final class OwnFragment extends BaseDataFragment<UserInformationViewModel
 
         IdPwdDialog dialog = new IdPwdDialog(getContext());
         // The empty callback leaves every IdPwdDialog.Callback method at its default.
-        dialog.callback = new IdPwdDialog.Callback(){};
-        binding.ivId.setOnClickListener(new com.luck.picture.lib.c_2(1, this, dialog));
+        dialog.callback = new CopyIdCallback(this);
+        binding.ivId.setOnClickListener(v -> showIdDialog(dialog));
 
         binding.llVisitors.setOnClickListener(new VipClickListener(this, 1));
         binding.flLogin.setOnClickListener(new DiamondClickListener(this, 1));
 
-        viewModel.userState.observe(this, new androidx.camera.view.l_2(this, 11));
+        viewModel.userState.observe(this, (androidx.lifecycle.Observer<UserBean>) this::bindUser);
         viewModel.errorState.observe(this, new CallbackAdapter(this, 10));
 
         // Renders the cached login user at once; a fresh userState value later re-renders it.
@@ -210,7 +210,7 @@ public final class OwnFragment extends BaseDataFragment<UserInformationViewModel
             if (userBean.recentVisitorSize > 99) {
                 binding.tvVisitorNum.setText( "99+");
             } else {
-                AgeTextHelper.setCountText(new StringBuilder(), userBean.recentVisitorSize, "", binding.tvVisitorNum );
+                TextHelper.setText(new StringBuilder(), userBean.recentVisitorSize, "", binding.tvVisitorNum );
             }
             // With a null avatar list the badge shows but the avatar row keeps its previous
             // visibility.
@@ -244,4 +244,21 @@ public final class OwnFragment extends BaseDataFragment<UserInformationViewModel
         }
     }
 
+    /** The id card: my user id in the id dialog, shown over the screen. */
+    public final void showIdDialog(IdPwdDialog dialog) {
+        if (userBean != null) {
+            dialog.idView.setText(String.valueOf(userBean.userId));
+        }
+        dialog.popup.showAtLocation(binding.rootView, android.view.Gravity.CENTER, 0, 0);
+    }
+
+    /** The id dialog's copy answer: the id copied is this fragment's user's. */
+    public static final class CopyIdCallback implements IdPwdDialog.Callback {
+
+        public final OwnFragment owner;
+
+        public CopyIdCallback(OwnFragment owner) {
+            this.owner = owner;
+        }
+    }
 }

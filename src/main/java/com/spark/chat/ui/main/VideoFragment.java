@@ -61,7 +61,7 @@ import app.lannelio.data.ActionGuard;
 import app.lannelio.data.GiftManager;
 import app.http.request.ApiRequests;
 import app.http.request.HttpHelper;
-import listener.ItemChildClickAdapter;
+import adapter.listener.ItemChildClickAdapter;
 import session.ChatSessionManager;
 import app.util.Logger;
 import app.util.ToastUtil;
@@ -71,7 +71,7 @@ import app.util.ViewFinder;
  * @功能描述 视频Fragment
  */
 
-public final class VideoFragment extends BaseListFragment implements ItemChildClickAdapter {
+public final class VideoFragment extends BaseListFragment<VideoViewModel, FragmentVideoBinding, VideoBean> implements ItemChildClickAdapter {
 
     /**
      * Main-looper handler for the delayed item removals; onDestroyView clears every pending
@@ -128,8 +128,8 @@ public final class VideoFragment extends BaseListFragment implements ItemChildCl
      */
     public static void deleteVideo(VideoFragment videoFragment, int i) {
         Log.d(videoFragment.tag, "deleteVideo: videoId:" + i);
-        for (int i2 = 0; i2 < videoFragment.adapter.a_5.size(); i2++) {
-            if (videoFragment.adapter.a_5.get(i2).videoId == i) {
+        for (int i2 = 0; i2 < videoFragment.adapter.getData().size(); i2++) {
+            if (videoFragment.adapter.getData().get(i2).videoId == i) {
                 if (videoFragment.sessionId != null) {
                     ChatSessionManager.release();
                 }
@@ -150,16 +150,16 @@ public final class VideoFragment extends BaseListFragment implements ItemChildCl
      * plays, and then removes itself so it fires only once.
      */
     public static void playVideoWhenResumed(VideoFragment videoFragment, final int i) {
-        Logger.debug(videoFragment.tag, "VideoFragment.this.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED:" + ((LifecycleRegistry) videoFragment.getLifecycle()).b);
-        if (((LifecycleRegistry) videoFragment.getLifecycle()).b == Lifecycle.State.RESUMED) {
+        Logger.debug(videoFragment.tag, "VideoFragment.this.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED:" + videoFragment.getLifecycle().getCurrentState());
+        if (videoFragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             videoFragment.playVideo(i);
         } else {
-            videoFragment.getLifecycle().a(new LifecycleEventObserver() {
+            videoFragment.getLifecycle().addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
                     if (event == Lifecycle.Event.ON_RESUME) {
                         videoFragment.playVideo(i);
-                        videoFragment.getLifecycle().b(this);
+                        videoFragment.getLifecycle().removeObserver(this);
                     }
                 }
             });
@@ -173,9 +173,9 @@ public final class VideoFragment extends BaseListFragment implements ItemChildCl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getReportEvent(BlockEvent blockEvent) {
         if (adapter != null) {
-            if (adapter.a_5.size() > 0) {
-                for (int i = 0; i < adapter.a_5.size(); i++) {
-                    if (adapter.a_5.get(i).user.userStringId.equals(blockEvent.userStringId)) {
+            if (adapter.getData().size() > 0) {
+                for (int i = 0; i < adapter.getData().size(); i++) {
+                    if (adapter.getData().get(i).user.userStringId.equals(blockEvent.userStringId)) {
                         if (sessionId != null) {
                             ChatSessionManager.release();
                         }
@@ -185,7 +185,7 @@ public final class VideoFragment extends BaseListFragment implements ItemChildCl
                             public final void run() {
                                 // Removes by the index captured before the delay, not by user id,
                                 // so a list changed in between loses a different item.
-                                adapter.a_5.remove(i2);
+                                adapter.getData().remove(i2);
                                 adapter.notifyItemRemoved(i2);
                             }
                         }, 200L);
@@ -226,7 +226,7 @@ public final class VideoFragment extends BaseListFragment implements ItemChildCl
         super.onDestroy();
         // Unregistered in onDestroy although registered in onViewCreated, so block events can
         // still reach this fragment while it has no view.
-        EventBus.getDefault().k(this);
+        EventBus.getDefault().unregister(this);
         ChatSessionManager.release();
     }
 
@@ -320,18 +320,18 @@ public final class VideoFragment extends BaseListFragment implements ItemChildCl
      * After the first load, a non-empty refresh also posts SelectCountryTask after 200 ms.
      */
     @Override
-    public void onPageLoaded(Object obj) {
+    public void onDataChanged(PageRe obj) {
         PageRe pageRe = (PageRe) obj;
         if (pageRe.getPageReq().pageNum == 1) {
-            adapter.q((List) pageRe.getResponse());
-            ((FragmentVideoBinding) binding).refreshLayout.k();
+            adapter.setList((List) pageRe.getResponse());
+            ((FragmentVideoBinding) binding).refreshLayout.finishRefresh();
             if (!firstLoad && ((java.util.List) pageRe.getResponse()).size() > 0) {
                 ((FragmentVideoBinding) binding).refreshLayout.postDelayed(new SelectCountryTask(this), 200L);
             }
             firstLoad = false;
         } else {
-            adapter.d((Collection) pageRe.getResponse());
-            ((FragmentVideoBinding) binding).refreshLayout.i();
+            adapter.addData((Collection) pageRe.getResponse());
+            ((FragmentVideoBinding) binding).refreshLayout.finishLoadMore();
         }
     }
 
@@ -365,22 +365,20 @@ public final class VideoFragment extends BaseListFragment implements ItemChildCl
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        EventBus.getDefault().i(this);
+        EventBus.getDefault().register(this);
         SmartRefreshLayout smartRefreshLayout = ((FragmentVideoBinding) binding).refreshLayout;
-        smartRefreshLayout.j0 = this;
-        smartRefreshLayout.k0 = this;
-        // Sets C when it is already true or when g0 is false.
-        smartRefreshLayout.C = smartRefreshLayout.C || !smartRefreshLayout.g0;
+        smartRefreshLayout.setOnRefreshListener(layout -> onRefresh());
+        smartRefreshLayout.setOnLoadMoreListener(layout -> onLoadMore());
         adapter = new VideoAdapter();
         ((FragmentVideoBinding) binding).viewPager.setAdapter(adapter);
         ((FragmentVideoBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeListener);
-        adapter.a(R.id.iv_hand, R.id.iv_chat, R.id.llt_video_call, R.id.iv_head);
+        adapter.addChildClickViewIds(R.id.iv_hand, R.id.iv_chat, R.id.llt_video_call, R.id.iv_head);
         VideoAdapter videoAdapter = adapter;
-        videoAdapter.g = this;
-        videoAdapter.actionListener = new VideoAdapter.VideoActionListener() {};
+        videoAdapter.setOnItemChildClickListener((a, v, p) -> onItemChildClick(a, v, p));
+        videoAdapter.actionListener = new VideoListActionHandler(this);
         ((VideoViewModel) viewModel).request.pageNum = 1;
         ((VideoViewModel) viewModel).loadData();
-        ((VideoViewModel) viewModel).sayHiState.e(getViewLifecycleOwner(), new Observer<SayHiBack>() {
+        ((VideoViewModel) viewModel).sayHiState.observe(getViewLifecycleOwner(), new Observer<SayHiBack>() {
             @Override
             public void onChanged(SayHiBack sayHiBack) {
                 ToastUtil.show(R.string.nice_to_meet_you, 0);
@@ -392,13 +390,13 @@ public final class VideoFragment extends BaseListFragment implements ItemChildCl
                 ChatMessageSender.translateMessage(MessageBuilder.createTextMessage(userBean.imId, SessionTypeEnum.P2P, getString(R.string.hi)), userBean.country, new EmptyRequestCallback());
             }
         });
-        ((VideoViewModel) viewModel).errorData.e(this, new Observer<ErrorData>() {
+        ((VideoViewModel) viewModel).errorData.observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
-                ((FragmentVideoBinding) binding).refreshLayout.k();
+                ((FragmentVideoBinding) binding).refreshLayout.finishRefresh();
             }
         });
-        ((VideoViewModel) viewModel).errorCodeState.e(getViewLifecycleOwner(), new Observer<ErrorData>() {
+        ((VideoViewModel) viewModel).errorCodeState.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
                 // Code 14 opens the recharge prompt and stops. Code 27 treats errorData.data as
@@ -429,11 +427,11 @@ public final class VideoFragment extends BaseListFragment implements ItemChildCl
                 }
             }
         });
-        ((VideoViewModel) viewModel).urlInfoState.e(this, new UrlDataObserver());
-        ((VideoViewModel) viewModel).messageTextState.e(this, new BlockEventObserver());
-        ((VideoViewModel) viewModel).errorInfoState.e(this, new BlockErrorObserver());
-        ((VideoViewModel) viewModel).urlDataState.e(this, new OtherUrlDataObserver());
-        ((VideoViewModel) viewModel).messageCountState.e(this, new Observer<Integer>() {
+        ((VideoViewModel) viewModel).urlInfoState.observe(this, new UrlDataObserver());
+        ((VideoViewModel) viewModel).messageTextState.observe(this, new BlockEventObserver());
+        ((VideoViewModel) viewModel).errorInfoState.observe(this, new BlockErrorObserver());
+        ((VideoViewModel) viewModel).urlDataState.observe(this, new OtherUrlDataObserver());
+        ((VideoViewModel) viewModel).messageCountState.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer num) {
                 Log.d(VideoFragment.this.tag, "dislikeLiveData: onChanged:" + num);
@@ -441,7 +439,7 @@ public final class VideoFragment extends BaseListFragment implements ItemChildCl
                 VideoFragment.deleteVideo(VideoFragment.this, num.intValue());
             }
         });
-        ((VideoViewModel) viewModel).errorDetailState.e(this, new Observer<ErrorData>() {
+        ((VideoViewModel) viewModel).errorDetailState.observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
                 Log.d(VideoFragment.this.tag, "dislikeErrorLiveData: onChanged:");
@@ -456,7 +454,7 @@ public final class VideoFragment extends BaseListFragment implements ItemChildCl
     public final void playVideo(int i) {
         WooVideoPlayer wooVideoPlayer;
         Logger.info("playVideo", "----");
-        RecyclerView recyclerView = adapter.i;
+        RecyclerView recyclerView = adapter.getRecyclerViewOrNull();
         if (recyclerView == null) {
             wooVideoPlayer = null;
         } else {
@@ -472,6 +470,16 @@ public final class VideoFragment extends BaseListFragment implements ItemChildCl
         // 距离列表末尾不足 6 条时预加载下一页
         if (adapter.getItemCount() - i <= 6) {
             ((VideoViewModel) viewModel).loadData();
+        }
+    }
+
+    /** The video list's report, dislike and user-info actions: they act on this fragment. */
+    public static final class VideoListActionHandler implements VideoAdapter.VideoActionListener {
+
+        public final VideoFragment owner;
+
+        public VideoListActionHandler(VideoFragment owner) {
+            this.owner = owner;
         }
     }
 }
