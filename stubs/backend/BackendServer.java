@@ -207,9 +207,8 @@ public final class BackendServer {
                 for (Account a : byStringId.values()) {
                     if (a != me && a.user.get("online").getAsBoolean() && !a.user.get("busy").getAsBoolean()
                             && !me.blocks.contains(a.user.get("userStringId").getAsString())) {
-                        JsonObject data = new JsonObject();
-                        data.add("user", a.user);
-                        return ok(data);
+                        // the matched user's own fields, as the app reads them
+                        return ok(a.user);
                     }
                 }
                 return fail(NO_MATCH, "no one to match");

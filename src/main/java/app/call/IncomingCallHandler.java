@@ -52,6 +52,8 @@ public final class IncomingCallHandler implements InviteSignalListener, Applicat
     public Application application;
     public NotificationManager notificationManager;
     public Notification notification;
+    /** Set once the small permission screen got the float-window permission. */
+    public boolean permissionGranted;
 
     public static final class Holder {
         public static final IncomingCallHandler INSTANCE = new IncomingCallHandler();

@@ -54,6 +54,7 @@ import app.dialog.PayPromptDialog;
 import app.dialog.SayHiDialog;
 import com.spark.chat.ui.userinfo.ItInfoActivity;
 import app.http.request.ApiRequests;
+import com.lannelio.woodata.entities.request.AllowCallReq;
 import app.http.request.HttpHelper;
 import app.ui.binding.AppConfig;
 import app.ui.binding.HeaderListBinding;
@@ -270,9 +271,8 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                         baseActivity.handler.removeMessages(10001);
                         baseActivity.handler.sendEmptyMessageDelayed(10001, 200L);
                     }
-                    // joined when the call screens come in (A12):
-                    // AllowCallReq allowCallReq = new AllowCallReq(userBean.imId, "videoChat");
-                    // ApiRequests.Instance.instance.allowCall(allowCallReq, PrevalentFragment.this, new AllowCallListener(PrevalentFragment.this, userBean));
+                    AllowCallReq allowCallReq = new AllowCallReq(userBean.imId, "videoChat");
+                    ApiRequests.Instance.instance.allowCall(allowCallReq, PrevalentFragment.this, new AllowCallListener(PrevalentFragment.this, userBean));
 
 
                 }

@@ -2,6 +2,11 @@ package com.lannelio.woochat.custom;
 
 import android.app.Activity;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.gson.Gson;
 import com.lannelio.woochat.agora.activities.RtcVideoCallActivity;
 import com.lannelio.woodata.entities.UserBean;
@@ -15,6 +20,7 @@ import app.http.request.ApiRequests;
 import app.call.SwCallHelper;
 
 import io.reactivex.internal.observers.LambdaObserver;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用户匹配：请求失败或没有结果时，只要未取消就重新请求
@@ -27,14 +33,14 @@ public final class CallMatcher {
 
     public LambdaObserver requestObserver;
 
-    public final static class CallMatcherHolder {
+    public final static class Holder {
         public final static CallMatcher instance = new CallMatcher();
 
     }
 
-    public androidx.lifecycle.n_2<ClientMatchRe> matchLiveData = new androidx.lifecycle.n_2<>();
+    public MutableLiveData<ClientMatchRe> matchLiveData = new MutableLiveData<>();
 
-    public androidx.lifecycle.n_2<ClientMatchRe> failureLiveData = new androidx.lifecycle.n_2<>();
+    public MutableLiveData<ClientMatchRe> failureLiveData = new MutableLiveData<>();
 
 
     public final void navigateToCall(ClientMatchRe result) {
@@ -48,7 +54,7 @@ public final class CallMatcher {
         // A JSON round trip copies the match result's fields with matching names into a UserBean.
         String json = gson.toJson(result);
         UserBean bean = gson.fromJson(json, UserBean.class);
-        SwCallHelper instance = SwCallHelper.HOLDER.instance;
+        SwCallHelper instance = SwCallHelper.Holder.instance;
         // ready is cleared before the call starts, so each time it is set, at most one call
         // activity is launched.
         if (instance.ready) {
@@ -58,7 +64,17 @@ public final class CallMatcher {
     }
 
     public final void observeLifecycle(RtcVideoCallActivity activity, ClientMatchRe result) {
-        activity.getLifecycle().a(new CallingUtils$1(this, result));
+        activity.getLifecycle().addObserver(new LifecycleEventObserver() {
+            // the matching screen closes for the match found: the call to it starts then
+            @Override
+            public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    source.getLifecycle().removeObserver(this);
+                    CallMatcher.this.activity = activity;
+                    navigateToCall(result);
+                }
+            }
+        });
 
     }
 
@@ -66,7 +82,7 @@ public final class CallMatcher {
      * Every new match clears the cancel flag, so a cancel only stops the retry loop that is
      * already running.
      */
-    public final void startMatch(androidx.lifecycle.i_2 owner) {
+    public final void startMatch(LifecycleOwner owner) {
         this.cancelled = false;
         ClientMatchReq params = new ClientMatchReq("1");
         this.requestObserver = ApiRequests.Instance.instance.matchClient(params, owner, new HttpResponeListenerImpl() {
@@ -75,7 +91,7 @@ public final class CallMatcher {
                 ClientMatchRe response = (ClientMatchRe)result;
                 // A null result counts as "no match" and is retried like a failure.
                 if (response != null) {
-                    CallMatcher.this.matchLiveData.i(response);
+                    CallMatcher.this.matchLiveData.postValue(response);
                 } else {
                     if (!CallMatcher.this.cancelled) {
                         // Retries start right away, with no delay or limit, until cancelled
@@ -99,10 +115,10 @@ public final class CallMatcher {
     }
 
     public static void postFinishCallingEvent() {
-        mb.c_2.b().e(new FinishCallingEvent());
+        EventBus.getDefault().post(new FinishCallingEvent());
     }
 
     public static void postFinishMatchEvent() {
-        mb.c_2.b().e(new FinishMatchCallEvent());
+        EventBus.getDefault().post(new FinishMatchCallEvent());
     }
 }

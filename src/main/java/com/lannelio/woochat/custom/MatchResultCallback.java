@@ -15,12 +15,12 @@ public final class MatchResultCallback extends HttpResponeListenerImpl {
         ClientMatchRe responeBody = (ClientMatchRe)result;
         // Success and failure both post to failureLiveData. A failure posts null, so observers
         // must handle null.
-        this.owner.failureLiveData.i(responeBody);
+        this.owner.failureLiveData.postValue(responeBody);
     }
 
     @Override
     public final void onFailure(String msg, int code, Throwable error) {
-        this.owner.failureLiveData.i(null);
+        this.owner.failureLiveData.postValue(null);
     }
 
 }

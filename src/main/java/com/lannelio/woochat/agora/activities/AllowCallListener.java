@@ -1,5 +1,7 @@
 package com.lannelio.woochat.agora.activities;
 
+import com.spark.chat.ui.vip.DiamondActivity;
+import com.spark.chat.ui.vip.VipActivity;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
 import com.spark.chat.R;
 import com.lannelio.woodata.entities.response.AllowCallRe;
@@ -46,7 +48,7 @@ public final class AllowCallListener extends HttpResponeListenerImpl {
         // and request ids saved on the activity.
         if (allowCallRe.allowCall) {
             InviteParamBuilder inviteParamBuilder = new InviteParamBuilder(activity.channelId, activity.fromAccountId, activity.requestId);
-            SwCallHelper.Holder.instance.acceptCall(inviteParamBuilder);
+            SwCallHelper.Holder.instance.acceptInvite(inviteParamBuilder);
             ViewFinder.logEvent("CallVideoActivity", "ConsumeDiamond", 5027, "swChannelId=" + activity.swChannelId);
 
         } else {
@@ -60,11 +62,11 @@ public final class AllowCallListener extends HttpResponeListenerImpl {
             // A missing membership is reported first and ends the handling, so the recharge dialog
             // is shown only to members whose diamonds are not enough.
             if (!allowCallRe.member) {
-                AppConfig.showMemberDialog(activity);
+                VipActivity.open(activity);
                 return;
             }
             if (!allowCallRe.enough) {
-                AppConfig.showRechargeDialog(activity);
+                DiamondActivity.start(activity, false);
             }
         }
     }

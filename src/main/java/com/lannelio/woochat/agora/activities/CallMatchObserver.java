@@ -21,7 +21,7 @@ public final class CallMatchObserver implements Observer<ClientMatchRe> {
     @Override
     public final void onChanged(ClientMatchRe clientMatchRe) {
         if (clientMatchRe != null) {
-            CallMatcher.Holder.INSTANCE.observeLifecycle(activity, clientMatchRe);
+            CallMatcher.Holder.instance.observeLifecycle(activity, clientMatchRe);
         } else {
             CallMatcher.postFinishCallingEvent();
         }

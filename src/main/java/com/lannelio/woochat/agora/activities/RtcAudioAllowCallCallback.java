@@ -1,5 +1,8 @@
 package com.lannelio.woochat.agora.activities;
 
+import com.spark.chat.ui.vip.DiamondActivity;
+import com.spark.chat.ui.vip.VipActivity;
+import app.util.ViewFinder;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
 import com.spark.chat.R;
 import com.lannelio.woodata.entities.response.AllowCallRe;
@@ -26,10 +29,10 @@ public final class RtcAudioAllowCallCallback extends HttpResponeListenerImpl<All
         ToastUtil.show(R.string.network_is_not_available, 0);
         activity.dismissLoading();
         activity.onCallFailed();
-        android.support.v4.media.session.a_2.n(new StringBuilder().append("swChannelId="), activity.swChannelId,
-                "CallAudioActivity", "ConsumeDiamond", 5030);
+        ViewFinder.logEvent("CallAudioActivity", "ConsumeDiamond", 5030,
+                "swChannelId=" + activity.swChannelId);
         if (!activity.finishOnly) {
-            SwCallHelper callHelper = SwCallHelper.Holder.INSTANCE;
+            SwCallHelper callHelper = SwCallHelper.Holder.instance;
             callHelper.refuseInvite(callHelper.invitedEvent, false);
         } else {
             activity.finish();
@@ -38,29 +41,29 @@ public final class RtcAudioAllowCallCallback extends HttpResponeListenerImpl<All
 
     @Override
     public final void onSuccess(String apiUrl, AllowCallRe response) {
-        android.support.v4.media.session.a_2.n(new StringBuilder().append("swChannelId="), activity.swChannelId,
-                "CallAudioActivity", "ConsumeDiamond", 5029);
+        ViewFinder.logEvent("CallAudioActivity", "ConsumeDiamond", 5029,
+                "swChannelId=" + activity.swChannelId);
         // Accepts using the same account, channel type and extra the activity holds.
         if (response.allowCall) {
-            InviteParamBuilder inviteParamBuilder = new InviteParamBuilder(activity.accountId, activity.channelType, activity.extra);
-            SwCallHelper.Holder.INSTANCE.acceptCall(inviteParamBuilder);
-            android.support.v4.media.session.a_2.n(new StringBuilder().append("swChannelId="), activity.swChannelId,
-                    "CallAudioActivity", "ConsumeDiamond", 5027);
+            InviteParamBuilder inviteParamBuilder = new InviteParamBuilder(activity.channelId, activity.fromAccountId, activity.requestId);
+            SwCallHelper.Holder.instance.acceptInvite(inviteParamBuilder);
+            ViewFinder.logEvent("CallAudioActivity", "ConsumeDiamond", 5027,
+                    "swChannelId=" + activity.swChannelId);
         } else {
             activity.dismissLoading();
             // A denied call is declined or closed first, then the reason dialog is shown.
             if (!activity.finishOnly) {
-                SwCallHelper callHelper = SwCallHelper.Holder.INSTANCE;
+                SwCallHelper callHelper = SwCallHelper.Holder.instance;
                 callHelper.refuseInvite(callHelper.invitedEvent, false);
             } else {
                 activity.finish();
             }
             // Membership is checked before balance, so only one dialog appears.
             if (!response.member) {
-                AppConfig.showNotMemberDialog(activity);
+                VipActivity.open(activity);
             } else {
                 if (!response.enough) {
-                    AppConfig.showNotEnoughDialog(activity);
+                    DiamondActivity.start(activity, false);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.lannelio.woochat.agora.activities;
 
+import app.util.ViewFinder;
 import android.view.View;
 
 import com.spark.chat.R;
@@ -25,7 +26,7 @@ public final class RtcAudioCallClickListener implements View.OnClickListener {
             activity.muted = !activity.muted;
             // The muted flag is flipped before the engine call, so the engine and the icon follow
             // the new state.
-            SwCallHelper.Holder.INSTANCE.rtcEngine.muteLocalAudioStream(activity.muted);
+            SwCallHelper.Holder.instance.rtcEngine.muteLocalAudioStream(activity.muted);
             if (activity.muted) {
                 activity.binding.muteButton.setImageResource(R.mipmap.icon_chat_voice_off);
             } else {
@@ -34,9 +35,9 @@ public final class RtcAudioCallClickListener implements View.OnClickListener {
         } else {
             // When finishOnly is set the screen just closes and no invite is refused.
             if (!activity.finishOnly) {
-                android.support.v4.media.session.a_2.n(new StringBuilder().append("swChannelId="), activity.swChannelId,
-                        "CallAudioActivity", "ConsumeDiamond", 5028);
-                SwCallHelper callHelper = SwCallHelper.Holder.INSTANCE;
+                ViewFinder.logEvent("CallAudioActivity", "ConsumeDiamond", 5028,
+                        "swChannelId=" + activity.swChannelId);
+                SwCallHelper callHelper = SwCallHelper.Holder.instance;
                 // Refuses the currently stored invited event.
                 callHelper.refuseInvite(callHelper.invitedEvent, false);
             } else {

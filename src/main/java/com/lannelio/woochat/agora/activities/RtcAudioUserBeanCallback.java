@@ -43,9 +43,9 @@ public final class RtcAudioUserBeanCallback implements UserCache.UserCacheCallba
                     break;
                 }
             }
-            ImageLoader.load(activity.binding.avatarView, activity.callUser.middleIcon, activity.binding.avatarView, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
-            ImageLoader.loadRounded(activity.binding.flagView, activity.callUser.nationalFlagUrl, activity.binding.flagView, AppConstants.dp(5.0F));
-            ImageLoader.loadSized(activity.binding.levelView, activity.callUser.smallIcon, activity.binding.levelView, 1, -1, -1);
+            ImageLoader.loadImageFromViewSized(activity.binding.avatarView, activity.callUser.middleIcon, activity.binding.avatarView, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+            ImageLoader.loadImageWithRadius(activity.binding.flagView, activity.callUser.nationalFlagUrl, activity.binding.flagView, AppConstants.dp(5.0F));
+            ImageLoader.loadImageWithRadius(activity.binding.levelView, activity.callUser.smallIcon, activity.binding.levelView, 1);
         } else {
             // An empty result is logged with the same code as a failed load.
             ViewFinder.logEvent("CallAudioActivity", "NERTCGetUserBeans", 5007, "response==null||response.size==0");

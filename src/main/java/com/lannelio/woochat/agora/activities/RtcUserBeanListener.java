@@ -8,10 +8,10 @@ import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.CallPrice;
 import com.lannelio.woodata.local.KeyValueData;
 
-import display.DensityUtil;
+import app.AppConstants;
 import app.imageload.ImageLoader;
 import app.util.ViewFinder;
-import users.UserBeanFetcher;
+import app.lannelio.data.UserCache;
 import app.util.ResourceStrings;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.List;
  * Fills the incoming video call screen with the peer's profile once the user lookup returns; every
  * view it touches belongs to the activity's binding.
  */
-public final class RtcUserBeanListener implements UserBeanFetcher.Callback {
+public final class RtcUserBeanListener implements UserCache.UserCacheCallback {
 
     public final RtcVideoCallActivity activity;
 
@@ -42,9 +42,9 @@ public final class RtcUserBeanListener implements UserBeanFetcher.Callback {
         activity.binding.tvNickname.setText(activity.peerUser.nickname);
         activity.binding.tvInviteTip.setText(ResourceStrings.getString(R.string.invite_you_chat_video));
 
-        ImageLoader.loadWithPlaceholder(activity.binding.ivSmallAvatar, activity.peerUser.smallIcon, activity.binding.ivSmallAvatar, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
-        ImageLoader.loadImage(activity.binding.ivAvatar, activity.peerUser.icon, activity.binding.ivAvatar);
-        ImageLoader.loadRounded(activity.binding.ivNationalFlag, activity.peerUser.nationalFlagUrl, activity.binding.ivNationalFlag, DensityUtil.dpToPx(5.0F));
+        ImageLoader.loadImageFromViewSized(activity.binding.ivSmallAvatar, activity.peerUser.smallIcon, activity.binding.ivSmallAvatar, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+        ImageLoader.loadImageFromView(activity.binding.ivAvatar, activity.peerUser.icon, activity.binding.ivAvatar);
+        ImageLoader.loadImageWithRadius(activity.binding.ivNationalFlag, activity.peerUser.nationalFlagUrl, activity.binding.ivNationalFlag, AppConstants.dpToPx(5.0F));
         activity.binding.tvLevel.setText("Lv" + activity.peerUser.levelData.level);
         activity.binding.tvLevel.setVisibility(0);
 
@@ -63,8 +63,8 @@ public final class RtcUserBeanListener implements UserBeanFetcher.Callback {
         }
 
         if (activity.isMatchCall) {
-            ImageLoader.loadWithPlaceholder(activity.binding.ivPeerAvatar, activity.peerUser.smallIcon, activity.binding.ivPeerAvatar, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
-            ImageLoader.loadWithPlaceholder(activity.binding.ivSelfAvatar, KeyValueData.getInstance().getLoginUser().smallIcon, activity.binding.ivSelfAvatar, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+            ImageLoader.loadImageFromViewSized(activity.binding.ivPeerAvatar, activity.peerUser.smallIcon, activity.binding.ivPeerAvatar, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+            ImageLoader.loadImageFromViewSized(activity.binding.ivSelfAvatar, KeyValueData.getInstance().getLoginUser().smallIcon, activity.binding.ivSelfAvatar, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
         }
         boolean isFollowed = activity.peerUser.followed;
 

@@ -1,11 +1,142 @@
 package com.lannelio.woochat.agora.activities;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.entities.response.CallPrice;
+import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+import com.spark.chat.R;
+
+import java.util.Timer;
+
+import app.call.SwCallHelper;
+import app.imageload.ImageLoader;
+import app.util.ToastUtil;
+import databinding.RtcVideoCallBinding;
 
 /**
  * The video call screen, started by the call helpers with the channel and peer in its extras
- * (rtc_channel_name, key-calling-peer-userid, key-calling-role, invent_*). Its controls come with
- * the call area.
+ * (rtc_channel_name, key-calling-peer-userid, key-calling-role, invent_*). Calling out it shows
+ * the peer and a cancel button (a match call also the match animation and a 10 s countdown);
+ * called, accept (after the backend's allow-call check) and refuse; connected, the peer's video
+ * over the screen, the own in the corner, the timer, mute, camera switch and hang-up.
  */
-public class RtcVideoCallActivity extends AppCompatActivity {
+public class RtcVideoCallActivity extends RtcCallActivity {
+    public RtcVideoCallBinding binding;
+    /** The calling panel's views (the countdown), part of the same layout. */
+    public RtcVideoCallBinding callBinding;
+    public UserBean peerUser;
+    public boolean hasRatedUser;
+    public boolean muted;
+    public Timer countdownTimer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_rtc_video_call);
+        binding = new RtcVideoCallBinding(((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        callBinding = binding;
+        binding.ivAccept.setOnClickListener(new RtcVideoCallClickListener(this, 1));
+        binding.ivRefuse.setOnClickListener(new RtcVideoHangupClickListener(this, 1));
+        binding.ivCancel.setOnClickListener(new RtcVideoHangupClickListener(this, 0));
+        binding.ivHangup.setOnClickListener(new RtcVideoCallClickListener(this, 0));
+        binding.ivCameraSwitch.setOnClickListener(new RtcVideoCameraClickListener(0));
+        binding.ivMute.setOnClickListener(v -> {
+            muted = !muted;
+            SwCallHelper.Holder.instance.rtcEngine.muteLocalAudioStream(muted);
+            binding.ivMute.setImageResource(muted ? R.mipmap.icon_chat_voice_off : R.mipmap.icon_chat_voice_on);
+        });
+        if (isMatchCall) {
+            binding.gifMatch.setOnPlayListener(new VideoCallPlayListener(this));
+        }
+        startCall();
+    }
+
+    @Override
+    public ChannelType channelType() {
+        return ChannelType.VIDEO;
+    }
+
+    @Override
+    public String chargeType() {
+        return "videoChat";
+    }
+
+    @Override
+    public TextView timerView() {
+        return binding.tvTimer;
+    }
+
+    @Override
+    public void showPeer(UserBean user) {
+        peerUser = user;
+        binding.tvNickname.setText(user.nickname);
+        ImageLoader.loadImageFromView(binding.ivAvatar, user.icon, binding.ivAvatar);
+        ImageLoader.loadImageFromViewSized(binding.ivSmallAvatar, user.smallIcon, binding.ivSmallAvatar, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+        if (user.priceItems != null && !isMatchCall) {
+            for (CallPrice priceItem : user.priceItems) {
+                if ("videoChat".equals(priceItem.type)) {
+                    binding.tvPrice.setText(getResources().getString(R.string.x_diamonds_min, priceItem.cost + ""));
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void showState(int state) {
+        binding.llCalling.setVisibility(state == 2 ? View.GONE : View.VISIBLE);
+        binding.ivCancel.setVisibility(state == 0 ? View.VISIBLE : View.GONE);
+        binding.llIncoming.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
+        binding.controlPanel.setVisibility(state == 2 ? View.VISIBLE : View.GONE);
+        binding.ivAvatar.setVisibility(state == 2 ? View.GONE : View.VISIBLE);
+        if (state == 1 && peerUser == null) {
+            binding.tvNickname.setText(accountId);
+            binding.tvInviteTip.setText(R.string.invite_you_chat_video);
+        }
+        if (state == 2 && peerUser != null) {
+            binding.ivGift.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onAfterInvite(com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder inviteParamBuilder) {
+        // a match call waits 10 s for its answer
+        if (isMatchCall && countdownTimer == null) {
+            countdownTimer = new Timer();
+            countdownTimer.schedule(new CallCountdownTask(this), 0L, 1000L);
+        }
+    }
+
+    /** The match call's countdown ran out unanswered. */
+    public static void onCallTimeout(RtcVideoCallActivity activity) {
+        ToastUtil.show(R.string.call_no_answer, 0);
+        activity.endCall();
+    }
+
+    @Override
+    public void onRtcJoined() {
+        binding.flLocalVideo.addView(SwCallHelper.Holder.instance.createVideoView(0, true));
+    }
+
+    @Override
+    public void onPeerJoined(int uid) {
+        stopCountdown();
+        binding.flRemoteVideo.addView(SwCallHelper.Holder.instance.createVideoView(uid, false));
+    }
+
+    public void stopCountdown() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        stopCountdown();
+        super.onDestroy();
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lannelio.woodata.entities.request.AllowCallReq;
 
 import app.http.request.ApiRequests;
-import app.message.CallHangup;
+import app.call2.HangupSender;
 import app.util.ViewFinder;
 
 /**
@@ -23,10 +23,10 @@ public final class RtcVideoCallClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.action == 0) {
-            android.support.v4.media.session.a_2.n(new StringBuilder().append("swChannelId="), activity.swChannelId,
-                    "CallVideoActivity", "ConsumeDiamond", 5032);
+            ViewFinder.logEvent("CallVideoActivity", "ConsumeDiamond", 5032,
+                    "swChannelId=" + activity.swChannelId);
             // The hangup message is sent before the screen finishes.
-            CallHangup.send(activity.swChannelId);
+            HangupSender.sendHangup(activity.swChannelId);
             activity.finish();
         } else {
             // Ignore repeated clicks within 5 seconds

@@ -18,10 +18,10 @@ public final class RtcVideoCameraClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.action == 0) {
-            SwCallHelper.Holder.INSTANCE.rtcEngine.switchCamera();
+            SwCallHelper.Holder.instance.rtcEngine.switchCamera();
         } else {
             // Cancels the call first, then posts both finish events.
-            SwCallHelper.Holder.INSTANCE.cancelCall();
+            SwCallHelper.Holder.instance.cancelCall();
             CallMatcher.postFinishCallingEvent();
             CallMatcher.postFinishMatchEvent();
         }

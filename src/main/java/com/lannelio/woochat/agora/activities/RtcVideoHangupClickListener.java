@@ -1,5 +1,6 @@
 package com.lannelio.woochat.agora.activities;
 
+import app.util.ViewFinder;
 import android.view.View;
 
 import app.call.SwCallHelper;
@@ -19,16 +20,16 @@ public final class RtcVideoHangupClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (this.action == 0) {
-            android.support.v4.media.session.a_2.n(new StringBuilder().append("swChannelId="), activity.swChannelId,
-                    "CallVideoActivity", "ConsumeDiamond", 5036);
-            SwCallHelper.Holder.INSTANCE.cancelCall();
+            ViewFinder.logEvent("CallVideoActivity", "ConsumeDiamond", 5036,
+                    "swChannelId=" + activity.swChannelId);
+            SwCallHelper.Holder.instance.cancelCall();
         } else {
             // When finishOnly is set the screen just closes and nothing is refused.
             if (!activity.finishOnly) {
-                SwCallHelper callHelper = SwCallHelper.Holder.INSTANCE;
+                SwCallHelper callHelper = SwCallHelper.Holder.instance;
                 callHelper.refuseInvite(callHelper.invitedEvent, false);
-                android.support.v4.media.session.a_2.n(new StringBuilder().append("swChannelId="), activity.swChannelId,
-                        "CallVideoActivity", "ConsumeDiamond", 5028);
+                ViewFinder.logEvent("CallVideoActivity", "ConsumeDiamond", 5028,
+                        "swChannelId=" + activity.swChannelId);
             } else {
                 activity.finish();
             }

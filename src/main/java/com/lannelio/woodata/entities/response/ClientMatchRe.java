@@ -3,8 +3,8 @@ package com.lannelio.woodata.entities.response;
 import com.lannelio.woodata.entities.UserBean;
 
 /**
- * The partner a match found.
+ * The partner a match found: the user's own fields, as CallMatcher turns it into the UserBean it
+ * calls.
  */
-public class ClientMatchRe {
-    public UserBean user;
+public class ClientMatchRe extends UserBean {
 }
