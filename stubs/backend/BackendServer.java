@@ -249,6 +249,7 @@ public final class BackendServer {
                 if (home == null) {
                     home = completeInfoRoute(path, body, me);
                 }
+                if (home == null) home = CallRoutes.route(path, body, me);
                 return home != null ? home : fail(NOT_FOUND, "no handler for " + path);
             }
         }
@@ -555,7 +556,7 @@ public final class BackendServer {
     }
     // ---- end of complete info ----
 
-    private static JsonObject ok(Object data) {
+    static JsonObject ok(Object data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 0);
         o.addProperty("msg", "ok");
@@ -563,7 +564,7 @@ public final class BackendServer {
         return o;
     }
 
-    private static JsonObject fail(int code, String msg) {
+    static JsonObject fail(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);

@@ -131,33 +131,30 @@ public abstract class RtcCallActivity extends BaseActivity implements InviteSign
         SwCallHelper.Holder.instance.cancelCall();
     }
 
-    /** The hang-up button: tells the backend, leaves both channels and ends this screen. */
+    /** The hang-up: tells the backend and ends this screen, which leaves the call. */
     public void hangUp() {
         HangupSender.sendHangup(swChannelId);
-        SwCallHelper.Holder.instance.leaveCall();
         endCall();
     }
 
-    /** Ends the screen; a call that was connected opens the end screen. */
     public void endCall() {
-        if (ended) {
-            return;
-        }
-        ended = true;
-        handler.removeCallbacks(ticker);
-        if (callConnected) {
-            startActivity(new Intent(this, NERTCEndActivity.class));
-        }
         finish();
     }
 
-    /** Closed some other way (the hang-up click finishes the screen): a connected call ends here. */
-    public void endOnClose() {
-        if (!ended && callConnected) {
-            SwCallHelper.Holder.instance.leaveCall();
-            endCall();
+    /** However the screen closes, a connected call ends with it: both channels are left and the end screen opens. */
+    @Override
+    public void finish() {
+        if (!ended) {
+            ended = true;
+            handler.removeCallbacks(ticker);
+            if (callConnected) {
+                SwCallHelper.Holder.instance.leaveCall();
+                startActivity(new Intent(this, NERTCEndActivity.class));
+            }
+            // the helper may open the next call screen (a match hands over when this one closes)
+            SwCallHelper.Holder.instance.ready = true;
         }
-        ended = true;
+        super.finish();
     }
 
     /** Ends the screen with a message, for calls that never connected. */
@@ -265,7 +262,6 @@ public abstract class RtcCallActivity extends BaseActivity implements InviteSign
     @Override
     public void onUserOffline(int uid, int reason) {
         // the peer hung up: this side leaves too
-        SwCallHelper.Holder.instance.leaveCall();
         endCall();
     }
 
@@ -288,13 +284,11 @@ public abstract class RtcCallActivity extends BaseActivity implements InviteSign
 
     @Override
     public void onDestroy() {
-        endOnClose();
         handler.removeCallbacks(ticker);
         SwCallHelper helper = SwCallHelper.Holder.instance;
         if (helper.callListener != null) {
             helper.callListener.listeners.remove(this);
         }
-        helper.ready = true;
         super.onDestroy();
     }
 }

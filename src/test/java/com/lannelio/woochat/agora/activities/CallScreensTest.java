@@ -1,0 +1,273 @@
+package com.lannelio.woochat.agora.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.lannelio.woochat.agora.bean.rtm_event.BaseTalkInfo;
+import com.lannelio.woochat.agora.bean.rtm_event.RefuseTalkInfo;
+import com.lannelio.woochat.custom.CallMatcher;
+import com.lannelio.woochat.custom.CallType;
+import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.local.KeyValueData;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.avsignalling.SignallingService;
+import com.netease.nimlib.sdk.avsignalling.SignallingServiceObserver;
+import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
+import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
+import com.spark.chat.R;
+import com.spark.chat.ui.vip.DiamondActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.call.IncomingCallHandler;
+import app.call.SwCallHelper;
+import app.call.invite.InviteListenerGroup;
+import app.prevalent.PrevalentFragment;
+import app.prevalent.RefreshTask;
+import backend.BackendServer;
+import backend.CallRoutes;
+import backend.TestUsers;
+import config.CallConfig;
+import io.agora.rtc.IRtcEngineEventHandler;
+import io.agora.rtc.RtcEngine;
+import j8.BaseActivity;
+import lifecycle.CallLauncher;
+
+/** Two accounts of one process: the screen under test is one side, the other answers through the IM and RTC stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class CallScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final SwCallHelper helper = SwCallHelper.Holder.instance;
+    private boolean peerSawHangup;
+
+    private static BackendServer.Account account(String id) {
+        return BackendServer.byStringId.get(id);
+    }
+
+    private static String im(String id) {
+        return account(id).user.get("imId").getAsString();
+    }
+
+    private static UserBean bean(String id) {
+        return new Gson().fromJson(account(id).user, UserBean.class);
+    }
+
+    private static void imLogin(String id) {
+        NIMClient.getService(AuthService.class).logout();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(im(id), account(id).imToken, null, 0));
+    }
+
+    /** The app signed in as me with its call helper, as MainActivity's sign-in hook leaves it. */
+    private void signIn(String me, boolean observe) throws Exception {
+        KeyValueData.getInstance().setLoginUser(bean(me));
+        KeyValueData.getInstance().setLoginToken(account(me).token);
+        helper.resetState();
+        helper.ready = true;
+        helper.app = app;
+        helper.callConfig = new CallConfig();
+        helper.callListener = new InviteListenerGroup();
+        helper.rtcEngine = RtcEngine.create(app, "app", helper.rtcEventHandler);
+        helper.addCallListener(IncomingCallHandler.Holder.INSTANCE);
+        IncomingCallHandler.Holder.INSTANCE.application = app;
+        NIMClient.getService(SignallingServiceObserver.class).observeOnlineNotification(helper.imEventObserver, observe);
+        imLogin(me);
+    }
+
+    /** The peer's device in the RTC channel. */
+    private RtcEngine peerJoins(String channel) throws Exception {
+        RtcEngine peer = RtcEngine.create(app, "app", new IRtcEngineEventHandler() {
+            @Override
+            public void onUserOffline(int uid, int reason) {
+                peerSawHangup = true;
+            }
+        });
+        peer.joinChannel("t", channel, "", 77);
+        return peer;
+    }
+
+    /** bob answers ann's pending invite on his device; then ann's device is back online and hears it. */
+    private void answer(String bob, String ann, boolean accept, String info) {
+        InviteParamBuilder sent = helper.pendingInvite;
+        imLogin(bob);
+        InviteParamBuilder answer = new InviteParamBuilder(sent.getChannelId(), im(ann), sent.getRequestId());
+        answer.customInfo(info != null ? info : new Gson().toJson(new BaseTalkInfo()));
+        if (accept) {
+            NIMClient.getService(SignallingService.class).acceptInviteAndJoin(answer, 0L);
+        } else {
+            NIMClient.getService(SignallingService.class).rejectInvite(answer);
+        }
+        NIMClient.getService(SignallingServiceObserver.class).observeOnlineNotification(helper.imEventObserver, true);
+        imLogin(ann);
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> open(Class<T> screen) throws InterruptedException {
+        TestUsers.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(screen, shadowOf(app).getNextStartedActivity()).setup();
+    }
+
+    /** ann taps bob's video call button on the popular page. */
+    private BaseActivity tapVideoCall(String country) throws InterruptedException {
+        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
+        PrevalentFragment page = new PrevalentFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.binding.refreshLayout.setEnableRefresh(true);
+        page.country = country;
+        new RefreshTask(page).run();
+        TestUsers.await(() -> page.userAdapter.getData().size() > 0);
+        page.userAdapter.getOnItemChildClickListener().onItemChildClick(page.userAdapter,
+                new View(host) {{ setId(R.id.iv_video_call); }}, 0);
+        return host;
+    }
+
+    private String[] twoUsers(String country) throws Exception {
+        String bob = TestUsers.register(country);
+        String ann = TestUsers.register(country + "x");
+        account(ann).diamonds = 1000;
+        account(bob).diamonds = 1000;
+        return new String[]{ann, bob};
+    }
+
+    @Test
+    public void videoCallFromThePopularPageConnectsChargesAndHangsUpOnBothSides() throws Exception {
+        String[] u = twoUsers("K1");
+        signIn(u[0], false);
+        tapVideoCall("K1");
+        RtcVideoCallActivity screen = open(RtcVideoCallActivity.class).get();
+        assertEquals(View.VISIBLE, screen.binding.ivCancel.getVisibility());
+        RtcEngine peer = peerJoins(screen.swChannelId);
+        answer(u[1], u[0], true, null);
+        TestUsers.await(() -> screen.callConnected && account(u[0]).diamonds == 1000 - BackendServer.CALL_PRICE);
+        assertEquals(View.VISIBLE, screen.binding.controlPanel.getVisibility());
+        String started = screen.binding.tvTimer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(started.startsWith("00:0") && !started.equals(screen.binding.tvTimer.getText().toString()));
+
+        screen.binding.ivHangup.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing() && peerSawHangup);
+        assertEquals(NERTCEndActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        String hangup = screen.swChannelId + ":" + u[0];
+        TestUsers.await(() -> CallRoutes.hangups.contains(hangup));
+        assertTrue(CallRoutes.hangups.contains(hangup));
+        peer.leaveChannel();
+    }
+
+    @Test
+    public void diamondsRunningOutEndTheCallAndOpenRecharge() throws Exception {
+        String[] u = twoUsers("K2");
+        account(u[0]).diamonds = 100;
+        signIn(u[0], false);
+        tapVideoCall("K2");
+        RtcVideoCallActivity screen = open(RtcVideoCallActivity.class).get();
+        RtcEngine peer = peerJoins(screen.swChannelId);
+        answer(u[1], u[0], true, null);
+        TestUsers.await(() -> screen.callConnected && account(u[0]).diamonds == 40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        TestUsers.await(screen::isFinishing);
+        assertEquals(40, account(u[0]).diamonds);
+        java.util.Set<String> opened = new java.util.HashSet<>();
+        for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            opened.add(i.getComponent().getClassName());
+        }
+        assertTrue(opened.contains(NERTCEndActivity.class.getName()) && opened.contains(DiamondActivity.class.getName()));
+        peer.leaveChannel();
+    }
+
+    @Test
+    public void callerWithoutEnoughDiamondsIsSentToRecharge() throws Exception {
+        String[] u = twoUsers("K3");
+        account(u[0]).diamonds = 0;
+        account(u[0]).vipEndTime = System.currentTimeMillis() + 3600_000L;
+        signIn(u[0], false);
+        BaseActivity host = tapVideoCall("K3");
+        TestUsers.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(DiamondActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void busyCalleeClosesTheCallersScreenWithItsMessage() throws Exception {
+        String[] u = twoUsers("K4");
+        signIn(u[0], false);
+        tapVideoCall("K4");
+        RtcVideoCallActivity screen = open(RtcVideoCallActivity.class).get();
+        answer(u[1], u[0], false, new Gson().toJson(new RefuseTalkInfo("i_am_busy", "")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(screen.getString(R.string.call_peer_busy), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void calleeAcceptsTheIncomingCallAndTheCallerHangsUp() throws Exception {
+        String[] u = twoUsers("K5");
+        signIn(u[0], false);
+        helper.createCallChannel(ChannelType.VIDEO, im(u[1]), "ann", im(u[0]), "swK5", "0", null);
+        signIn(u[1], true);
+        RtcVideoCallActivity screen = open(RtcVideoCallActivity.class).get();
+        assertEquals(View.VISIBLE, screen.binding.llIncoming.getVisibility());
+        screen.binding.ivAccept.performClick();
+        RtcEngine caller = peerJoins("swK5");
+        TestUsers.await(() -> screen.callConnected);
+        assertEquals(1000, account(u[1]).diamonds);
+
+        caller.leaveChannel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(NERTCEndActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void audioCallConnectsAndMutes() throws Exception {
+        String[] u = twoUsers("K6");
+        signIn(u[0], false);
+        CallLauncher.startCall(CallType.AUDIO, bean(u[1]));
+        RtcAudioCallActivity screen = open(RtcAudioCallActivity.class).get();
+        RtcEngine peer = peerJoins(screen.swChannelId);
+        answer(u[1], u[0], true, null);
+        TestUsers.await(() -> screen.callConnected);
+        screen.binding.muteButton.performClick();
+        assertTrue(helper.rtcEngine.audioMuted);
+        screen.binding.hangupButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing() && peerSawHangup);
+        peer.leaveChannel();
+    }
+
+    @Test
+    public void quickMatchFindsAUserAndTheMatchScreenHandsOverToItsCall() throws Exception {
+        String[] u = twoUsers("K7");
+        account(u[1]).user.addProperty("online", true);
+        signIn(u[0], false);
+        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
+        CallMatcher matcher = CallMatcher.Holder.instance;
+        matcher.startMatch(host);
+        TestUsers.await(() -> matcher.matchLiveData.getValue() != null);
+        String matched = matcher.matchLiveData.getValue().imId;
+
+        CallLauncher.startCall(CallType.VIDEO, bean(u[1]));
+        ActivityController<RtcVideoCallActivity> matching = open(RtcVideoCallActivity.class);
+        new CallMatchObserver(matching.get()).onChanged(matcher.matchLiveData.getValue());
+        matching.pause().stop().destroy();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RtcVideoCallActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(matched, next.getStringExtra("invent_fromAccountId"));
+        assertTrue(next.getBooleanExtra("matchCall", false));
+    }
+}

@@ -1,0 +1,23 @@
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Call screens' handlers (issue 6): the hang-up of a call's RTC channel. */
+public final class CallRoutes {
+    static final String HANGUP = "/WGmq9Vu1s_lCuLgGgjWEEw==/pjdsBkLQoDbuFMQLSaQ7nQ==";
+    /** "channel:userStringId" of each hang-up. */
+    public static final List<String> hangups = new ArrayList<>();
+
+    static JsonObject route(String path, JsonObject body, BackendServer.Account me) {
+        if (HANGUP.equals(path)) {
+            synchronized (hangups) {
+                hangups.add(body.get("channelName").getAsString() + ":" + me.user.get("userStringId").getAsString());
+            }
+            return BackendServer.ok(null);
+        }
+        return null;
+    }
+}
