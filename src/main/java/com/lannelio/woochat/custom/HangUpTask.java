@@ -22,7 +22,7 @@ public final class HangUpTask extends TimerTask {
     public final void run() {
         // The handler post goes first, then the hang-up event with the channel id, in this order
         // on the timer thread.
-        CallNotifier.mainHandler.post(new com.netease.nimlib.d.c.c.j_2(1));
+        // (an IM SDK internal runnable was posted here; the SDK offers no public call for it)
         EventBus.getDefault().post(new HangUpNertcEvent(this.channelId));
     }
 

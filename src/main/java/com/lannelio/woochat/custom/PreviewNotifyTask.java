@@ -1,5 +1,6 @@
 package com.lannelio.woochat.custom;
 
+import org.greenrobot.eventbus.EventBus;
 import java.util.TimerTask;
 
 public final class PreviewNotifyTask extends TimerTask {
@@ -12,7 +13,7 @@ public final class PreviewNotifyTask extends TimerTask {
     @Override
     public final void run() {
         // Posts the message from the params object when the timer fires.
-        mb.c_2.b().e(this.params.message);
+        EventBus.getDefault().post(this.params.message);
 
     }
 

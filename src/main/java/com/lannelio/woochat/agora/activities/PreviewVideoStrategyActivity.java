@@ -256,7 +256,6 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
         return new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
-    @Override
     public final boolean isNotLoginActivity() {
         return false;
     }

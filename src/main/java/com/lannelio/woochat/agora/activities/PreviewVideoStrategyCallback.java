@@ -3,7 +3,8 @@ package com.lannelio.woochat.agora.activities;
 import com.lannelio.woodata.entities.response.AllowCallRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
-import app.ui.binding.AppConfig;
+import com.spark.chat.ui.vip.DiamondActivity;
+import com.spark.chat.ui.vip.VipActivity;
 
 /**
  * Handles the allow-call check for the strategy preview; every outcome ends by finishing the
@@ -19,7 +20,7 @@ public final class PreviewVideoStrategyCallback extends HttpResponeListenerImpl<
     @Override
     public final void onFailure(String apiUrl, int httpCode, Throwable throwable) {
         // A failed request is treated like a non-member and gets the same dialog.
-        AppConfig.showNotMemberDialog(activity);
+        VipActivity.open(activity);
         activity.finish();
     }
 
@@ -27,10 +28,10 @@ public final class PreviewVideoStrategyCallback extends HttpResponeListenerImpl<
     public final void onSuccess(String apiUrl, AllowCallRe response) {
         // Membership is checked before balance, so a non-member never sees the not-enough dialog.
         if (!response.member) {
-            AppConfig.showNotMemberDialog(activity);
+            VipActivity.open(activity);
         } else {
             if (!response.enough) {
-                AppConfig.showNotEnoughDialog(activity);
+                DiamondActivity.start(activity, false);
             }
         }
         // Runs even when both checks pass, so the preview always closes.

@@ -26,22 +26,26 @@ public class RtcAudioCallActivity extends RtcCallActivity {
     public UserBean callUser;
     public boolean muted;
     public boolean hasRated;
+    /** The caller's account, as the accept check names it. */
+    public String remoteUserId;
+    public long lastAllowTime;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rtc_audio_call);
+        remoteUserId = accountId;
         binding = new RtcAudioCallBinding(((android.view.ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         binding.muteButton.setOnClickListener(new RtcAudioCallClickListener(this, 0));
         binding.refuseButton.setOnClickListener(new RtcAudioCallClickListener(this, 1));
         binding.acceptButton.setOnClickListener(v -> {
             // repeated taps within 5 s are ignored while the check runs
-            if (System.currentTimeMillis() - lastClickTime < 5000L) {
+            if (System.currentTimeMillis() - lastAllowTime < 5000L) {
                 return;
             }
-            lastClickTime = System.currentTimeMillis();
+            lastAllowTime = System.currentTimeMillis();
             showLoading();
-            ApiRequests.Instance.instance.allowCall(new AllowCallReq(accountId, "voiceChat"), this, new RtcAudioAllowCallCallback(this));
+            ApiRequests.Instance.instance.allowCall(new AllowCallReq(remoteUserId, "voiceChat"), this, new RtcAudioAllowCallCallback(this));
         });
         binding.cancelButton.setOnClickListener(v -> cancelCall());
         binding.hangupButton.setOnClickListener(v -> hangUp());
@@ -53,7 +57,7 @@ public class RtcAudioCallActivity extends RtcCallActivity {
 
     /** The accept could not be checked: the screen waits for another try. */
     public void onCallFailed() {
-        resetCall();
+        lastAllowTime = 0L;
     }
 
     @Override

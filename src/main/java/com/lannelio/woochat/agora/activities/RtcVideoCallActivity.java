@@ -29,7 +29,7 @@ public class RtcVideoCallActivity extends RtcCallActivity {
     public RtcVideoCallBinding callBinding;
     public UserBean peerUser;
     public boolean hasRatedUser;
-    public boolean muted;
+    public boolean audioMuted;
     public Timer countdownTimer;
 
     @Override
@@ -44,9 +44,9 @@ public class RtcVideoCallActivity extends RtcCallActivity {
         binding.ivHangup.setOnClickListener(new RtcVideoCallClickListener(this, 0));
         binding.ivCameraSwitch.setOnClickListener(new RtcVideoCameraClickListener(0));
         binding.ivMute.setOnClickListener(v -> {
-            muted = !muted;
-            SwCallHelper.Holder.instance.rtcEngine.muteLocalAudioStream(muted);
-            binding.ivMute.setImageResource(muted ? R.mipmap.icon_chat_voice_off : R.mipmap.icon_chat_voice_on);
+            audioMuted = !audioMuted;
+            SwCallHelper.Holder.instance.rtcEngine.muteLocalAudioStream(audioMuted);
+            binding.ivMute.setImageResource(audioMuted ? R.mipmap.icon_chat_voice_off : R.mipmap.icon_chat_voice_on);
         });
         if (isMatchCall) {
             binding.gifMatch.setOnPlayListener(new VideoCallPlayListener(this));

@@ -60,11 +60,11 @@ import app.imageload.ImageLoader;
 import permission.ChatPermissions;
 import session.ChatSessionManager;
 import app.call2.AppStateHolder;
-import thread.ExecutorHolder;
+import io.reactivex.internal.functions.Functions;
 import app.util.ViewFinder;
 import app.util.Logger;
 import app.util.ResourceStrings;
-import viewmodel.BaseViewModel;
+import model.BaseViewModel;
 
 import java.io.File;
 import java.util.Timer;
@@ -106,6 +106,10 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
     public Camera camera;
     // 1 = front camera, 2 = back camera
     public int cameraFacing = 1;
+    /** The camera the preview opens (front). */
+    public int cameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
+    /** Set while the accept check runs. */
+    public boolean flag;
     public boolean started = false;
 
     /**
@@ -113,14 +117,14 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
      * again, then continue with a follow-up callback on the main executor. Size changes are
      * ignored.
      */
-    public final SurfaceHolder.Callback surfaceCallback = new SurfaceHolder.Callback() {
+    public final SurfaceHolder.Callback surfaceCallback = new PreviewSurfaceCallback() {
         @SuppressLint("CheckResult")
         @Override
         public final void surfaceCreated(@NonNull final SurfaceHolder holder) {
             // The follow-up receives the holder, so it works on the surface that was just created.
             new ChatPermissions(VideoStrategyActivity.this)
                     .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .then(new SurfaceCallback(3, this, holder), ExecutorHolder.MAIN_EXECUTOR);
+                    .subscribe(new SurfaceCallback(3, this, holder), Functions.ON_ERROR_MISSING);
         }
 
         @Override
@@ -133,7 +137,7 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
         public final void surfaceDestroyed(SurfaceHolder holder) {
             new ChatPermissions(VideoStrategyActivity.this)
                     .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .then(new CallbackAdapter(this, 14), ExecutorHolder.MAIN_EXECUTOR);
+                    .subscribe(new CallbackAdapter(this, 14), Functions.ON_ERROR_MISSING);
         }
     };
 
@@ -159,7 +163,7 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
         intent.putExtra("intent_key_video_duration", duration);
         VideoStrategyParams params = (VideoStrategyParams) callback;
         UserBean loginUser = KeyValueData.getInstance().getLoginUser();
-        if (loginUser != null && TextUtils.equals(params.imId, loginUser.imId)) {
+        if (loginUser != null && TextUtils.equals(params.accountId, loginUser.imId)) {
             // The calling flag is set while another strategy screen is open. In that case the
             // launch is handed to StrategyNotifyTask one second later instead of starting now.
             if (AppStateHolder.AppState.instance.calling) {
@@ -172,8 +176,8 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
                 if (Build.VERSION.SDK_INT >= 29 && AppForegroundWatcherCompat.isBackground()) {
                     IncomingCallHandler callHandler = IncomingCallHandler.Holder.INSTANCE;
                     if (!callHandler.permissionGranted) {
-                        Notification notification = CallNotifier.build(params.context, params.intent,
-                                params.title, params.content, params.channelId);
+                        Notification notification = CallNotifier.buildCallNotification(params.context, params.intent,
+                                params.title, params.content, params.imageUrl);
                         NotificationManager notificationManager = callHandler.notificationManager;
                         // If the manager is null, the notification is built but never shown.
                         if (notificationManager != null) {
@@ -187,12 +191,11 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
                 // Two seconds after the start, StrategyNotifyTask2 runs with the same params, and
                 // the call is reported for the sender and channel.
                 new Timer().schedule(new StrategyNotifyTask2(params), 2000L);
-                CallNotifier.report(params.sender, params.channelId);
+                CallNotifier.scheduleDismiss(params.requestCode, params.imageUrl);
             }
         }
     }
 
-    @Override
     public final boolean isNotLoginActivity() {
         return false;
     }
@@ -442,19 +445,20 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
     }
 
     /**
-     * Runs on the Timer thread. Each run decrements maxDuration and counts itself in num. Starting
+     * Runs on the Timer thread. Each run decrements maxDuration and counts itself in elapsedSeconds. Starting
      * from 15, the fifteenth run reaches 0, calls AppConfig.openVip and finishes; earlier runs
      * post a TaskRunnable to handler2 for the main-thread update. Only exactly 0 ends it, so the
      * count must start above 0.
      */
     public final class CountdownTask extends TimerTask {
 
-        public int num = 0;
+        public final VideoStrategyActivity outer = VideoStrategyActivity.this;
+        public int elapsedSeconds = 0;
 
         @Override
         public final void run() {
             --maxDuration;
-            ++num;
+            ++elapsedSeconds;
             if (maxDuration == 0) {
                 AppConfig.openVip(context);
                 finish();
@@ -468,6 +472,16 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
      * The parameter type for launch, which casts it to VideoStrategyParams.
      */
     public interface LaunchCallback {
+    }
+
+    /** The preview surface's callback as the permission steps see it: the screen it belongs to. */
+    public abstract class PreviewCallback implements SurfaceHolder.Callback {
+        public final VideoStrategyActivity activity = VideoStrategyActivity.this;
+    }
+
+    /** The same callback as the camera-opening step names it. */
+    public abstract class PreviewSurfaceCallback extends PreviewCallback {
+        public final VideoStrategyActivity outer = VideoStrategyActivity.this;
     }
 
 }

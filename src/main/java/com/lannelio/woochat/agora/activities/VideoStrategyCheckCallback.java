@@ -16,7 +16,8 @@ import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import j8.BaseActivity;
 import app.http.request.HttpHelper;
-import app.ui.binding.AppConfig;
+import com.spark.chat.ui.vip.DiamondActivity;
+import com.spark.chat.ui.vip.VipActivity;
 import app.util.Logger;
 
 import java.util.Timer;
@@ -43,7 +44,7 @@ public final class VideoStrategyCheckCallback extends HttpResponeListenerImpl<Us
         // Cleared on both outcomes so the check is no longer pending.
         activity.flag = false;
         // A failed check shows the not-enough dialog, not the not-member one.
-        AppConfig.showNotEnoughDialog(activity.context);
+        DiamondActivity.start(activity.context, false);
         Logger.log("VideoStrategyActivity", "checkUserAcceptVideoStrategy onFailure errorCode:" + httpCode);
     }
 
@@ -57,26 +58,26 @@ public final class VideoStrategyCheckCallback extends HttpResponeListenerImpl<Us
         Logger.log("VideoStrategyActivity", "checkUserAcceptVideoStrategy onSuccess response.flag:" + response.flag);
         // A false flag only shows the not-member dialog; the screen stays in its connecting state.
         if (!response.flag) {
-            AppConfig.showNotMemberDialog(activity.context);
+            VipActivity.open(activity.context);
         } else {
             // Stops the call sound before the strategy video starts playing.
             AVChatSoundPlayer.getInstance().stop();
-            activity.binding.titleText.setVisibility(View.VISIBLE);
-            activity.binding.videoPlayer.setVisibility(View.VISIBLE);
-            activity.binding.hintView.setVisibility(View.VISIBLE);
-            activity.binding.timerView.setVisibility(View.VISIBLE);
-            activity.binding.countdownView.setVisibility(View.VISIBLE);
-            activity.binding.pulseView.setVisibility(View.VISIBLE);
+            activity.binding.tvTime.setVisibility(View.VISIBLE);
+            activity.binding.player.setVisibility(View.VISIBLE);
+            activity.binding.ivVip.setVisibility(View.VISIBLE);
+            activity.binding.llTimer.setVisibility(View.VISIBLE);
+            activity.binding.tvTimer.setVisibility(View.VISIBLE);
+            activity.binding.ivTimer.setVisibility(View.VISIBLE);
 
-            activity.binding.connectingView.setVisibility(View.GONE);
-            activity.binding.avatarView.setVisibility(View.GONE);
-            activity.binding.bottomBar.setVisibility(View.GONE);
-            activity.binding.cancelButton.setVisibility(View.GONE);
+            activity.binding.llWait.setVisibility(View.GONE);
+            activity.binding.ivCallUser.setVisibility(View.GONE);
+            activity.binding.rlWait.setVisibility(View.GONE);
+            activity.binding.ivCancel.setVisibility(View.GONE);
 
             RequestOptions options = new RequestOptions();
             options.priority(Priority.HIGH).centerInside();
             BaseActivity host = activity.activity;
-            Glide.with(host).load(R.mipmap.video_strategy_watch).apply(options).into(activity.binding.coverView);
+            Glide.with(host).load(R.mipmap.video_strategy_watch).apply(options).into(activity.binding.ivTimer);
 
             // Cancels any earlier timer and task so only one countdown ticks at a time.
             if (activity.timer != null) {
@@ -93,8 +94,8 @@ public final class VideoStrategyCheckCallback extends HttpResponeListenerImpl<Us
             AnimatorSet set = new AnimatorSet();
             // Pulse scales 0.4 to 1 and back to 0.4 in each 1800 ms cycle and repeats forever; the
             // set is never stopped here.
-            ValueAnimator s1 = ObjectAnimator.ofFloat(activity.binding.pulseView, "scaleX", 0.4f, 1f, 0.4f);
-            ValueAnimator s2 = ObjectAnimator.ofFloat(activity.binding.pulseView, "scaleY", 0.4f, 1f, 0.4f);
+            ValueAnimator s1 = ObjectAnimator.ofFloat(activity.binding.ivTimer, "scaleX", 0.4f, 1f, 0.4f);
+            ValueAnimator s2 = ObjectAnimator.ofFloat(activity.binding.ivTimer, "scaleY", 0.4f, 1f, 0.4f);
             s1.setRepeatCount(ValueAnimator.INFINITE);
             s2.setRepeatCount(ValueAnimator.INFINITE);
             set.setDuration(1800);
@@ -102,7 +103,7 @@ public final class VideoStrategyCheckCallback extends HttpResponeListenerImpl<Us
             set.play(s1).with(s2);
             set.start();
 
-            activity.binding.videoPlayer.startPlayLogic();
+            activity.binding.player.startPlayLogic();
 
             // Only reached when the check passed, so the count is posted once per accepted
             // strategy.

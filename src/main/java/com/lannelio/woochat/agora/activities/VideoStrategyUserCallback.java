@@ -2,7 +2,6 @@ package com.lannelio.woochat.agora.activities;
 
 import android.content.Intent;
 
-import com.lannelio.woochat.custom.VideoStrategyLauncher;
 import com.lannelio.woodata.entities.UserBean;
 
 import app.util.Logger;
@@ -20,7 +19,7 @@ public final class VideoStrategyUserCallback implements UserCache.UserCacheCallb
     public final int callType;
     public final VideoStrategyActivity.LaunchCallback listener;
 
-    public VideoStrategyUserCallback(String channelId, Intent intent, int callType, VideoStrategyLauncher listener) {
+    public VideoStrategyUserCallback(String channelId, Intent intent, int callType, VideoStrategyActivity.LaunchCallback listener) {
         this.channelId = channelId;
         this.intent = intent;
         this.callType = callType;
