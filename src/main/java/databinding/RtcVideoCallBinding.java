@@ -44,6 +44,12 @@ public final class RtcVideoCallBinding implements BaseBinding {
     public final ImageView ivHangup;
     public final ImageView ivGift;
     public final FrameLayout giftContainer;
+    /** The chat input at the bottom (moved up over the keyboard) with its text and send button. */
+    public final LinearLayout inputContainer;
+    public final LinearLayout inputPanel;
+    public final android.widget.EditText etMessage;
+    public final android.widget.EditText inputView;
+    public final TextView btnSend;
 
     public RtcVideoCallBinding(View root) {
         rootView = (RelativeLayout) root;
@@ -72,6 +78,11 @@ public final class RtcVideoCallBinding implements BaseBinding {
         ivHangup = root.findViewById(R.id.iv_hangup);
         ivGift = root.findViewById(R.id.iv_gift);
         giftContainer = root.findViewById(R.id.gift_container);
+        inputContainer = root.findViewById(R.id.input_container);
+        inputPanel = root.findViewById(R.id.input_panel);
+        etMessage = root.findViewById(R.id.et_message);
+        inputView = etMessage;
+        btnSend = root.findViewById(R.id.btn_send);
     }
 
     public RelativeLayout getRoot() {

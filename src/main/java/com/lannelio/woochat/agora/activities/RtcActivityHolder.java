@@ -1,11 +1,11 @@
 package com.lannelio.woochat.agora.activities;
 
-import widget.CallPopup;
+import app.call2.KeyboardWatcher;
 
 /**
  * Holds the call screen for the call popup listener; it adds no behaviour of its own.
  */
-public final class RtcActivityHolder implements CallPopup.Listener {
+public final class RtcActivityHolder implements KeyboardWatcher.KeyboardListener {
 
     public final RtcVideoCallActivity activity;
 

@@ -12,6 +12,7 @@ import com.spark.chat.R;
 import java.util.Timer;
 
 import app.call.SwCallHelper;
+import app.call2.KeyboardWatcher;
 import app.imageload.ImageLoader;
 import app.util.ToastUtil;
 import databinding.RtcVideoCallBinding;
@@ -31,6 +32,8 @@ public class RtcVideoCallActivity extends RtcCallActivity {
     public boolean hasRatedUser;
     public boolean audioMuted;
     public Timer countdownTimer;
+    public boolean keyboardShown;
+    public boolean inputFocused;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,6 +51,11 @@ public class RtcVideoCallActivity extends RtcCallActivity {
             SwCallHelper.Holder.instance.rtcEngine.muteLocalAudioStream(audioMuted);
             binding.ivMute.setImageResource(audioMuted ? R.mipmap.icon_chat_voice_off : R.mipmap.icon_chat_voice_on);
         });
+        // the chat input: the send button follows its text, a touch on the video closes the keyboard
+        binding.etMessage.addTextChangedListener(new SendButtonWatcher(this));
+        binding.etMessage.setOnFocusChangeListener((v, hasFocus) -> inputFocused = hasFocus);
+        binding.flRemoteVideo.setOnTouchListener(new RtcVideoTouchListener(this));
+        new KeyboardWatcher(this).listener = new RtcActivityHolder(this);
         if (isMatchCall) {
             binding.gifMatch.setOnPlayListener(new VideoCallPlayListener(this));
         }
@@ -108,6 +116,12 @@ public class RtcVideoCallActivity extends RtcCallActivity {
             countdownTimer = new Timer();
             countdownTimer.schedule(new CallCountdownTask(this), 0L, 1000L);
         }
+    }
+
+    /** The keyboard came up: the input panel takes the controls' place. */
+    public void showInputPanel() {
+        binding.controlPanel.setVisibility(View.GONE);
+        binding.inputPanel.setVisibility(View.VISIBLE);
     }
 
     /** The match call's countdown ran out unanswered. */
