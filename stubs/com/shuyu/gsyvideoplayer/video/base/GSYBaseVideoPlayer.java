@@ -1,6 +1,6 @@
 // Stand-in for GSYVideoPlayer's GSYBaseVideoPlayer (library not served): the player view as a
 // FrameLayout, with only what the app calls on it: its layout params, setUp, startPlayLogic,
-// looping and the state listener. It plays nothing; it keeps the url and the play state.
+// looping, pause/resume/release and the state listener. It plays nothing; it keeps the url and the play state.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
@@ -12,6 +12,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 public abstract class GSYBaseVideoPlayer extends FrameLayout {
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PLAYING = 2;
+    public static final int CURRENT_STATE_PAUSE = 5;
 
     protected String mUrl;
     protected String mTitle;
@@ -38,6 +39,18 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout {
 
     public void startPlayLogic() {
         if (mUrl != null) setStateAndUi(CURRENT_STATE_PLAYING);
+    }
+
+    public void onVideoPause() {
+        if (mCurrentState == CURRENT_STATE_PLAYING) setStateAndUi(CURRENT_STATE_PAUSE);
+    }
+
+    public void onVideoResume() {
+        if (mCurrentState == CURRENT_STATE_PAUSE) setStateAndUi(CURRENT_STATE_PLAYING);
+    }
+
+    public void release() {
+        setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
     protected void setStateAndUi(int state) {

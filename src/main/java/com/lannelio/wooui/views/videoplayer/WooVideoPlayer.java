@@ -28,6 +28,13 @@ public class WooVideoPlayer extends GSYBaseVideoPlayer {
         return getContext().toString();
     }
 
+    /** Playing joins the player to its screen's session, which pauses, resumes and releases it. */
+    @Override
+    public void startPlayLogic() {
+        super.startPlayLogic();
+        session.ChatSessionManager.register(getCurrentKey(), this);
+    }
+
     @Override
     protected void setStateAndUi(int state) {
         super.setStateAndUi(state);
