@@ -42,7 +42,7 @@ public final class DislikeClickListener
             FollowListCallback callback = new FollowListCallback(fragment, videoId);
             HttpHelper.post("/Ly0D7AyJy0_VTlpFThobSA==/0vKT0GGT0TMLCDlpPyaSEQ==", req, Object.class, callback);
             // close the report panel once the request is sent
-            binding.reportPanel.getRoot().setVisibility(View.GONE);
+            binding.reportPanel.a().setVisibility(View.GONE);
         }
     }
 }

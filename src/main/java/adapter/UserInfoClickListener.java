@@ -42,7 +42,7 @@ public final class UserInfoClickListener
             VideoUrlCallback callback = new VideoUrlCallback(viewModel, userStringId);
             HttpHelper.post("/Ly0D7AyJy0_VTlpFThobSA==/OyRl9Z91LYpFhNea_LBbgQ==", req, Object.class, callback);
             // close the report panel once the request is sent
-            binding.reportPanel.getRoot().setVisibility(View.GONE);
+            binding.reportPanel.a().setVisibility(View.GONE);
         }
     }
 }

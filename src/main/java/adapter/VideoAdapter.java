@@ -87,12 +87,12 @@ public final class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHold
             binding.chatIcon.setVisibility(View.GONE);
         }
         binding.moreIcon.setOnClickListener(new com.luck.picture.lib.adapter.a_2(binding, 4));
-        ((ImageView) binding.reportPanel.reportIcon).setOnClickListener(
+        ((ImageView) binding.reportPanel.report).setOnClickListener(
                 new com.luck.picture.lib.adapter.b_2(this, item, holder, binding, 1));
-        binding.reportPanel.getRoot().setOnClickListener(new com.luck.picture.lib.camera.view.e_2(binding, 1));
-        ((ImageView) binding.reportPanel.dislikeIcon).setOnClickListener(
+        binding.reportPanel.a().setOnClickListener(new com.luck.picture.lib.camera.view.e_2(binding, 1));
+        ((ImageView) binding.reportPanel.noInterested).setOnClickListener(
                 new DislikeClickListener(this, item, holder, binding));
-        binding.reportPanel.userInfoView.setOnClickListener(new UserInfoClickListener(this, item, holder, binding));
+        binding.reportPanel.blockIcon.setOnClickListener(new UserInfoClickListener(this, item, holder, binding));
     }
 
     public VideoAdapter() {

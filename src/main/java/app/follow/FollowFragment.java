@@ -3,7 +3,6 @@ package app.follow;
 import app.base.BaseViewModelFragment;
 import billing.ViewHolderBinding;
 import app.callback.CallbackAdapter;
-import app.callback.ObserverAdapter;
 import app.http.HttpManager;
 import app.ui.binding.SearchBinding;
 import app.ui.binding.TitleBarBinding;
@@ -134,7 +133,7 @@ public final class FollowFragment extends BaseViewModelFragment<FollowViewModel,
 		}
 		adapter.setEmptyView(emptyView);
 		adapter.addChildClickViewIds(R.id.tv_un_follow, R.id.tv_follow);
-		adapter.g = new CallbackAdapter(this, 7);
+		adapter.setOnItemChildClickListener(new CallbackAdapter(this, 7));
 		FollowListCallbacks rowClicks = new FollowListCallbacks(this);
 		adapter.setOnItemClickListener((a, v, p) -> rowClicks.onPositionChanged(a, p));
 		binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
@@ -142,8 +141,8 @@ public final class FollowFragment extends BaseViewModelFragment<FollowViewModel,
 		// Starts empty so the filter works before the first response arrives.
 		allUsers = new ArrayList<>();
 		viewModel.userList.observe(this, new FollowListCallbacks(this));
-		viewModel.errorData.observe(this, new ObserverAdapter(this, 8));
-		binding.pagerHolder.getRoot().setOnClickListener(new com.luck.picture.lib.camera.view.e_2(this, 3));
+		viewModel.errorData.observe(this, errorData -> { binding.filterHolder.container.setVisibility(View.GONE); binding.pagerHolder.getRoot().setVisibility(View.VISIBLE); app.util.ToastUtil.show(errorData.msg); });
+		binding.pagerHolder.getRoot().setOnClickListener(v -> loadFollowList());
 		// The guard avoids double registration, which EventBus rejects with an exception.
 		if (!EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().register(this);
@@ -166,7 +165,7 @@ public final class FollowFragment extends BaseViewModelFragment<FollowViewModel,
 		}
 		// Every entry with a matching id is updated. The whole list is then redrawn, since
 		// positions are not tracked here.
-		for (UserBean user : adapter.getData()) {
+		for (UserBean user : (java.util.List<UserBean>) (java.util.List) adapter.getData()) {
 			if (user.userStringId.equals(followEvent.userStringId)) {
 				user.followed = followEvent.type == FollowEvent.FOLLOW_TYPE;
 			}

@@ -913,4 +913,19 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
             return capacity
         }
     }
+
+    /** The message box's default preview text of a conversation's last message, by its type. */
+    object DigestHelper {
+        @JvmStatic
+        fun getDefaultDigest(recent: com.netease.nimlib.sdk.msg.model.RecentContact): String {
+            val res = when (recent.msgType) {
+                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.image -> R.string.picture_message
+                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.audio -> R.string.audio_message
+                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.video -> R.string.video_message
+                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.tip, com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.text -> return recent.content ?: ""
+                else -> R.string.unknown_message
+            }
+            return app.util.ResourceStrings.getString(res)
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package com.spark.chat.ui.main;
 
-import app.follow.FollowFragment;
 import app.dialog.DiamondBackDialog;
 
 import com.spark.chat.ui.vip.DiamondActivity;
@@ -10,9 +9,9 @@ import com.spark.chat.ui.vip.DiamondActivity;
  */
 public final class DiamondOpenCallback implements DiamondBackDialog.Listener {
 
-    public final FollowFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public DiamondOpenCallback(FollowFragment fragment) {
+    public DiamondOpenCallback(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 

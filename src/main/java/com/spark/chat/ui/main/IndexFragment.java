@@ -99,7 +99,7 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
         DrawerLayout drawer = ((FragmentIndexBinding) this.binding).drawer;
         // The list is created lazily, so it may still be null on first registration.
         drawer.addDrawerListener(drt);
-        ((FragmentIndexBinding) this.binding).filterLayout.setOnClickListener(new com.luck.picture.lib.camera.view.e_2(this, 4));
+        ((FragmentIndexBinding) this.binding).filterLayout.setOnClickListener(v -> ((FragmentIndexBinding) this.binding).drawer.openDrawer(((FragmentIndexBinding) this.binding).rightLayout));
 
         // 按抽屉当前状态同步指示器
         View startDrawer = drt.drawerLayout.isDrawerOpen(Gravity.START) ? drt.drawerLayout : null;
@@ -129,9 +129,9 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
         ((FragmentIndexBinding) this.binding).countryList.setLayoutManager(new LinearLayoutManager(this.getContext()));
         ((FragmentIndexBinding) this.binding).countryList.setAdapter(this.countryAdapter);
         // Item clicks on the country list are routed through this listener.
-        this.countryAdapter.e = new ItemClickListener(this);
+        this.countryAdapter.setOnItemClickListener((adapter, view, position) -> new ItemClickListener(this).onPositionChanged(adapter, position));
 
-        ((IndexViewModel) this.viewModel).data.observe(this.getViewLifecycleOwner(), new androidx.camera.view.l_2(this, 10));
+        ((IndexViewModel) this.viewModel).data.observe(this.getViewLifecycleOwner(), this);
         ((IndexViewModel) this.viewModel).errorData.observe(this.getViewLifecycleOwner(), new CallbackAdapter(this, 9));
 
         ((FragmentIndexBinding) this.binding).loading.root.setOnTouchListener(new ConsumeTouchListener());
@@ -173,7 +173,7 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
         // Inserted after the search, so the loop never matches the "all" entry, and every adapter
         // position is shifted by one.
         list.add(0, all);
-        indexFragment.countryAdapter.q(list);
+        indexFragment.countryAdapter.setList(list);
         // Runs on every apply, so the overview reloads with whatever selection resulted.
         indexFragment.refreshOverview(indexFragment.countryAdapter.selectedValue);
     }
@@ -187,7 +187,7 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
         if (type == 1) {
 
             // Out-of-range positions, or an adapter with no data yet, are ignored silently.
-            if (indexFragment.countryAdapter != null && indexFragment.countryAdapter.a_5 != null && position < indexFragment.countryAdapter.a_5.size()) {
+            if (indexFragment.countryAdapter != null && indexFragment.countryAdapter.getData() != null && position < indexFragment.countryAdapter.getData().size()) {
                 indexFragment.countryAdapter.selectedValue = indexFragment.countryAdapter.getItem(position).value;
                 indexFragment.countryAdapter.notifyDataSetChanged();
 
@@ -195,8 +195,8 @@ public final class IndexFragment extends BaseDataFragment implements ViewPager.O
             }
         } else {
 
-            if (indexFragment.countryAdapter != null && indexFragment.countryAdapter.a_5 != null &&
-                    position < indexFragment.countryAdapter.a_5.size()) {
+            if (indexFragment.countryAdapter != null && indexFragment.countryAdapter.getData() != null &&
+                    position < indexFragment.countryAdapter.getData().size()) {
 
                 if (!KeyValueData.getInstance().getLoginUser().country.equals(indexFragment.countryAdapter.getItem(position).value)) {
                     VipActivity.start(indexFragment.getContext(), "6", false);

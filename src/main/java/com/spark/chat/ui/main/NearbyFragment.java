@@ -49,15 +49,13 @@ import app.lannelio.data.ActionGuard;
 import billing.ViewHolderBinding;
 import app.http.request.ApiRequests;
 import app.http.request.HttpHelper;
-import listener.ItemChildClickAdapter;
-import listener.ItemClickAdapter;
 import j3.PagerHolder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import app.util.ToastUtil;
 import viewmodel.NearbyLoadListener;
-import viewmodel.SayHiListener;
+import app.setting.ui.NearbyListener;
 import app.util.ViewFinder;
 
 import java.util.List;
@@ -81,7 +79,7 @@ public final class NearbyFragment extends BaseDataFragment {
             // data.position is the row that was tapped. The item is checked again because the list
             // may have been reloaded since the request was sent.
             if (((this.adapter.getItem(data.position) != null) )) {
-                NearbyBean nearby = this.adapter.getItem(data.position);
+                NearbyBean nearby = (NearbyBean) this.adapter.getItem(data.position);
                 // Posting the event makes getHiEvent mark every row for this user as greeted,
                 // including this one.
                 EventBus.getDefault().post(new SayHiEvent(nearby.userStringId));
@@ -89,7 +87,7 @@ public final class NearbyFragment extends BaseDataFragment {
                 ChatMessageSender.translateMessage(message, nearby.country, new MessageSendCallback());
             }
         });
-        ((GetNearbyViewModel) this.viewModel).errorData.observe(getViewLifecycleOwner(), errorData -> {
+        ((GetNearbyViewModel) this.viewModel).helloError.observe(getViewLifecycleOwner(), errorData -> {
             // Code 14 opens the recharge prompt and code 27 marks the row as already greeted. Any
             // other code only shows a failure toast.
             if (errorData.code == 14) {
@@ -105,7 +103,7 @@ public final class NearbyFragment extends BaseDataFragment {
             } else if (errorData.code == 27) {
                 // For code 27, errorData.data must be the Integer row index, or the cast throws.
                 if ((this.adapter.getItem((Integer) errorData.data) != null) ) {
-                    this.adapter.getItem((Integer) errorData.data).hi = true;
+                    ((NearbyBean) this.adapter.getItem((Integer) errorData.data)).hi = true;
                     this.adapter.notifyDataSetChanged();
                 }
             } else {
@@ -117,8 +115,8 @@ public final class NearbyFragment extends BaseDataFragment {
         ((PagerBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter = new MsgBoxAdapter(this);
         // Registers these child ids so their clicks reach the child-click listener below.
-        this.adapter.a(R.id.iv_nearby_sayhi, R.id.iv_nearby_send_msg, R.id.iv_nearby_videocall);
-        this.adapter.g = (ItemChildClickAdapter) (baseQuickAdapter, view, i) -> {
+        this.adapter.addChildClickViewIds(R.id.iv_nearby_sayhi, R.id.iv_nearby_send_msg, R.id.iv_nearby_videocall);
+        this.adapter.setOnItemChildClickListener((baseQuickAdapter, view, i) -> {
             if (view.getId() == R.id.iv_nearby_sayhi) {
                 // The guard is keyed by this fragment's toString. The request is sent only if
                 // onAllowed is called.
@@ -128,11 +126,11 @@ public final class NearbyFragment extends BaseDataFragment {
                         GetNearbyViewModel nearbyViewModel = (GetNearbyViewModel) NearbyFragment.this.viewModel;
                         // The position i is read when the guard allows the action. If the list
                         // changed in between, it may point to a different user.
-                        OnlyUserStringId body = new OnlyUserStringId(adapter.getItem(i).userStringId);
+                        OnlyUserStringId body = new OnlyUserStringId(((NearbyBean) adapter.getItem(i)).userStringId);
                         // SayHiListener carries i back through the view model, so both the
                         // nearbyData and errorData observers can find the row again.
                         HttpHelper.post("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", body, HelloRe.class,
-                                new SayHiListener(nearbyViewModel, i));
+                                new NearbyListener(nearbyViewModel, i));
                     }
 
                     @Override
@@ -193,9 +191,9 @@ public final class NearbyFragment extends BaseDataFragment {
                     }
                 });
             }
-        };
+        });
         // Tapping a row opens that user's profile.
-        this.adapter.e = (ItemClickAdapter) (baseQuickAdapter, i) -> ItInfoActivity.start(getActivity(), adapter.getItem(i).userStringId);
+        this.adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> ItInfoActivity.start(getActivity(), ((NearbyBean) adapter.getItem(i)).userStringId));
         ((PagerBinding) this.binding).recyclerView.setAdapter(this.adapter);
         // The first load starts as soon as the view is set up.
         loadNearbyUsers();
@@ -289,8 +287,8 @@ public final class NearbyFragment extends BaseDataFragment {
                 }
                 // Every row for the user is marked, so duplicates are all updated. This throws if
                 // any row has a null userStringId.
-                if (this.adapter.getItem(i).userStringId.equals(sayHiEvent.userStringId)) {
-                    this.adapter.getItem(i).hi = true;
+                if (((NearbyBean) this.adapter.getItem(i)).userStringId.equals(sayHiEvent.userStringId)) {
+                    ((NearbyBean) this.adapter.getItem(i)).hi = true;
                     this.adapter.notifyDataSetChanged();
                 }
                 i++;
@@ -307,7 +305,7 @@ public final class NearbyFragment extends BaseDataFragment {
         if (list == null || list.size() == 0) {
             ((PagerBinding) this.binding).headerBinding.rootView.setVisibility(View.VISIBLE);
         } else {
-            this.adapter.q(list);
+            this.adapter.setList(list);
         }
     }
 

@@ -245,7 +245,7 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
         final VideoBean videoBean = (VideoBean) adapter.getItem(i);
         int id = view.getId();
         if (id == R.id.iv_chat) {
-            AppConfig.openChat(getActivity(), videoBean.user, null);
+            AppConfig.openP2PChat(getActivity(), videoBean.user, null);
         } else if (id == R.id.iv_hand) {
             // The say-hi request is sent only when ActionGuard grants it; a denial only shows a
             // toast.
@@ -298,7 +298,7 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
                     } else if (!allowCallRe.enough) {
                         DiamondBackDialog diamondBackDialog = new DiamondBackDialog(getActivity());
                         String content = getString(R.string.diamond_not_enough_to_recharge);
-                        TextView contentView = diamondBackDialog.contentView;
+                        TextView contentView = diamondBackDialog.titleView;
                         if (contentView != null) {
                             contentView.setText(Html.fromHtml(content));
                         }
@@ -404,14 +404,14 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
                 // other code shows a generic failure toast.
                 if (errorData.code == 14) {
                     PayPromptDialog payPromptDialog = new PayPromptDialog(getActivity());
-                    payPromptDialog.setContent(getString(R.string.five_say_hello_to_recharge));
+                    payPromptDialog.setTitle(getString(R.string.five_say_hello_to_recharge));
                     String confirm = getString(R.string.buy_now);
                     TextView confirmView = payPromptDialog.confirmView;
                     if (confirmView != null) {
                         confirmView.setText(confirm);
                     }
-                    payPromptDialog.listener = new VipOpenCallback(VideoFragment.this);
-                    payPromptDialog.show();
+                    payPromptDialog.callback = new VipOpenCallback(VideoFragment.this);
+                    payPromptDialog.showPopup();
                     return;
                 }
                 int i = errorData.code;

@@ -1,6 +1,5 @@
 package com.spark.chat.ui.main;
 
-import app.follow.FollowFragment;
 import app.dialog.PayPromptDialog;
 
 import com.spark.chat.ui.vip.VipActivity;
@@ -10,9 +9,9 @@ import com.spark.chat.ui.vip.VipActivity;
  */
 public final class VipOpenCallback implements PayPromptDialog.PayResultListener {
 
-    public final FollowFragment fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public VipOpenCallback(FollowFragment fragment) {
+    public VipOpenCallback(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,6 +4,8 @@ import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.lannelio.woodata.entities.ErrorData;
+
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.BindRe;
 import com.lannelio.woodata.entities.response.ModifyUserIcon;
@@ -37,6 +39,14 @@ public class UserInformationViewModel extends TViewModel<UserBean> {
 
     public UserInformationViewModel(Application application) {
         super(application);
+    }
+
+    /** The own tab's names for the user data, its errors and its reload. */
+    public final MutableLiveData<UserBean> userState = data;
+    public final MutableLiveData<ErrorData> errorState = errorData;
+
+    public void loadData() {
+        refreshUserInfo();
     }
 
     public void refreshUserInfo() {
