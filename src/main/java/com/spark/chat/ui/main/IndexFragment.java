@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts a two-page pager (the PrevalentFragment and FollowFragment pages), a start drawer with a
  * country filter list, and loading and network-error overlays.
  */
-public final class IndexFragment extends BaseDataFragment implements ViewPager.OnPageChangeListener, View.OnClickListener {
+public final class IndexFragment extends BaseDataFragment<IndexViewModel, FragmentIndexBinding, Object> implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
     /**
      * Pager page shown first; page 0 is the PrevalentFragment.

@@ -65,7 +65,7 @@ import java.util.List;
  * EventBus in initView and unregisters in onDestroy, so it can receive SayHiEvent while its view
  * exists.
  */
-public final class NearbyFragment extends BaseDataFragment {
+public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, PagerBinding, Object> {
     public MsgBoxAdapter adapter;
     public static final int NONE = 0;
 
