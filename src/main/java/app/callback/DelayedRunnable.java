@@ -40,7 +40,7 @@ public final class DelayedRunnable implements Runnable {
             case 7: {
                 Fragment fragment = (BaseMsgBoxFragment) target;
                 Runnable r = (Runnable) arg;
-                Handler handler = BaseMsgBoxFragment.handler;
+                Handler handler = BaseMsgBoxFragment.mainHandler;
                 // The runnable in arg is dropped, not deferred, when the fragment is no longer
                 // added. It never runs against a detached fragment.
                 if(fragment.isAdded()){

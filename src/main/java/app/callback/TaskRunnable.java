@@ -34,7 +34,7 @@ public final class TaskRunnable implements Runnable {
                 // library-internal tasks (pending task, download helper, DASH source, installations, RxLife): no public API
                 break;
             case 6:
-                ((RtcVideoCallActivity.CloseTask) target).outer.finish();
+                ((RtcVideoCallActivity) target).finish();
                 break;
             default:
                 TextView durationText = ((VideoStrategyBinding) ((VideoStrategyActivity.CountdownTask) target).outer.binding).durationText;
