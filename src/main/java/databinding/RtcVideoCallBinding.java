@@ -50,6 +50,8 @@ public final class RtcVideoCallBinding implements BaseBinding {
     public final android.widget.EditText etMessage;
     public final android.widget.EditText inputView;
     public final TextView btnSend;
+    /** The in-call chat messages over the video. */
+    public final androidx.recyclerview.widget.RecyclerView rvMessages;
 
     public RtcVideoCallBinding(View root) {
         rootView = (RelativeLayout) root;
@@ -83,6 +85,7 @@ public final class RtcVideoCallBinding implements BaseBinding {
         etMessage = root.findViewById(R.id.et_message);
         inputView = etMessage;
         btnSend = root.findViewById(R.id.btn_send);
+        rvMessages = root.findViewById(R.id.rv_messages);
     }
 
     public RelativeLayout getRoot() {

@@ -24,7 +24,7 @@ import com.lannelio.woochat.agora.activities.NERTCSmallRequestActivity;
 import com.lannelio.woochat.agora.activities.RtcAudioCallActivity;
 import com.lannelio.woochat.agora.activities.RtcVideoCallActivity;
 
-import base.BaseCompatActivity;
+import compat.BaseCompatActivity;
 import databinding.FloatWindowBinding;
 
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package com.spark.chat.app;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -11,6 +12,8 @@ import com.facebook.internal.FeatureManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 
+import app.call.IncomingCallHandler;
+import app.call2.FloatViewManager;
 import app.process.ProcessUtils;
 import app.sdk.NimConfig;
 import app.sdk.SdkEventHelper;
@@ -58,6 +61,15 @@ public class WooApplication extends Application {
         AppConfig.cachedContext = this;
         SdkEventHelper.updateNimStrings();
         registerReceiver(SdkEventHelper.InstanceHolder.instance.localeReceiver, new IntentFilter(Intent.ACTION_LOCALE_CHANGED));
+        // The call handler (incoming invites, the call notification) and the float window follow
+        // the app's screens.
+        IncomingCallHandler callHandler = IncomingCallHandler.Holder.INSTANCE;
+        callHandler.application = this;
+        callHandler.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        registerActivityLifecycleCallbacks(callHandler);
+        FloatViewManager floatViewManager = FloatViewManager.InstanceHolder.instance;
+        floatViewManager.application = this;
+        registerActivityLifecycleCallbacks(floatViewManager);
         // Crash and error reports ride on the Facebook SDK: once it is initialized (it needs the
         // app's Facebook id), its feature checks install the crash handler and the report sender.
         if (FacebookSdk.isInitialized()) {

@@ -36,6 +36,6 @@ public final class MatchInfoListener extends HttpResponeListenerImpl {
         List<String> psd = response.hiWords;
         // The greeting words from the server replace the adapter's whole list.
         activity.hiWordsPopup.wordsAdapter.setList(psd);
-        activity.hiWordsPopup.onWordClickListener = new p.l_2(this, 11);
+        activity.hiWordsPopup.onWordClickListener = word -> activity.handleMatchInfo(word);
     }
 }

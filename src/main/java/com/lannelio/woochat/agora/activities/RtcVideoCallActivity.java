@@ -9,7 +9,15 @@ import com.lannelio.woodata.entities.response.CallPrice;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.spark.chat.R;
 
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Timer;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import app.message.MessageHub;
+import app.ui.ChatMessage;
+import app.ui.MessageSender;
+import greeting.HiWordsPopup;
 
 import app.call.SwCallHelper;
 import app.call2.KeyboardWatcher;
@@ -34,6 +42,13 @@ public class RtcVideoCallActivity extends RtcCallActivity {
     public Timer countdownTimer;
     public boolean keyboardShown;
     public boolean inputFocused;
+    /** The in-call chat: texts of the peer's session, in time order. */
+    public static final Comparator<com.netease.nimlib.sdk.msg.model.IMMessage> MESSAGE_COMPARATOR = (a, b) -> Long.compare(a.getTime(), b.getTime());
+    public final RtcMessageAdapter adapter = new RtcMessageAdapter();
+    /** The incoming-message listener while the screen is open. */
+    public RtcVideoMessageListener session;
+    /** The match call's greeting words, once the match info came. */
+    public HiWordsPopup hiWordsPopup;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,6 +70,15 @@ public class RtcVideoCallActivity extends RtcCallActivity {
         binding.etMessage.addTextChangedListener(new SendButtonWatcher(this));
         binding.etMessage.setOnFocusChangeListener((v, hasFocus) -> inputFocused = hasFocus);
         binding.flRemoteVideo.setOnTouchListener(new RtcVideoTouchListener(this));
+        binding.rvMessages.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvMessages.setAdapter(adapter);
+        binding.btnSend.setOnClickListener(v -> {
+            String text = binding.etMessage.getText().toString().trim();
+            binding.etMessage.setText("");
+            MessageSender.sendText(accountId, text, new RtcVideoSendFailedCallback(this));
+        });
+        session = new RtcVideoMessageListener(this);
+        MessageHub.observe(session, true);
         new KeyboardWatcher(this).listener = new RtcActivityHolder(this);
         if (isMatchCall) {
             binding.gifMatch.setOnPlayListener(new VideoCallPlayListener(this));
@@ -124,6 +148,25 @@ public class RtcVideoCallActivity extends RtcCallActivity {
         binding.inputPanel.setVisibility(View.VISIBLE);
     }
 
+    /** A sent text joins the chat rows. */
+    public void showMessage(ChatMessage message) {
+        adapter.messages.add(message.message);
+        Collections.sort(adapter.messages, MESSAGE_COMPARATOR);
+        adapter.notifyDataSetChanged();
+        scrollToBottom();
+    }
+
+    public void scrollToBottom() {
+        if (adapter.getItemCount() > 0) {
+            binding.rvMessages.scrollToPosition(adapter.getItemCount() - 1);
+        }
+    }
+
+    /** A greeting word picked from the match popup goes to the peer as a text. */
+    public void handleMatchInfo(String word) {
+        MessageSender.sendText(accountId, word, new RtcVideoSendFailedCallback(this));
+    }
+
     /** The match call's countdown ran out unanswered. */
     public static void onCallTimeout(RtcVideoCallActivity activity) {
         ToastUtil.show(R.string.call_no_answer, 0);
@@ -151,6 +194,8 @@ public class RtcVideoCallActivity extends RtcCallActivity {
     @Override
     public void onDestroy() {
         stopCountdown();
+        MessageHub.observe(session, false);
+        session = null;
         super.onDestroy();
     }
 }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.spark.chat.R;
 
-import app.process.AppContextHolder;
+import app.process.AppHolder;
 import app.process.MainHandler;
 import app.process.ToastRunnable;
 import app.ui.ChatMessage;
@@ -29,7 +29,7 @@ public final class RtcVideoSendFailedCallback implements MessageSender.SendFaile
         // A single null argument for the format string.
         Object[] formatArgs = {null};
         try {
-            String text = String.format(AppContextHolder.get().getResources().getText(R.string.send_failed).toString(), formatArgs);
+            String text = String.format(AppHolder.getApplication().getResources().getText(R.string.send_failed).toString(), formatArgs);
             ToastRunnable toast = new ToastRunnable(text);
             // Shows the toast directly on the main thread and posts it from any other thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {
