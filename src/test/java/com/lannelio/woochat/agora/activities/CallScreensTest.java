@@ -15,6 +15,13 @@ import com.lannelio.woochat.agora.bean.rtm_event.RefuseTalkInfo;
 import com.lannelio.woochat.custom.CallMatcher;
 import com.lannelio.woochat.custom.CallType;
 import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.entities.response.RtcMatchInfoResponse;
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woodata.local.KeyValueData;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
@@ -35,6 +42,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import app.call.IncomingCallHandler;
 import app.call.SwCallHelper;
@@ -269,5 +279,34 @@ public class CallScreensTest {
         assertEquals(RtcVideoCallActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(matched, next.getStringExtra("invent_fromAccountId"));
         assertTrue(next.getBooleanExtra("matchCall", false));
+    }
+
+    @Test
+    public void inCallTextsAndMatchGreetingsReachThePeerAndThePeersTextShows() throws Exception {
+        String[] u = twoUsers("K8");
+        signIn(u[0], false);
+        CallLauncher.startCall(CallType.VIDEO, bean(u[1]));
+        RtcVideoCallActivity screen = open(RtcVideoCallActivity.class).get();
+        screen.binding.etMessage.setText(" hello there ");
+        screen.binding.btnSend.performClick();
+        RtcMatchInfoResponse info = new RtcMatchInfoResponse();
+        info.hiWords = Arrays.asList("Hi!", "Nice to meet you");
+        new MatchInfoListener(screen).onSuccess("", info);
+        screen.hiWordsPopup.wordsAdapter.getOnItemClickListener().onItemClick(screen.hiWordsPopup.wordsAdapter, null, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, screen.adapter.messages.size());
+        assertEquals("Nice to meet you", screen.adapter.messages.get(1).getContent());
+
+        List<String> bobGot = new ArrayList<>();
+        Observer<List<IMMessage>> bob = list -> { for (IMMessage m : list) bobGot.add(m.getContent()); };
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(bob, true);
+        imLogin(u[1]);
+        NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(bob, false);
+        assertEquals(Arrays.asList("hello there", "Nice to meet you"), bobGot);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(im(u[0]), SessionTypeEnum.P2P, "hi ann"), false);
+        imLogin(u[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("hi ann", screen.adapter.messages.get(2).getContent());
+        assertEquals(3, screen.binding.rvMessages.getAdapter().getItemCount());
     }
 }
