@@ -4,8 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class MessageImageTarget extends t2.c_2 {
+public final class MessageImageTarget extends CustomTarget<Bitmap> {
     public final NotificationHelper notifier;
     public final IMMessage message;
 
@@ -21,7 +23,7 @@ public final class MessageImageTarget extends t2.c_2 {
     }
 
     @Override
-    public final void onResourceReady(Object resource, u2.b_2 transition) {
+    public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The loaded resource must be a Bitmap. It becomes the large icon of the notification.
         Bitmap icon  = (Bitmap) resource;
         NotificationHelper.showNotification(notifier, message, message.getFromNick(), message.getPushContent(), icon);

@@ -13,8 +13,8 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.NIMMessage;
 import com.spark.chat.R;
+import androidx.core.app.NotificationCompat;
 import com.lannelio.woochat.chat.atcholder.SystemMsgAttachment;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class NotificationHelper {
         // For "chat", the intent gets a new empty read P2P message for the buddy instead of the
         // original message.
         if ("chat".equals(attachment.getJumpTo())) {
-            NIMMessage message1 =
+            IMMessage message1 =
                     MessageBuilder.createEmptyMessage(attachment.getBuddyImId(), SessionTypeEnum.P2P, System.currentTimeMillis());
             message1.setStatus(MsgStatusEnum.read);
             message2notify.add(message1);
@@ -82,19 +82,19 @@ public final class NotificationHelper {
             }
         }
 
-        e0.l_2 builder = new e0.l_2(helper.app, id);
-        builder.d(notifyTitle);
-        builder.c(notifyContent);
-        builder.f(16, true);
-        builder.f = pendingIntent;
-        builder.i(notifyTitle);
-        builder.C.icon = R.mipmap.icon_logo;
-        builder.e(7);
-        builder.j = 2;
-        builder.u = "msg";
-        builder.f(16, true);
-        builder.g(icon);
-        Notification notification = builder.a();
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(helper.app, id);
+        builder.setContentTitle(notifyTitle);
+        builder.setContentText(notifyContent);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setTicker(notifyTitle);
+        builder.setSmallIcon(R.mipmap.icon_logo);
+        builder.setDefaults(7);
+        builder.setPriority(2);
+        builder.setCategory("msg");
+        builder.setAutoCancel(true);
+        builder.setLargeIcon(icon);
+        Notification notification = builder.build();
         // The id is incremented before use, so the first notification gets 1 and each later one
         // gets a new id instead of replacing the previous one.
         int uniqueId = ++helper.notificationId;
