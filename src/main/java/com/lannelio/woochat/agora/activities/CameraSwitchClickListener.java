@@ -37,7 +37,7 @@ public final class CameraSwitchClickListener implements View.OnClickListener {
                 // its l_2 follow-up on the main executor.
                 new ChatPermissions(activity)
                         .request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .subscribe(new androidx.camera.view.l_2(activity, 14), Functions.ON_ERROR_MISSING);
+                        .subscribe(activity::switchCamera, Functions.ON_ERROR_MISSING);
                 break;
             default:
                 AppConfig.openVip(activity);

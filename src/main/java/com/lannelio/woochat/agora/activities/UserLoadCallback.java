@@ -42,7 +42,7 @@ public final class UserLoadCallback implements UserCache.UserCacheCallback {
             final UserBean user = users.get(0);
             // The file name is resolved under FileDownloader's files directory. An existing file
             // there counts as already downloaded.
-            final File file = new File(FileDownloader.getInstance().filesDir, fileName);
+            final File file = new File(FileDownloader.getInstance().cacheRoot, fileName);
             FileDownloadCallback fileCacheCallback = new FileDownloadCallback(this, token, user, file);
 
 

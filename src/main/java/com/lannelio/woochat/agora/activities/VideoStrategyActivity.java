@@ -53,6 +53,8 @@ import app.call.IncomingCallHandler;
 import app.callback.CallbackAdapter;
 import app.callback.SurfaceCallback;
 import app.callback.TaskRunnable;
+import app.http.request.HttpHelper;
+import com.lannelio.woodata.entities.response.UserVideoStrategyRe;
 import app.AppConstants;
 import app.ui.binding.AppConfig;
 import databinding.VideoStrategyBinding;
@@ -271,8 +273,8 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
         // camera and 1 on the VIP button opens VIP.
         binding.ivAudioControl.setOnClickListener(new VoiceOrExitClickListener(this, 0));
         binding.ivCameraSwitch.setOnClickListener(new CameraSwitchClickListener(this, 0));
-        binding.ivCancel.setOnClickListener(new com.luck.picture.lib.camera.view.e_2(this, 12));
-        binding.ivAccept.setOnClickListener(new com.luck.picture.lib.f_2(this, 15));
+        binding.ivCancel.setOnClickListener(v -> cancel());
+        binding.ivAccept.setOnClickListener(v -> accept());
 
         binding.ivReject.setOnClickListener(new VoiceOrExitClickListener(this, 1));
         binding.ivVip.setOnClickListener(new CameraSwitchClickListener(this, 1));
@@ -466,6 +468,52 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
                 handler2.post(new TaskRunnable(this, 7));
             }
         }
+    }
+
+    /** The waiting panel's cancel: the ring stops and the screen closes. */
+    public final void cancel() {
+        AVChatSoundPlayer.getInstance().stop();
+        finish();
+    }
+
+    /**
+     * Accept: the own camera's preview and its controls show (the surface's callbacks open the
+     * camera), and the backend is asked whether this user may watch; VideoStrategyCheckCallback
+     * switches to watching. No file names the check's path; it is made up.
+     */
+    public final void accept() {
+        if (flag) {
+            return;
+        }
+        flag = true;
+        binding.surfaceView.setVisibility(View.VISIBLE);
+        binding.rlControl.setVisibility(View.VISIBLE);
+        binding.ivCameraSwitch.setVisibility(View.VISIBLE);
+        HttpHelper.post(URL_STRATEGY_CHECK, new Object(), UserVideoStrategyRe.class, new VideoStrategyCheckCallback(this));
+    }
+
+    public static final String URL_STRATEGY_CHECK = "/user/videoStrategyCheck";
+
+    /** The camera switch's follow-up once permissions are answered: the preview moves to the facing chosen. */
+    public final void switchCamera(boolean granted) {
+        if (!granted) {
+            return;
+        }
+        if (camera != null) {
+            camera.stopPreview();
+            camera.release();
+        }
+        camera = openCamera(cameraFacing);
+        if (camera == null) {
+            return;
+        }
+        camera.setDisplayOrientation(90);
+        try {
+            camera.setPreviewDisplay(surfaceHolder);
+        } catch (java.io.IOException e) {
+            Logger.error("VideoStrategyActivity", "camera preview failed");
+        }
+        camera.startPreview();
     }
 
     /**

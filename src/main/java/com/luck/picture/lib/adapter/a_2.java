@@ -22,7 +22,6 @@ import com.spark.chat.R;
 import com.spark.chat.ui.follow.FollowActivity;
 import com.spark.chat.ui.login.SetAvatarActivity;
 import com.spark.chat.ui.main.OwnFragment;
-import com.spark.chat.ui.main.MsgBoxFragment;
 import com.spark.chat.ui.report.ReportActivity;
 import com.spark.chat.ui.setting.AboutActivity;
 import com.spark.chat.ui.setting.EditInfoActivity;
@@ -121,7 +120,7 @@ public final class a_2 implements View.OnClickListener {
                 break;
             }
             case 8: {
-                MsgBoxFragment fragment = (MsgBoxFragment) b;
+                androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment) b;
                 Context context = fragment.getContext();
                 Intent intent = new Intent(context, SystemMsgActivity.class);
                 context.startActivity(intent);
@@ -251,13 +250,13 @@ public final class a_2 implements View.OnClickListener {
                 // Logs the channel id under the tags shown with code 5036 before the call ends.
                 ViewFinder.logEvent("CallAudioActivity", "ConsumeDiamond", 5036,
                         "swChannelId=" + activity.channelId);
-                SwCallHelper.Holder.instance.endCall();
+                SwCallHelper.Holder.instance.cancelCall();
                 break;
             }
             case 21: {
                 ConfirmDialog dialog = (ConfirmDialog) b;
                 // The config opens before the dialog closes, while its owner is still at hand.
-                AppConfig.open(dialog.owner);
+                AppConfig.openVip(dialog.owner);
                 dialog.popup.dismiss();
                 break;
             }

@@ -31,6 +31,7 @@ import com.spark.chat.ui.main.IndexViewModel;
 import com.spark.chat.ui.main.MainActivity;
 import com.spark.chat.ui.main.MainActivityCallback;
 import com.spark.chat.ui.rate.RateActivity;
+import com.spark.chat.ui.userinfo.ItInfoActivity;
 import com.spark.chat.ui.setting.ChangePwdActivity;
 import com.spark.chat.ui.setting.SetPasswordActivity;
 import com.spark.chat.ui.setting.ThirdPartyLinkActivity;
@@ -164,7 +165,7 @@ public final class e_2 implements View.OnClickListener {
                             ToastUtil.show(R.string.select_rate_label, 0);
                         } else {
                             ((RateBinding) activity.binding).loadingView.setVisibility(View.VISIBLE);
-                            HasRateListeners registry = HasRateListeners.Holder.instance;
+                            HasRateListeners registry = HasRateListeners.SingletonHolder.instance;
                             // The activity's toString() is the key, so each activity instance gets
                             // its own listener map.
                             String tag = activity.toString();
@@ -286,7 +287,7 @@ public final class e_2 implements View.OnClickListener {
                     MainActivity activity = ((MainActivityCallback) callback).activity;
                     BlissRetentionRsp retention = activity.retentionRsp;
                     if (retention != null) {
-                        AppConfig.openUserDetail(activity, retention.userDetail, null);
+                        ItInfoActivity.start(activity, retention.userDetail.userStringId);
                     }
                 }
                 retentionDialog.popupWindow.dismiss();
