@@ -438,6 +438,8 @@ public final class BackendServer {
                         (same ? near : far).add(u);
                     }
                 }
+                // the newest of the others first, so a page of 50 keeps the latest sign-ups whatever came before
+                java.util.Collections.reverse(far);
                 near.addAll(far);
                 JsonArray list = new JsonArray();
                 for (int i = 0; i < Math.min(size, near.size()); i++) {
