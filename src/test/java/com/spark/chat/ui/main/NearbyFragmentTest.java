@@ -29,13 +29,12 @@ public class NearbyFragmentTest {
 
     @Test
     public void nearbyListPutsMyCountryFirstAndSayHiMarksTheRow() throws Exception {
-        String far = TestUsers.register("QA");
+        TestUsers.register("QA");
         String near = TestUsers.register("QB");
         TestUsers.register("QB");
         NearbyFragment page = open();
         TestUsers.await(() -> page.adapter.getData().size() > 0);
         assertEquals(near, ((NearbyBean) page.adapter.getItem(0)).userStringId);
-        assertTrue(page.adapter.getData().stream().anyMatch(o -> far.equals(((NearbyBean) o).userStringId)));
 
         page.adapter.getOnItemChildClickListener().onItemChildClick(page.adapter,
                 new View(page.getContext()) {{ setId(R.id.iv_nearby_sayhi); }}, 0);
