@@ -140,7 +140,7 @@ public final class MsgBoxAdapter extends BaseQuickAdapter {
                     RelativeLayout root = (RelativeLayout) itemView;
                     // Host is cast to Fragment with no check, so this branch needs the Fragment
                     // constructor. A host of any other type throws ClassCastException here.
-                    ImageLoader.loadRequest(com.bumptech.glide.b_2.c(((Fragment)host).getContext()).g(((Fragment)host)).e(item.smallIcon), ivPortrait, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
+                    ImageLoader.loadRequest(com.bumptech.glide.Glide.with(((Fragment)host)).load(item.smallIcon), ivPortrait, 0, 0, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
                     // Appending the empty string turns the int age into text. For example, age 23
                     // becomes "23". An int passed to setText directly would be read as a string
                     // resource id.
@@ -227,13 +227,13 @@ public final class MsgBoxAdapter extends BaseQuickAdapter {
                     // Host is cast to MsgBoxCallback. In this mode host is null unless set from
                     // outside, so the default digest is used.
                     MsgBoxCallback callback = (MsgBoxCallback) host;
-                    content = callback != null ? callback.getTipDigest(recent) : null;
+                    content = callback != null ? callback.getRecentText(recent) : null;
                     if (content == null) {
                         content = AppConfig.DigestHelper.getDefaultDigest(recent);
                     }
                 } else if (recent.getAttachment() != null) {
                     MsgBoxCallback callback = (MsgBoxCallback) host;
-                    content = callback != null ? callback.getAttachmentDigest(recent.getAttachment()) : null;
+                    content = callback != null ? callback.getAttachmentText(recent.getAttachment()) : null;
                     if (content == null) {
                         content = AppConfig.DigestHelper.getDefaultDigest(recent);
                     }

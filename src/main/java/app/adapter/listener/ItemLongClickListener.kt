@@ -21,7 +21,7 @@ class ItemLongClickListener(val mAdapter: BaseQuickAdapter<*, *>, val mViewHolde
         }
         // Subtract the header row so childPos indexes the adapter's data list.
         val childPos = position - if (mAdapter.hasHeaderLayout()) 1 else 0
-        val listener = mAdapter.onItemLongClickListener
+        val listener = mAdapter.getOnItemLongClickListener()
         if (listener != null) {
             // The listener is assumed to be a MsgBoxListener and the item a MsgBoxBean. Any other
             // type throws ClassCastException.

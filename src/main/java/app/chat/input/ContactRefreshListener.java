@@ -1,5 +1,6 @@
 package app.chat.input;
 
+import msglist.MsgListFragment;
 import app.contact.RecentContactObserver;
 
 import java.util.List;
@@ -9,9 +10,9 @@ import java.util.List;
  * of the true used after a user load.
  */
 public final class ContactRefreshListener implements RecentContactObserver {
-    public final MsgBoxFragment host;
+    public final MsgListFragment host;
 
-    public ContactRefreshListener(MsgBoxFragment host) {
+    public ContactRefreshListener(MsgListFragment host) {
         this.host = host;
     }
 

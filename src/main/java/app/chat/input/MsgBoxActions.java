@@ -1,5 +1,6 @@
 package app.chat.input;
 
+import msglist.MsgListFragment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.lannelio.woochat.entities.MsgBoxBean;
@@ -11,16 +12,16 @@ import app.ui.binding.AppConfig;
  * are empty.
  */
 public final class MsgBoxActions implements MsgBoxCallback {
-    public final MsgBoxFragment owner;
+    public final MsgListFragment owner;
 
-    public MsgBoxActions(MsgBoxFragment owner) {
+    public MsgBoxActions(MsgListFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void addMsgBox(MsgBoxBean bean) {
         // 打开用户信息页面
-        AppConfig.openUserPage(owner.getActivity(), bean.userBean, null);
+        com.spark.chat.ui.userinfo.ItInfoActivity.start(owner.getActivity(), bean.userBean.userStringId);
     }
 
     @Override

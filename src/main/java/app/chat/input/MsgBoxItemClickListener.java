@@ -1,9 +1,10 @@
 package app.chat.input;
 
+import msglist.MsgListFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannelio.woochat.entities.MsgBoxBean;
 
-import listeners.ItemChildClickListener;
+import adapter.listener.ItemChildClickListener;
 
 /**
  * Handles a child click on a message box item by passing that item to unreadListener, if one is
@@ -11,14 +12,14 @@ import listeners.ItemChildClickListener;
  */
 public final class MsgBoxItemClickListener implements ItemChildClickListener {
 
-    public final MsgBoxFragment owner;
+    public final MsgListFragment owner;
 
-    public MsgBoxItemClickListener(MsgBoxFragment owner) {
+    public MsgBoxItemClickListener(MsgListFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void onItemChildClick(BaseQuickAdapter adapter, int position) {
+    public final void onPositionChanged(BaseQuickAdapter adapter, int position) {
         if (owner.unreadListener != null) {
             // The item is read again from the fragment's adapter, not from the adapter argument.
             owner.unreadListener.addMsgBox((MsgBoxBean) owner.adapter.getItem(position));

@@ -1,5 +1,6 @@
 package app.chat.input;
 
+import msglist.MsgListFragment;
 import android.widget.PopupWindow;
 
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -15,15 +16,15 @@ import app.dialog.BaseDialog;
  * the row at the captured adapter position.
  */
 public final class RecentContactDeleter implements BaseDialog.Listener {
-    public final MsgBoxFragment fragment;
+    public final MsgListFragment delegate;
     public final MsgService msgService;
     public final RecentContact recentContact;
     public final String accid;
     public final SessionTypeEnum sessionType;
     public final int position;
 
-    public RecentContactDeleter(MsgBoxFragment msgBoxFragment, MsgService msgService, RecentContact recentContact, String str, SessionTypeEnum sessionTypeEnum, int i) {
-        this.fragment = msgBoxFragment;
+    public RecentContactDeleter(MsgListFragment msgBoxFragment, MsgService msgService, RecentContact recentContact, String str, SessionTypeEnum sessionTypeEnum, int i) {
+        this.delegate = msgBoxFragment;
         this.msgService = msgService;
         this.recentContact = recentContact;
         this.accid = str;
@@ -43,11 +44,11 @@ public final class RecentContactDeleter implements BaseDialog.Listener {
         popup.dismiss();
         this.msgService.deleteRecentContact(this.recentContact);
         this.msgService.clearChattingHistory(this.accid, this.sessionType, false);
-        this.fragment.adapter.a_5.remove(this.position);
-        MsgBoxFragment msgBoxFragment = this.fragment;
+        this.delegate.adapter.getData().remove(this.position);
+        MsgListFragment msgBoxFragment = this.delegate;
         RemoveSessionRunnable removeRunnable = new RemoveSessionRunnable(this, 7);
         // Zero delay still defers the follow-up to a later main-loop pass, after the removal above
         // has run.
-        BaseMsgBoxFragment.mainHandler.postDelayed(new DelayedRunnable(7, msgBoxFragment, removeRunnable), 0L);
+        BaseMsgBoxFragment.handler.postDelayed(new DelayedRunnable(7, msgBoxFragment, removeRunnable), 0L);
     }
 }

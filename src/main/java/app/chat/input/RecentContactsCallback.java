@@ -1,5 +1,6 @@
 package app.chat.input;
 
+import msglist.MsgListFragment;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -19,10 +20,10 @@ import databinding.MsgBoxBinding;
  * Joins recent contacts with fetched user profiles and publishes the result to the message box.
  */
 public final class RecentContactsCallback implements UserCache.UserCacheCallback {
-    public final MsgBoxFragment fragment;
+    public final MsgListFragment fragment;
     public final List recents;
 
-    public RecentContactsCallback(MsgBoxFragment msgBoxFragment, List list) {
+    public RecentContactsCallback(MsgListFragment msgBoxFragment, List list) {
         this.fragment = msgBoxFragment;
         this.recents = list;
     }
@@ -31,7 +32,7 @@ public final class RecentContactsCallback implements UserCache.UserCacheCallback
     public final void onUsersLoaded(List<UserBean> users) {
         ArrayList<MsgBoxBean> arrayList = new ArrayList<MsgBoxBean>();
         for (RecentContact r : (List<RecentContact>) this.recents) {
-            UserBean userBean = MsgBoxFragment.findUserByImId(this.fragment, r.getContactId(), users);
+            UserBean userBean = MsgListFragment.findUserByImId(this.fragment, r.getContactId(), users);
             // Contacts with no matching user are left out of the list.
             if (userBean != null) {
                 MsgBoxBean msgBoxBean = new MsgBoxBean();
@@ -64,7 +65,7 @@ public final class RecentContactsCallback implements UserCache.UserCacheCallback
         // while it is attached.
         this.fragment.pendingRefresh = true;
         if (this.fragment.isAdded()) {
-            MsgBoxFragment fragment = this.fragment;
+            MsgListFragment fragment = this.fragment;
             fragment.msgBoxList.clear();
             if (fragment.msgBoxBeans != null) {
                 fragment.msgBoxList.addAll(fragment.msgBoxBeans);

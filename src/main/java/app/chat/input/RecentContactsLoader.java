@@ -1,5 +1,6 @@
 package app.chat.input;
 
+import msglist.MsgListFragment;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.lannelio.woochat.entities.MsgBoxBean;
 import com.lannelio.woodata.entities.UserBean;
@@ -12,10 +13,10 @@ import java.util.List;
 public final class RecentContactsLoader implements UserCache.UserCacheCallback {
     public final List<RecentContact> staleContacts;
     public final List<RecentContact> newContacts;
-    public final MsgBoxFragment host;
+    public final MsgListFragment host;
 
     public RecentContactsLoader(
-            MsgBoxFragment host,
+            MsgListFragment host,
             List<RecentContact> staleContacts,
             ArrayList<RecentContact> newContacts) {
         this.host = host;
@@ -55,7 +56,7 @@ public final class RecentContactsLoader implements UserCache.UserCacheCallback {
         ArrayList<MsgBoxBean> arrayList = new ArrayList<>();
         for (RecentContact recent : newContacts) {
             // New contacts without a matching user are skipped and do not appear in the list.
-            UserBean user = MsgBoxFragment.findUserByImId(
+            UserBean user = MsgListFragment.findUserByImId(
                     host, recent.getContactId(), users);
             if (user != null) {
                 MsgBoxBean item = new MsgBoxBean();

@@ -1,5 +1,7 @@
 package app.chat.input;
 
+import msglist.MsgListFragment;
+import com.lannelio.woochat.entities.MsgBoxBean;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
@@ -19,9 +21,9 @@ import databinding.MsgBoxBinding;
  * message box.
  */
 public final class SessionInitObserver implements Observer<Boolean> {
-    public final MsgBoxFragment fragment;
+    public final MsgListFragment fragment;
 
-    public SessionInitObserver(MsgBoxFragment msgBoxFragment) {
+    public SessionInitObserver(MsgListFragment msgBoxFragment) {
         this.fragment = msgBoxFragment;
     }
 
@@ -39,21 +41,21 @@ public final class SessionInitObserver implements Observer<Boolean> {
             @Override // com.netease.nimlib.sdk.RequestCallbackWrapper
             public final void onResult(int i, Object obj, Throwable th) {
                 List list = (List)obj;
-                MsgBoxFragment msgBoxFragment;
+                MsgListFragment msgBoxFragment;
                 // A result code other than 200, or a null list, ends the refresh with whatever the
                 // box already shows.
                 if (i != 200 || list == null) {
                     msgBoxFragment = SessionInitObserver.this.fragment;
-                    com.google.android.exoplayer2.trackselection.b_2 comparator = MsgBoxFragment.sortComparator;
+                    java.util.Comparator<MsgBoxBean> comparator = MsgListFragment.sortComparator;
                     msgBoxFragment.updateEmptyState();
                     ((MsgBoxBinding) SessionInitObserver.this.fragment.binding).refreshLayout.finishRefresh();
                     return;
                 }
-                MsgBoxFragment msgBoxFragment2 = SessionInitObserver.this.fragment;
-                com.google.android.exoplayer2.trackselection.b_2 comparator = MsgBoxFragment.sortComparator;
+                MsgListFragment msgBoxFragment2 = SessionInitObserver.this.fragment;
+                java.util.Comparator<MsgBoxBean> comparator = MsgListFragment.sortComparator;
                 // The size check below runs after hidden contacts are filtered out, so a list of
                 // only hidden contacts counts as empty.
-                MsgBoxFragment.filterHiddenContacts(list);
+                MsgListFragment.filterHiddenContacts(list);
                 if (list.size() == 0) {
                     msgBoxFragment = SessionInitObserver.this.fragment;
                     // An empty result still marks the refresh as done.
@@ -67,7 +69,7 @@ public final class SessionInitObserver implements Observer<Boolean> {
                 while (iterator.hasNext()) {
                     arrayList.add(((RecentContact) iterator.next()).getContactId());
                 }
-                MsgBoxFragment msgBoxFragment3 = SessionInitObserver.this.fragment;
+                MsgListFragment msgBoxFragment3 = SessionInitObserver.this.fragment;
                 String fragmentTag = msgBoxFragment3.toString();
                 // The fragment's string form tags the fetch request; the callback pairs the
                 // fetched users with these contacts.

@@ -1,5 +1,6 @@
 package app.chat.input;
 
+import msglist.MsgListFragment;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -14,9 +15,9 @@ import app.util.ViewFinder;
  * or the result is null.
  */
 public final class TeamUnreadCallback extends HttpResponeListenerImpl {
-    public final MsgBoxFragment owner;
+    public final MsgListFragment owner;
 
-    public TeamUnreadCallback(MsgBoxFragment owner) {
+    public TeamUnreadCallback(MsgListFragment owner) {
         this.owner = owner;
     }
 
@@ -44,7 +45,7 @@ public final class TeamUnreadCallback extends HttpResponeListenerImpl {
                 if (unreadRe.unReadCount > 99) {
                     countText = "99+";
                 } else {
-                    countText = AgeTextHelper.toBuilder("").append(unreadRe.unReadCount).toString();
+                    countText = AgeTextHelper.newBuilder("").append(unreadRe.unReadCount).toString();
                 }
 
                 badge.setText(countText);

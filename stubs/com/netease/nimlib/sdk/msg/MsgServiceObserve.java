@@ -7,9 +7,13 @@ import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.SessionMsgDeleteOption;
 
+import com.netease.nimlib.sdk.msg.model.RecentContact;
+
 import java.util.List;
 
 public interface MsgServiceObserve {
+    void observeRecentContact(Observer<List<RecentContact>> observer, boolean register);
+
     void observeReceiveMessage(Observer<List<IMMessage>> observer, boolean register);
 
     void observeMsgStatus(Observer<IMMessage> observer, boolean register);

@@ -125,6 +125,8 @@ public final class MsgStore implements MsgService, MsgServiceObserve {
             }
         }
         NimStore.notify("msgStatus", msg);
+        // The sender's conversation with the recipient changed.
+        NimStore.notify("recentContact", Collections.singletonList((RecentContact) new Recent(msg, 0)));
         if (copy != null && copy.owner.equals(me)) {
             NimStore.notify("receiveMessage", Collections.singletonList((IMMessage) copy));
         }
@@ -310,6 +312,11 @@ public final class MsgStore implements MsgService, MsgServiceObserve {
     @Override
     public synchronized void clearChattingHistory(String account, SessionTypeEnum sessionType, boolean ignore) {
         messages.removeAll(session(account));
+    }
+
+    @Override
+    public void observeRecentContact(Observer<List<RecentContact>> observer, boolean register) {
+        NimStore.observe("recentContact", observer, register);
     }
 
     @Override

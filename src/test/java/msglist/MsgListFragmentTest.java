@@ -1,0 +1,58 @@
+package msglist;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.NimStore;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.spark.chat.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import backend.TestUsers;
+
+@RunWith(RobolectricTestRunner.class)
+public class MsgListFragmentTest {
+
+    static String imId(String userStringId) {
+        return BackendServer.byStringId.get(userStringId).user.get("imId").getAsString();
+    }
+
+    static void login(String account) {
+        NimStore.registerAccount(account, account + "-token");
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, account + "-token", null, 0));
+    }
+
+    @Test
+    public void theBoxShowsAConversationFromAnotherAccountWithItsUnreadCount() throws Exception {
+        String sender = imId(TestUsers.register("US"));
+        String me = imId(TestUsers.register("US"));
+        login(sender);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "hello there"), false);
+        NIMClient.getService(AuthService.class).logout();
+        login(me);
+
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MsgListFragment box = new MsgListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, box).commitNow();
+        TestUsers.await(() -> box.msgBoxList.size() == 1);
+        box.binding.recyclerView.measure(1080, 1920);
+        box.binding.recyclerView.layout(0, 0, 1080, 1920);
+
+        assertEquals(sender, box.msgBoxList.get(0).userBean.imId);
+        assertEquals("hello there", ((TextView) box.binding.recyclerView.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("1", ((TextView) box.binding.recyclerView.findViewById(R.id.tv_unread)).getText().toString());
+    }
+}
