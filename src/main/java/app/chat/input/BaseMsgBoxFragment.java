@@ -17,7 +17,7 @@ public abstract class BaseMsgBoxFragment<vb extends BaseBinding> extends BaseWoo
      * A single static handler shared by every instance; it outlives each fragment, so delayed
      * tasks can still run after onDestroy.
      */
-    public static final Handler handler = new Handler();
+    public static final Handler mainHandler = new Handler();
     public boolean destroyed;
     public vb binding;
 

@@ -49,6 +49,6 @@ public final class RecentContactDeleter implements BaseDialog.Listener {
         RemoveSessionRunnable removeRunnable = new RemoveSessionRunnable(this, 7);
         // Zero delay still defers the follow-up to a later main-loop pass, after the removal above
         // has run.
-        BaseMsgBoxFragment.handler.postDelayed(new DelayedRunnable(7, msgBoxFragment, removeRunnable), 0L);
+        BaseMsgBoxFragment.mainHandler.postDelayed(new DelayedRunnable(7, msgBoxFragment, removeRunnable), 0L);
     }
 }
