@@ -35,7 +35,7 @@ class ItemLongClickListener(val mAdapter: BaseQuickAdapter<*, *>, val mViewHolde
             val nimContactId = recentContact?.contactId
             val nimSessionType = recentContact?.sessionType
 
-            val dialog = BaseDialog(msgBoxListener.owner.activity)
+            val dialog = BaseDialog(msgBoxListener.owner.requireContext())
             val content = msgBoxListener.owner.getString(R.string.main_msg_list_delete_chatting)
             dialog.contentView.text = content
             val confirm = msgBoxListener.owner.getString(R.string.switch_confirm)
