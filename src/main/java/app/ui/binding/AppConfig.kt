@@ -126,21 +126,6 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
 
     }
 
-    /** The message box's digest of a conversation's latest message, by its kind. */
-    object DigestHelper {
-        @JvmStatic
-        fun getDefaultDigest(recent: com.netease.nimlib.sdk.msg.model.RecentContact): String {
-            val res = appContext!!.resources
-            return when (recent.msgType) {
-                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.image -> res.getString(R.string.picture_message)
-                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.video -> res.getString(R.string.video_message)
-                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.audio -> res.getString(R.string.audio_message)
-                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.tip -> recent.content ?: ""
-                else -> res.getString(R.string.unknown_message)
-            }
-        }
-    }
-
     companion object{
         @JvmField
         var appContext: Context? = null

@@ -56,9 +56,9 @@ public final class MsgBoxFragment extends BaseDataFragment {
                 }
                 if (code == StatusCode.DATA_UPGRADE) {
                     getString(R.string.kickout_encrypt_database);
-                    LogoutHelper.logout(getActivity(), true);
+                    LogoutHelper.logout2(getActivity(), true);
                 } else {
-                    LogoutHelper.logout(getActivity(), true);
+                    LogoutHelper.logout2(getActivity(), true);
                 }
                 Logger.info(tag, "kick out desc: " + code.getDesc());
             } else if (code == StatusCode.NET_BROKEN) {
