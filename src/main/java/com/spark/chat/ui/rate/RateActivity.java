@@ -19,6 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adapter.RankAdapter;
+import app.callback.CallbackAdapter;
+import com.luck.picture.lib.adapter.e_2;
 import app.http.request.HttpHelper;
 import app.util.ToastUtil;
 import binding.RateBinding;
@@ -27,8 +29,7 @@ import model.BaseViewModel;
 
 /**
  * Rates a user (extra "user"): one to five stars and one to three tags. The tag and submit taps
- * are joined here as the dispatchers' cases (app.callback.CallbackAdapter 11,
- * com.luck.picture.lib.adapter.e_2 case 7) do them, out of the build.
+ * are the dispatchers' cases (app.callback.CallbackAdapter 11, com.luck.picture.lib.adapter.e_2 case 7).
  */
 public class RateActivity extends BaseViewModelActivity<BaseViewModel, RateBinding> {
     /** No file names the backend's path for the tags; made up like the login one. */
@@ -72,51 +73,13 @@ public class RateActivity extends BaseViewModelActivity<BaseViewModel, RateBindi
         });
     }
 
-    /** Unchecking always works; checking is refused past three tags. */
+    /** A tag tap: the dispatcher's case (at most three checked). */
     public void toggleTag(int position) {
-        RateTagBean tag = (RateTagBean) tagAdapter.getItem(position);
-        if (!tag.check && checkedTagIds().size() >= 3) {
-            ToastUtil.show(R.string.choose_three, 0);
-            return;
-        }
-        tag.check = !tag.check;
-        tagAdapter.notifyDataSetChanged();
+        new CallbackAdapter(this, 11).onPositionChanged(tagAdapter, position);
     }
 
+    /** The submit tap: the dispatcher's case (a score and a tag needed, the answer closes the screen). */
     public void submit() {
-        if (targetUser == null) {
-            return;
-        }
-        if (score == 0.0F) {
-            ToastUtil.show(R.string.select_rate_score, 0);
-        } else if (checkedTagIds().isEmpty()) {
-            ToastUtil.show(R.string.select_rate_label, 0);
-        } else {
-            binding.loadingView.setVisibility(View.VISIBLE);
-            RateReq req = new RateReq(targetUser.userStringId, (int) score, "", checkedTagIds());
-            HttpHelper.post(URL_RATE, req, Object.class, new HttpResponeListenerImpl<Object>() {
-                @Override
-                public void onSuccess(String url, Object result) {
-                    binding.loadingView.setVisibility(View.GONE);
-                    finish();
-                }
-
-                @Override
-                public void onFailure(String url, int code, Throwable error) {
-                    binding.loadingView.setVisibility(View.GONE);
-                    ToastUtil.show(R.string.network_is_not_available, 0);
-                }
-            });
-        }
-    }
-
-    private ArrayList<Integer> checkedTagIds() {
-        ArrayList<Integer> ids = new ArrayList<>();
-        for (Object o : tagAdapter.getData()) {
-            if (((RateTagBean) o).check) {
-                ids.add(((RateTagBean) o).id);
-            }
-        }
-        return ids;
+        new e_2(this, 7).onClick(binding.submitView);
     }
 }

@@ -25,8 +25,7 @@ public class SettingBlocksActivity extends BaseViewModelActivity<SettingBlocksMo
         model = viewModel;
         adapter = new PayAndBlockAdapter(this, 1);
         adapter.addChildClickViewIds(R.id.tv_unblock);
-        // The unblock tap, as the dispatcher (app.callback.CallbackAdapter, out of the build) does it.
-        adapter.setOnItemChildClickListener((a, v, position) -> model.unblock((BlockUserInfoBeanRe) adapter.getItem(position)));
+        adapter.setOnItemChildClickListener(new app.callback.CallbackAdapter(this, 0));
         RecyclerView list = findViewById(R.id.rv_blocks);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);

@@ -97,10 +97,7 @@ public class VipActivity extends BaseObservingActivity<VipViewModel, BannerBindi
         goodsAdapter = new VipGoodsAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerView.setAdapter(goodsAdapter);
-        goodsAdapter.setOnItemClickListener((adapter, view, position) -> {
-            goodsAdapter.selectedPosition = position;
-            goodsAdapter.notifyDataSetChanged();
-        });
+        goodsAdapter.setOnItemClickListener((adapter, view, position) -> new app.callback.CallbackAdapter(this, 0).onPositionChanged(adapter, position));
         payHelper = new BillingManager(this, this);
         viewModel.goodsList.observe(this, list -> {
             payListState = 1;

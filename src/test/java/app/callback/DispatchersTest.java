@@ -1,0 +1,57 @@
+package app.callback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.lannelio.woochat.agora.activities.VideoStrategyActivity;
+import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.local.KeyValueData;
+import com.spark.chat.ui.main.OwnFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.idpwd.IdPwdDialog;
+import backend.TestUsers;
+import j8.BaseActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchersTest {
+    @Test
+    public void ownTabCopiesTheIdFromTheIdDialog() throws Exception {
+        TestUsers.register("QA");
+        UserBean me = new UserBean();
+        me.userId = 4711;
+        KeyValueData.getInstance().setLoginUser(me);
+        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
+        OwnFragment page = new OwnFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        IdPwdDialog dialog = new IdPwdDialog(host);
+        dialog.callback = new OwnFragment.CopyIdCallback(page);
+        dialog.copyIdView.performClick();
+        ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("4711", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void strategyCallAcceptShowsTheOwnCameraPreview() throws Exception {
+        UserBean caller = new UserBean();
+        caller.nickname = "caller";
+        Intent intent = new Intent().putExtra("intent_key_user", caller)
+                .putExtra("intent_key_video_url", "clip.mp4").putExtra("invent_channelId", "ch1");
+        VideoStrategyActivity screen = Robolectric.buildActivity(VideoStrategyActivity.class, intent).setup().get();
+        assertEquals(View.GONE, screen.binding.surfaceView.getVisibility());
+        screen.binding.ivAccept.performClick();
+        assertEquals(View.VISIBLE, screen.binding.surfaceView.getVisibility());
+        // the camera permission answered yes: the surface's step opens the front camera's preview
+        new SurfaceCallback(3, screen.surfaceCallback, screen.surfaceHolder).accept(true);
+        assertNotNull(screen.camera);
+    }
+}
