@@ -18,7 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.follow.FollowFragment;
 import app.idpwd.IdPwdDialog;
+import com.spark.chat.R;
 import backend.TestUsers;
 import j8.BaseActivity;
 
@@ -53,5 +55,26 @@ public class DispatchersTest {
         // the camera permission answered yes: the surface's step opens the front camera's preview
         new SurfaceCallback(3, screen.surfaceCallback, screen.surfaceHolder).accept(true);
         assertNotNull(screen.camera);
+    }
+
+    @Test
+    public void followListFollowAndUnfollowTaps() throws Exception {
+        String other = TestUsers.register("QA");
+        TestUsers.register("QA");
+        BaseActivity host = Robolectric.setupActivity(BaseActivity.class);
+        FollowFragment page = FollowFragment.newInstance("follow");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        TestUsers.await(() -> page.binding.filterHolder.container.getVisibility() == View.GONE);
+        UserBean row = new UserBean();
+        row.userStringId = other;
+        page.adapter.setList(new java.util.ArrayList<>(java.util.Collections.singletonList(row)));
+        View follow = new View(host);
+        follow.setId(R.id.tv_follow);
+        page.adapter.getOnItemChildClickListener().onItemChildClick(page.adapter, follow, 0);
+        TestUsers.await(() -> row.followed);
+        View unfollow = new View(host);
+        unfollow.setId(R.id.tv_un_follow);
+        page.adapter.getOnItemChildClickListener().onItemChildClick(page.adapter, unfollow, 0);
+        TestUsers.await(() -> !row.followed);
     }
 }
