@@ -126,6 +126,21 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
 
     }
 
+    /** The message box's digest of a conversation's latest message, by its kind. */
+    object DigestHelper {
+        @JvmStatic
+        fun getDefaultDigest(recent: com.netease.nimlib.sdk.msg.model.RecentContact): String {
+            val res = appContext!!.resources
+            return when (recent.msgType) {
+                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.image -> res.getString(R.string.picture_message)
+                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.video -> res.getString(R.string.video_message)
+                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.audio -> res.getString(R.string.audio_message)
+                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.tip -> recent.content ?: ""
+                else -> res.getString(R.string.unknown_message)
+            }
+        }
+    }
+
     companion object{
         @JvmField
         var appContext: Context? = null
@@ -911,21 +926,6 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
                 }
             }
             return capacity
-        }
-    }
-
-    /** The message box's default preview text of a conversation's last message, by its type. */
-    object DigestHelper {
-        @JvmStatic
-        fun getDefaultDigest(recent: com.netease.nimlib.sdk.msg.model.RecentContact): String {
-            val res = when (recent.msgType) {
-                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.image -> R.string.picture_message
-                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.audio -> R.string.audio_message
-                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.video -> R.string.video_message
-                com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.tip, com.netease.nimlib.sdk.msg.constant.MsgTypeEnum.text -> return recent.content ?: ""
-                else -> R.string.unknown_message
-            }
-            return app.util.ResourceStrings.getString(res)
         }
     }
 }
