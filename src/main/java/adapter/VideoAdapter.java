@@ -89,7 +89,7 @@ public final class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHold
         binding.moreIcon.setOnClickListener(new com.luck.picture.lib.adapter.a_2(binding, 4));
         ((ImageView) binding.reportPanel.report).setOnClickListener(
                 new com.luck.picture.lib.adapter.b_2(this, item, holder, binding, 1));
-        binding.reportPanel.a().setOnClickListener(new com.luck.picture.lib.camera.view.e_2(binding, 1));
+        binding.reportPanel.a().setOnClickListener(v -> binding.reportPanel.a().setVisibility(View.GONE));
         ((ImageView) binding.reportPanel.noInterested).setOnClickListener(
                 new DislikeClickListener(this, item, holder, binding));
         binding.reportPanel.blockIcon.setOnClickListener(new UserInfoClickListener(this, item, holder, binding));
