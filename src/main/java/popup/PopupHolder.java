@@ -22,6 +22,7 @@ public final class PopupHolder {
         this.listener = listener;
         View view = View.inflate(context, R.layout.pop_confirm, null);
         popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        view.findViewById(R.id.tv_pop_confirm).setOnClickListener(new app.setting.ui.PopupClickListener(this, 1));
         view.findViewById(R.id.tv_pop_cancel).setOnClickListener(v -> popup.dismiss());
     }
 }

@@ -76,7 +76,7 @@ public final class IndexFragment extends BaseDataFragment<IndexViewModel, Fragme
 
         ArrayList<Fragment> list = new ArrayList<>();
         list.add(new PrevalentFragment());
-        list.add(new FollowFragment());
+        list.add(FollowFragment.newInstance("follow"));
 
         // Page order matters: onClick, onPageSelected and refreshOverview all treat index 0 as
         // PrevalentFragment and index 1 as FollowFragment.

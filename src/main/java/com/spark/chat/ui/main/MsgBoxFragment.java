@@ -34,7 +34,7 @@ import com.lannelio.woodata.entities.UserBean;
 
 import me.jessyan.autosize.utils.ScreenUtils;
 
-public final class MsgBoxFragment extends BaseDataFragment {
+public final class MsgBoxFragment extends BaseDataFragment<MsgBoxViewModel, MsgBoxBinding, Object> {
 
     public static final int DEFAULT_FLAG = 0;
 

@@ -7,13 +7,15 @@ import android.os.Bundle;
 import com.spark.chat.R;
 
 import app.setting.ui.ContactUsClickListener;
+import app.setting.ui.PopupClickListener;
+import app.setting.ui.SettingPopupCallback;
+import popup.PopupHolder;
 import app.setting.ui.SettingClickListener;
 import j8.BaseActivity;
 
 /**
  * Settings: my information, rate the app, blocked users, system messages, contact us and about.
- * The log-out row's popup (popup.PopupHolder with app.setting.ui.PopupClickListener) waits for
- * app.util.helper.LogoutHelper: not joined.
+ * The log-out row opens its confirm popup (popup.PopupHolder); its confirm logs out (app.util.helper.LogoutHelper).
  */
 public class SettingActivity extends BaseActivity {
     @Override
@@ -27,6 +29,7 @@ public class SettingActivity extends BaseActivity {
         findViewById(R.id.tv_setting_blocks).setOnClickListener(v -> open(SettingBlocksActivity.class));
         findViewById(R.id.tv_setting_system_msg).setOnClickListener(v -> open(SystemMsgActivity.class));
         findViewById(R.id.tv_setting_about).setOnClickListener(v -> open(AboutActivity.class));
+        findViewById(R.id.tv_setting_logout).setOnClickListener(new PopupClickListener(new PopupHolder(this, new SettingPopupCallback(this)), 0));
     }
 
     private void open(Class<?> screen) {
