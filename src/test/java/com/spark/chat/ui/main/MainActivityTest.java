@@ -10,6 +10,12 @@ import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.local.KeyValueData;
 import com.spark.chat.R;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.spark.chat.ui.login.LoginActivity;
+import com.spark.chat.ui.setting.SettingActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.prevalent.PrevalentFragment;
 import backend.BackendServer;
 import backend.TestUsers;
+import token.TokenErrorPoster;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -30,6 +37,8 @@ public class MainActivityTest {
         me.nickname = BackendServer.byStringId.get(id).user.get("nickname").getAsString();
         KeyValueData.getInstance().setLoginUser(me);
         j8.BaseActivity host = Robolectric.setupActivity(j8.BaseActivity.class);
+        io.branch.referral.Branch.expectDelayedSessionInitialization(true); // no session here, no install referrer
+        io.branch.referral.Branch.getInstance(host.getApplicationContext(), "key_test_tabs"); // as the app's start-up would
         MainActivity.start(host);
         Intent start = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, start).setup().get();
@@ -66,5 +75,50 @@ public class MainActivityTest {
         OwnFragment own = (OwnFragment) shown(main);
         assertTrue(own.getView().isShown());
         assertEquals(KeyValueData.getInstance().getLoginUser().nickname, own.binding.tvName.getText().toString());
+    }
+
+    /** Runs the screen's delayed steps and returns the screen it starts next. */
+    private static Intent next() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Intent last = null;
+        for (Intent i; (i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            last = i.getComponent() != null ? i : last; // the permission requests left aside
+        }
+        return last;
+    }
+
+    private static void assertBackAtLogin(String account) {
+        Intent login = next();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("KICK_OUT", false));
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        assertEquals(account, screen.accountEdit.getText().toString());
+        assertEquals("", KeyValueData.getInstance().getLoginToken());
+    }
+
+    @Test
+    public void logOutFromTheSettingsPopupReturnsToLoginKeepingTheAccount() throws Exception {
+        MainActivity main = open("MC");
+        KeyValueData.getInstance().setDefaultLoginAccount("kept");
+        main.binding.bottomNav.setSelectedItemId(R.id.menu_own);
+        ((OwnFragment) shown(main)).binding.llSettings.performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next()).setup().get();
+        settings.findViewById(R.id.tv_setting_logout).performClick();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_pop_confirm).performClick();
+        assertBackAtLogin("kept");
+    }
+
+    @Test
+    public void tokenErrorAndImKickOutReturnToLogin() throws Exception {
+        open("MD");
+        KeyValueData.getInstance().setDefaultLoginAccount("kept");
+        new TokenErrorPoster().onTokenError();
+        assertBackAtLogin("kept");
+
+        MainActivity main = open("MD");
+        main.binding.bottomNav.setSelectedItemId(R.id.menu_msg);
+        NIMClient.getService(AuthService.class).login(new LoginInfo("nobody", "wrong", null, 0));
+        assertBackAtLogin("kept");
     }
 }
