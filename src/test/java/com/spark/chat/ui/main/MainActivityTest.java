@@ -16,12 +16,14 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.spark.chat.ui.login.LoginActivity;
 import com.spark.chat.ui.setting.SettingActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.prevalent.PrevalentFragment;
+import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 import backend.TestUsers;
 import token.TokenErrorPoster;
@@ -52,16 +54,24 @@ public class MainActivityTest {
         return page(main, main.binding.viewPager.getCurrentItem(), androidx.fragment.app.Fragment.class);
     }
 
+    @After
+    public void stopHeartbeats() {
+        if (HeartbeatManager.HeartbeatHolder.instance.executor != null) {
+            HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
+        }
+        BackendServer.byStringId.values().forEach(a -> a.user.addProperty("online", false));
+    }
+
     @Test
     public void startOpensTheTabsWithThePopularPageShowingTheBackendsUsers() throws Exception {
-        String other = TestUsers.register("MA");
+        TestUsers.register("MA");
+        String first = BackendServer.byStringId.keySet().iterator().next();
         MainActivity main = open("MA");
         assertEquals(4, main.binding.bottomNav.getMenu().size());
         IndexFragment index = page(main, 0, IndexFragment.class);
         PrevalentFragment popular = (PrevalentFragment) index.getChildFragmentManager().getFragments().get(0);
         TestUsers.await(() -> popular.userAdapter.getData().size() > 0);
-        assertTrue(popular.userAdapter.getData().stream()
-                .anyMatch(u -> other.equals(((UserBean) u).userStringId)));
+        assertEquals(first, ((UserBean) popular.userAdapter.getItem(0)).userStringId); // all countries, first page
     }
 
     @Test
