@@ -6,7 +6,7 @@ import app.util.ViewFinder;
 import com.spark.chat.ui.login_index.LoginIndexActivity;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.event.FinishLoginEvent;
-import com.spark.chat.ui.welcome.WelcomeActivity;
+import com.spark.chat.ui.main.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,7 +24,7 @@ public final class LoginSuccessObserver implements Observer<LoginRe> {
         // FinishLoginEvent is posted before this activity finishes.
         ViewFinder.hideSoftInput(this.activity.getWindow().getDecorView());
         this.activity.dismissLoading();
-        WelcomeActivity.startMain(this.activity);
+        MainActivity.start(this.activity);
         EventBus.getDefault().post(new FinishLoginEvent());
         this.activity.finish();
     }

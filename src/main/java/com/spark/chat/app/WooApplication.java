@@ -14,6 +14,8 @@ import com.netease.nimlib.sdk.SDKOptions;
 
 import app.call.IncomingCallHandler;
 import app.call2.FloatViewManager;
+import com.spark.chat.ui.main.MainActivity;
+import u7.NotificationHelper;
 import app.process.ProcessUtils;
 import app.sdk.NimConfig;
 import app.sdk.SdkEventHelper;
@@ -70,6 +72,13 @@ public class WooApplication extends Application {
         FloatViewManager floatViewManager = FloatViewManager.InstanceHolder.instance;
         floatViewManager.application = this;
         registerActivityLifecycleCallbacks(floatViewManager);
+        // Messages arriving while the app is in the background become notifications that open the
+        // main screen.
+        NotificationHelper notificationHelper = NotificationHelper.SingletonHolder.INSTANCE;
+        notificationHelper.application = this;
+        notificationHelper.notificationManager = callHandler.notificationManager;
+        notificationHelper.launchClass = MainActivity.class;
+        registerActivityLifecycleCallbacks(notificationHelper);
         // Crash and error reports ride on the Facebook SDK: once it is initialized (it needs the
         // app's Facebook id), its feature checks install the crash handler and the report sender.
         if (FacebookSdk.isInitialized()) {

@@ -10,7 +10,7 @@ import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.local.KeyValueData;
 import com.spark.chat.R;
-import com.spark.chat.ui.welcome.WelcomeActivity;
+import com.spark.chat.ui.main.MainActivity;
 
 import app.util.ToastUtil;
 import app.util.ViewFinder;
@@ -62,7 +62,7 @@ public class LoginActivity extends BaseViewModelActivity<LoginViewModel, BaseBin
     public void onLoginDone(LoginRe loginRe) {
         ViewFinder.hideSoftInput(getWindow().getDecorView());
         dismissLoading();
-        WelcomeActivity.startMain(this);
+        MainActivity.start(this);
         finish();
     }
 

@@ -12,7 +12,7 @@ import com.lannelio.woodata.entities.ErrorData;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.entities.response.ModifyUserIcon;
 import com.spark.chat.R;
-import com.spark.chat.ui.welcome.WelcomeActivity;
+import com.spark.chat.ui.main.MainActivity;
 
 import java.io.File;
 import java.util.List;
@@ -76,7 +76,7 @@ public class SetAvatarActivity extends BaseViewModelActivity<SetAvatarViewModel,
 
     public void onLoginComplete(LoginRe loginRe) {
         dismissLoading();
-        WelcomeActivity.startMain(this);
+        MainActivity.start(this);
         finish();
     }
 

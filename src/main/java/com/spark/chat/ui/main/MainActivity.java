@@ -395,7 +395,7 @@ public class MainActivity extends BaseViewModelActivity<MainViewModel, MainBindi
     public final void parseIntent() {
         Intent intent = getIntent();
         if (intent.hasExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")) {
-            IMMessage message = (IMMessage) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
+            IMMessage message = (IMMessage) ((ArrayList) intent.getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT")).get(0);
             intent.removeExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
             Logger.debug("parseIntent", message.getSessionType() + "-" + message.getSessionId());
             switch (message.getSessionType()) {

@@ -8,7 +8,7 @@ import app.login.OneRegisterPickerListener;
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.spark.chat.R;
-import com.spark.chat.ui.welcome.WelcomeActivity;
+import com.spark.chat.ui.main.MainActivity;
 
 import j1.BaseBinding;
 import j8.BaseViewModelActivity;
@@ -49,7 +49,7 @@ public class OneRegisterActivity extends BaseViewModelActivity<OneRegisterViewMo
 
     public void onRegistered(LoginRe loginRe) {
         dismissLoading();
-        WelcomeActivity.startMain(this);
+        MainActivity.start(this);
         finish();
     }
 }

@@ -1,6 +1,5 @@
 package com.spark.chat.ui.welcome;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,6 +12,7 @@ import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.spark.chat.R;
 import com.spark.chat.ui.login_index.LoginIndexActivity;
+import com.spark.chat.ui.main.MainActivity;
 
 import app.ui.binding.AppConfig;
 
@@ -22,13 +22,6 @@ import app.ui.binding.AppConfig;
  * sign-in choices open.
  */
 public class WelcomeActivity extends AppCompatActivity {
-
-    /** The main screen; started by name until MainActivity is in the build (MainActivity.start). */
-    public static final String MAIN_ACTIVITY = "com.spark.chat.ui.main.MainActivity";
-
-    public static void startMain(Context context) {
-        context.startActivity(new Intent().setClassName(context, MAIN_ACTIVITY));
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +36,7 @@ public class WelcomeActivity extends AppCompatActivity {
         AppConfig.loadNim(new LoginInfo(user.imId, data.getNimToken(), null, 0), new RequestCallback<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo loginInfo) {
-                startMain(WelcomeActivity.this);
+                MainActivity.start(WelcomeActivity.this);
                 finish();
             }
 

@@ -23,6 +23,7 @@ import com.netease.nimlib.sdk.NimStore;
 import com.spark.chat.R;
 import com.spark.chat.ui.login_index.LoginIndexActivity;
 import com.spark.chat.ui.one_register.OneRegisterActivity;
+import com.spark.chat.ui.main.MainActivity;
 import com.spark.chat.ui.welcome.WelcomeActivity;
 
 import org.junit.Before;
@@ -77,7 +78,7 @@ public class LoginFlowTest {
     private static void awaitMain(Activity activity) throws InterruptedException {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(WelcomeActivity.MAIN_ACTIVITY, next == null ? null : next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     private static LoginActivity typeIn(String account, String password) {
