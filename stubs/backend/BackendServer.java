@@ -180,9 +180,7 @@ public final class BackendServer {
                 gift.addProperty("from", me.user.get("userStringId").getAsString());
                 gift.addProperty("giftId", body.get("giftId").getAsLong());
                 to.giftsReceived.add(gift);
-                JsonObject data = new JsonObject();
-                data.addProperty("diamond", me.diamonds);
-                return ok(data);
+                return ok(ChatRoutes.sentGift(body.get("giftId").getAsLong(), price));
             }
             case HEARTBEAT:
                 me.lastHeartbeat = System.currentTimeMillis();
@@ -257,6 +255,7 @@ public final class BackendServer {
                 if (home == null) home = BillingRoutes.route(path, body, me);
                 if (home == null) home = ProfileRoutes.route(path, body, me);
                 if (home == null) home = CallRoutes.route(path, body, me);
+                if (home == null) home = ChatRoutes.route(path, body, me);
                 return home != null ? home : fail(NOT_FOUND, "no handler for " + path);
             }
         }

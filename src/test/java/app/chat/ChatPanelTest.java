@@ -55,6 +55,12 @@ public class ChatPanelTest {
             public void onInputPanelExpand() {
             }
 
+            public void showLoading() {
+            }
+
+            public void hideLoading() {
+            }
+
             public void collapseInputPanel() {
             }
 

@@ -63,7 +63,7 @@ public class ImSessionTest {
         ann.imId = "ann";
         ann.gender = "2";
         KeyValueData.getInstance().setLoginUser(ann);
-        IMMessage gift = MessageBuilder.createCustomMessage("bob", SessionTypeEnum.P2P, new CustomMsgSendGiftAttachment());
+        IMMessage gift = MessageBuilder.createCustomMessage("bob", SessionTypeEnum.P2P, new CustomMsgSendGiftAttachment("", "rose", 1L, 10, "", 10L, "rose", "", ""));
         // the chat screen's send path: the sender's tags and push text, then the SDK send
         ChatMessageSender.addUserExtensions(gift);
         NIMClient.getService(MsgService.class).sendMessage(gift, false);

@@ -5,6 +5,8 @@ import android.view.View;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.spark.chat.R;
+
 import com.lannelio.woochat.chat.fragment.GiftPanel;
 import com.lannelio.woodata.entities.response.GiftRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
@@ -59,24 +61,14 @@ public final class GiftBannerCallback extends HttpResponeListenerImpl {
 
         //设置数据源
         BGABanner banner = panel.binding.giftBanner;
-        banner.c = new ArrayList<>();
-        for (int i = 0; i < bannerlist.size(); i++) {
-            banner.c.add(banner.a());
-        }
-        // When looping is on and there are fewer than three pages, extra views are appended so the
-        // loop has enough views to cycle.
-        if (banner.g && banner.c.size() < 3) {
-            (banner.b = new ArrayList<>(banner.c)).add(banner.a());
-            if (banner.b.size() == 2) {
-                banner.b.add(banner.a());
-            }
-        }
-        banner.d(banner.c, bannerlist, null);
+        // One page view per list of 8 (and extra views for a loop of fewer than three pages), as
+        // the banner's public setData does.
+        banner.setData(R.layout.gift_page, bannerlist, null);
         if (isRTL) {
             // Runs after data is set, so the target index exists.
             panel.binding.giftBanner.setCurrentItem(bannerlist.size() - 1);
         }
         // The adapter receives the same page order as the banner.
-        panel.giftAdapter.q(bannerlist);
+        panel.giftAdapter.setList(bannerlist);
     }
 }

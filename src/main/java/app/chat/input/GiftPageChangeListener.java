@@ -1,6 +1,6 @@
 package app.chat.input;
 
-import androidx.viewpager.widget.ViewPager;
+import android.support.v4.view.ViewPager;
 
 import com.lannelio.woochat.chat.fragment.GiftPanel;
 

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lannelio.woochat.chat.fragment.GiftPanel;
 import com.lannelio.woodata.entities.response.GiftRe;
 
-import app.adapter.ItemChildClickListener;
+import adapter.listener.ItemChildClickListener;
 import app.gift.ui.GiftAdapter;
 
 import java.util.Map;
@@ -24,7 +24,7 @@ public final class GiftSelectListener implements ItemChildClickListener {
 
 
     @Override
-    public final void onItemClick(BaseQuickAdapter baseQuickAdapter, int position) {
+    public final void onPositionChanged(BaseQuickAdapter baseQuickAdapter, int position) {
         for (Map.Entry<Integer, GiftAdapter> entry : map.entrySet()) {
             // -1 means no selection; each adapter is redrawn, including the one about to be
             // selected.

@@ -111,7 +111,7 @@ public class ApiRequestsTest {
         result = null;
         GiftManager.GiftManagerHolder.INSTANCE.sendGift("page", new SendGiftReq(receiver.user.userStringId, 2), callback);
         await(() -> result != null);
-        assertEquals(1, ((SendGiftRe) result).diamond);
+        assertEquals(99, ((SendGiftRe) result).diamond);
     }
 
     @Test
