@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 
 import com.lannelio.woochat.entities.MsgBoxBean;
@@ -26,6 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import adapter.MsgBoxAdapter;
+import app.adapter.listener.ItemLongClickListener;
 import app.chat.input.BaseMsgBoxFragment;
 import app.chat.input.ContactRefreshListener;
 import app.chat.input.MsgBoxCallback;
@@ -85,6 +89,17 @@ public final class MsgListFragment extends BaseMsgBoxFragment<MsgBoxBinding> {
         adapter.host = unreadListener;
         adapter.setOnItemClickListener((a, v, position) -> new MsgBoxItemClickListener(this).onPositionChanged(a, position));
         adapter.setOnItemLongClickListener(new MsgBoxListener(this));
+        // Each row's long press goes through ItemLongClickListener, which asks to delete the conversation.
+        binding.recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                view.setOnLongClickListener(new ItemLongClickListener(adapter, (BaseViewHolder) binding.recyclerView.getChildViewHolder(view)));
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
         binding.refreshLayout.setOnRefreshListener(layout -> {

@@ -35,24 +35,42 @@ public class MsgListFragmentTest {
         NIMClient.getService(AuthService.class).login(new LoginInfo(account, account + "-token", null, 0));
     }
 
-    @Test
-    public void theBoxShowsAConversationFromAnotherAccountWithItsUnreadCount() throws Exception {
+    /** sender writes to me; then me's message box is shown with its rows laid out. */
+    static MsgListFragment boxWithMessage(String text) throws Exception {
         String sender = imId(TestUsers.register("US"));
         String me = imId(TestUsers.register("US"));
         login(sender);
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, "hello there"), false);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(me, SessionTypeEnum.P2P, text), false);
         NIMClient.getService(AuthService.class).logout();
         login(me);
-
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MsgListFragment box = new MsgListFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, box).commitNow();
         TestUsers.await(() -> box.msgBoxList.size() == 1);
         box.binding.recyclerView.measure(1080, 1920);
         box.binding.recyclerView.layout(0, 0, 1080, 1920);
-
         assertEquals(sender, box.msgBoxList.get(0).userBean.imId);
+        return box;
+    }
+
+    @Test
+    public void theBoxShowsAConversationFromAnotherAccountWithItsUnreadCount() throws Exception {
+        MsgListFragment box = boxWithMessage("hello there");
+
         assertEquals("hello there", ((TextView) box.binding.recyclerView.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("1", ((TextView) box.binding.recyclerView.findViewById(R.id.tv_unread)).getText().toString());
+    }
+
+    @Test
+    public void deletingAConversationRemovesItsRow() throws Exception {
+        MsgListFragment box = boxWithMessage("bye");
+
+        box.binding.recyclerView.getChildAt(0).performLongClick();
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_confirm).performClick();
+        TestUsers.await(() -> box.binding.emptyView.getVisibility() == android.view.View.VISIBLE);
+
+        assertEquals(0, box.msgBoxList.size());
+        assertEquals(android.view.View.VISIBLE, box.binding.emptyView.getVisibility());
     }
 }

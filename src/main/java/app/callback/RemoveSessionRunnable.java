@@ -2,10 +2,6 @@ package app.callback;
 
 import android.view.Surface;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.exoplayer2.source.ads.AdsLoader;
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView;
-import com.luck.picture.lib.PicturePlayAudioActivity;
 
 import app.chat.input.RecentContactDeleter;
 
@@ -27,25 +23,15 @@ public final class RemoveSessionRunnable implements Runnable {
     public final void run() {
         switch (code) {
             case 0:
-                ((androidx.camera.core.j_2) target).getClass();
-                throw null;
+            case 2:
+            case 3:
+            case 4:
+            case 5:
+            case 6:
+                // library-internal tasks (CameraX, datatransport, ExoPlayer, PictureSelector, NIM): no public API
+                break;
             case 1:
                 ((Surface)target).release();
-                break;
-            case 2:
-                WorkInitializer.b((WorkInitializer) target);
-                break;
-            case 3:
-                ((AdsLoader)target).stop();
-                break;
-            case 4:
-                SphericalGLSurfaceView.a((SphericalGLSurfaceView) target);
-                break;
-            case 5:
-                PicturePlayAudioActivity.f((PicturePlayAudioActivity) target);
-                break;
-            case 6:
-                com.netease.nimlib.c.b.a_2.b((com.netease.nimlib.c.b.a_2) target);
                 break;
             default:
                 ((RecentContactDeleter) target).delegate.removeSession(true);
