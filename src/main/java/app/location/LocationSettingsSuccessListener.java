@@ -3,7 +3,7 @@ package app.location;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
-import app.permission.PermissionHelper;
+import app.util.ViewFinder;
 
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -26,8 +26,8 @@ public final class LocationSettingsSuccessListener implements OnSuccessListener 
 
 		// Either fine or coarse permission is enough; with neither, nothing happens and locating
 		// is never marked finished.
-		if (PermissionHelper.check(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-				|| PermissionHelper.check(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+		if (ViewFinder.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+				|| ViewFinder.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
 			activity.locationClient.getLastLocation().addOnCompleteListener(activity, new LastLocationListener(this));
 		}

@@ -2,7 +2,7 @@ package app.location;
 
 import android.widget.Toast;
 
-import app.functions.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import app.util.ToastUtil;
 
 import com.spark.chat.R;
@@ -11,7 +11,7 @@ import com.lannelio.woochat.chat.activitys.WomanLocationActivity;
 /**
  * Handles the location permission result, and its camera flag is always true.
  */
-public final class PermissionResultConsumer implements ValueConsumer {
+public final class PermissionResultConsumer implements Consumer {
 
 	public final WomanLocationActivity activity;
 	public final boolean moveCamera;
