@@ -28,7 +28,7 @@ public final class RemoveSessionRunnable implements Runnable {
             case 4:
             case 5:
             case 6:
-                // library-internal tasks (CameraX, datatransport, ExoPlayer, PictureSelector, NIM): no public API
+                // library-internal tasks (CameraX, datatransport, ExoPlayer ads and spherical view, picture audio preview, NIM): no public API
                 break;
             case 1:
                 ((Surface)target).release();
