@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 
 import com.facebook.FacebookSdk;
 import com.facebook.internal.FeatureManager;
+import io.branch.referral.Branch;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
@@ -79,6 +80,10 @@ public class WooApplication extends Application {
         notificationHelper.notificationManager = callHandler.notificationManager;
         notificationHelper.launchClass = MainActivity.class;
         registerActivityLifecycleCallbacks(notificationHelper);
+        // Branch (install attribution; the log-out ends its session) finds its key in the manifest;
+        // no screen here starts a Branch session, so it waits for one.
+        Branch.expectDelayedSessionInitialization(true);
+        Branch.getAutoInstance(this);
         // Crash and error reports ride on the Facebook SDK: once it is initialized (it needs the
         // app's Facebook id), its feature checks install the crash handler and the report sender.
         if (FacebookSdk.isInitialized()) {

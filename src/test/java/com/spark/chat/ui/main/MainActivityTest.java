@@ -39,8 +39,6 @@ public class MainActivityTest {
         me.nickname = BackendServer.byStringId.get(id).user.get("nickname").getAsString();
         KeyValueData.getInstance().setLoginUser(me);
         j8.BaseActivity host = Robolectric.setupActivity(j8.BaseActivity.class);
-        io.branch.referral.Branch.expectDelayedSessionInitialization(true); // no session here, no install referrer
-        io.branch.referral.Branch.getInstance(host.getApplicationContext(), "key_test_tabs"); // as the app's start-up would
         MainActivity.start(host);
         Intent start = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(MainActivity.class, start).setup().get();
