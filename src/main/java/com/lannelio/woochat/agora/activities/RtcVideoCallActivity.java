@@ -49,6 +49,26 @@ public class RtcVideoCallActivity extends RtcCallActivity {
     public RtcVideoMessageListener session;
     /** The match call's greeting words, once the match info came. */
     public HiWordsPopup hiWordsPopup;
+    /** The gift panel over the call, rebuilt when the peer's profile arrives. */
+    public com.lannelio.woochat.chat.fragment.GiftPanel giftPanel;
+    /** What the gift panel asks of the call screen: the loading dialog and sending the gift message to the peer. */
+    public final com.lannelio.woochat.chat.fragment.GiftPanel.Listener giftListener = new com.lannelio.woochat.chat.fragment.GiftPanel.Listener() {
+        @Override
+        public void showLoading() {
+            RtcVideoCallActivity.this.showLoading();
+        }
+
+        @Override
+        public void hideLoading() {
+            dismissLoading();
+        }
+
+        @Override
+        public boolean sendMessage(com.netease.nimlib.sdk.msg.model.IMMessage message) {
+            com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).sendMessage(message, false);
+            return true;
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -82,6 +102,9 @@ public class RtcVideoCallActivity extends RtcCallActivity {
         new KeyboardWatcher(this).listener = new RtcActivityHolder(this);
         if (isMatchCall) {
             binding.gifMatch.setOnPlayListener(new VideoCallPlayListener(this));
+        }
+        if (!isCaller) {
+            app.lannelio.data.UserCache.UserCacheHolder.INSTANCE.getUsers(toString(), Collections.singletonList(accountId), new RtcUserBeanListener(this));
         }
         startCall();
     }
