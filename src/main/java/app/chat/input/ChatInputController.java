@@ -43,10 +43,10 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.http.request.ApiRequests;
-import binding.ChatInputBinding;
+import databinding.ChatInputBinding;
 import lifecycle.CallLauncher;
 import app.ui.binding.PanelBinding;
-import container.ChatContext;
+import chat.ChatContext;
 import app.dialog.BaseDialog;
 import app.lannelio.data.ActionGuard;
 import app.util.helper.ListenerRegistry;
@@ -67,7 +67,7 @@ public final class ChatInputController implements ChatContext, IAudioRecordCallb
     public final List<BaseAction> actions;
     public boolean isGiftEnabled;
 
-    public int diamondCount;
+    public long diamondCount;
     public GiftPanel giftPanel;
 
     public RelativeLayout giftContainer;
@@ -156,11 +156,11 @@ public final class ChatInputController implements ChatContext, IAudioRecordCallb
                 if (contentView == null || contentView.getVisibility() == View.GONE) {
                     if (!actionsInitialized) {
                         EmojiPagerAdapter adapter = new EmojiPagerAdapter((ViewPager) actionsBinding.listView, actions,
-                                new ActionPagerCallback(this));
+                                new PanelHolderCallback(this));
                         ((ViewPager) actionsBinding.listView).setAdapter(adapter);
                         LinearLayout indicator = (LinearLayout) actionsBinding.headerView;
-                        int pageCount = adapter.pageCount;
-                        ((ViewPager) actionsBinding.listView).setOnPageChangeListener(new IndicatorPageChangeListener(indicator, pageCount));
+                        int pageCount = adapter.num;
+                        ((ViewPager) actionsBinding.listView).setOnPageChangeListener(new PageIndicatorListener(indicator, pageCount));
                         PageIndicator.drawIndicators(indicator, pageCount, 0);
                         actionsInitialized = true;
                     }
@@ -284,12 +284,12 @@ public final class ChatInputController implements ChatContext, IAudioRecordCallb
     // 礼物面板已显示时隐藏，否则交给回调处理
     public static void toggleGiftPanel(ChatInputController controller) {
         // A null panel binding counts as hidden, so the show path runs.
-        if (controller.inputBinding.bar.giftPanelBinding != null && controller.inputBinding.bar.giftPanelBinding.panel.getVisibility() != View.GONE) {
+        if (controller.inputBinding.bar.giftPanelBinding != null && controller.inputBinding.bar.giftPanelBinding.giftPanelRoot.getVisibility() != View.GONE) {
             controller.hideGiftHint();
         } else {
             // Showing is left to ActionCallbackImpl, registered under this controller's
             // toString().
-            ActionGuard.ActionGuardHolder.instance.register(controller.toString(), new ActionCallbackImpl(controller));
+            ActionGuard.ActionGuardHolder.instance.register(controller.toString(), new ChatPanelCallback(controller));
         }
     }
 
@@ -307,7 +307,7 @@ public final class ChatInputController implements ChatContext, IAudioRecordCallb
     public final void updateSendButton(EditText view) {
         String actual = view.getText().toString();
         if (actual != null) {
-            StringBuilder stringBuilder = AgeTextHelper.toBuilder(actual);
+            StringBuilder stringBuilder = AgeTextHelper.newBuilder(actual);
             // Walks backward so that deleting a character never shifts the indexes still to be
             // checked. It strips spaces, \n, \t and \r, so "  \n" counts as empty.
             for (int i = stringBuilder.length(); --i >= 0; ) {
@@ -439,7 +439,7 @@ public final class ChatInputController implements ChatContext, IAudioRecordCallb
     // 发起通话
     public final void startCall(CallType callType) {
         // Does nothing while the app reports it is busy.
-        if (AppStateHolder.AppState.instance.isBusy()) {
+        if (AppStateHolder.AppState.instance.checkBusy()) {
             return;
         } else {
             AllowCallReq req = new AllowCallReq(this.userBean.imId, callType == CallType.VIDEO ? "videoChat" : "voiceChat");
@@ -461,7 +461,7 @@ public final class ChatInputController implements ChatContext, IAudioRecordCallb
                     if ((allowCallRe = (AllowCallRe) result).allowCall) {
                         ChatInputController.this.userBean.realAccid = allowCallRe.anchorAccid;
                         ChatInputController.this.userBean.realUserId = allowCallRe.anchorId;
-                        CallLauncher.launch(callType, ChatInputController.this.userBean);
+                        CallLauncher.launchCall(callType, ChatInputController.this.userBean);
                     } else if (!allowCallRe.member) {
                         ChatInputController.this.openVip();
                     } else if (!allowCallRe.enough) {
@@ -561,9 +561,9 @@ public final class ChatInputController implements ChatContext, IAudioRecordCallb
         this.inputBinding.recordTimer.setBase(SystemClock.elapsedRealtime());
 
         BaseDialog baseDialog = new BaseDialog(this.sessionContext.activity);
-        baseDialog.contentText.setText(this.sessionContext.activity.getString(R.string.recording_max_time));
-        baseDialog.cancelText.setText(this.sessionContext.activity.getString(R.string.cancel));
-        baseDialog.confirmText.setText(this.sessionContext.activity.getString(R.string.switch_confirm));
+        baseDialog.contentView.setText(this.sessionContext.activity.getString(R.string.recording_max_time));
+        baseDialog.cancelView.setText(this.sessionContext.activity.getString(R.string.cancel));
+        baseDialog.confirmView.setText(this.sessionContext.activity.getString(R.string.switch_confirm));
         baseDialog.listener = new BaseDialog.Listener() {
 
             @Override

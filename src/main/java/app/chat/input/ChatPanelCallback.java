@@ -23,12 +23,12 @@ public final class ChatPanelCallback implements ActionGuard.ActionCallback {
         if (status == 1) {
             this.controller.hideKeyboard();
             this.controller.hideActionsPanel();
-            this.controller.showTextMode();
+            ChatInputController.switchToTextInput(this.controller);
             ChatInputController chatInputController = this.controller;
             // The gift hint shows 200 ms later, after the keyboard and action panel have started
             // closing.
             chatInputController.handler.postDelayed(chatInputController.showGiftHintTask, 200L);
-            this.controller.sessionContext.panel.show();
+            this.controller.giftPanel.show();
             return;
         }
         this.controller.openVip();

@@ -30,7 +30,7 @@ public final class DiamondBalanceCallback implements HttpResponeListener {
         }
 
         owner.inputBinding.bar.giftPanelBinding.
-                diamondText.setText(String.valueOf(owner.diamondCount));
+                diamondCount.setText(String.valueOf(owner.diamondCount));
     }
 
     @Override

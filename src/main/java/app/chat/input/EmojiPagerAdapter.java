@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.ItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.pager.BasePagerAdapter;
 import app.setting.ui.MultiTypeAdapter;
 
@@ -83,16 +83,16 @@ public final class EmojiPagerAdapter extends BasePagerAdapter {
 
         recyclerView.setLayoutManager(layoutManager);
         MultiTypeAdapter adapter = new MultiTypeAdapter(2);
-        adapter.q(subList);
+        adapter.setList(subList);
         recyclerView.setAdapter(adapter);
         // The page index is stored as the tag so the click handler can map a grid position back
         // into the full list.
         recyclerView.setTag(position);
 
-        adapter.e = new ItemChildClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, int position) {
-                View pageView = baseQuickAdapter.i;
+            public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                View pageView = baseQuickAdapter.getRecyclerViewOrNull();
                 if (pageView == null) {
                     throw new IllegalStateException("Please get it after onAttachedToRecyclerView()".toString());
                 }
@@ -105,22 +105,22 @@ public final class EmojiPagerAdapter extends BasePagerAdapter {
                 PanelHolderCallback host = (PanelHolderCallback)listener;
 
                 if (action instanceof GiftAction)
-                    ChatInputController.toggleGiftPanel(host.fragment);
+                    ChatInputController.toggleGiftPanel(host.controller);
                 else if (action instanceof FaceAction) {
-                    ChatInputController controller = host.fragment;
-                    EmojiUnicodePickerView emojiPageView = controller.inputBinding.bottomPanel.emojiPicker;
+                    ChatInputController controller = host.controller;
+                    EmojiUnicodePickerView emojiPageView = controller.inputBinding.bar.emojiPicker;
                     // Opens the emoji picker when it is hidden; otherwise the tap closes the
                     // actions view.
                     if (emojiPageView == null || emojiPageView.getVisibility() == View.GONE) {
                         controller.hideKeyboard();
                         controller.hideActionsPanel();
-                        controller.showTextMode();
-                        controller.inputBinding.bottomPanel.inputBar.messageInput.requestFocus();
+                        ChatInputController.switchToTextInput(controller);
+                        controller.inputBinding.bar.inputBar.inputEditText.requestFocus();
                         // The actions panel is shown 200 ms later, after the keyboard has had time
                         // to hide.
                         controller.handler.postDelayed(controller.showActionsTask, 200L);
-                        controller.inputBinding.bottomPanel.emojiPicker.setVisibility(View.VISIBLE);
-                        EmojiUnicodePickerView picker = controller.inputBinding.bottomPanel.emojiPicker;
+                        controller.inputBinding.bar.emojiPicker.setVisibility(View.VISIBLE);
+                        EmojiUnicodePickerView picker = controller.inputBinding.bar.emojiPicker;
                         picker.setListener(controller);
                         if (!picker.pageSelectedFlag) {
                             picker.pageSelectedFlag = true;
@@ -131,7 +131,7 @@ public final class EmojiPagerAdapter extends BasePagerAdapter {
                     }
                 }
             }
-        };
+        });
 
         container.addView(recyclerView);
         return recyclerView;

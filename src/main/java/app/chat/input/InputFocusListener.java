@@ -14,7 +14,7 @@ public final class InputFocusListener implements View.OnFocusChangeListener {
 
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
-        this.controller.inputBinding.inputLayout.inputContainer.editText.setHint("");
-        this.controller.updateSendButton(this.controller.inputBinding.inputLayout.inputContainer.editText);
+        this.controller.inputBinding.bar.inputBar.inputEditText.setHint("");
+        this.controller.updateSendButton(this.controller.inputBinding.bar.inputBar.inputEditText);
     }
 }

@@ -35,10 +35,10 @@ public final class InputTextWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable s) {
-        this.controller.updateSendButton(this.controller.inputBinding.inputLayout.inputContainer.editText);
-        int selectionEnd = this.controller.inputBinding.inputLayout.inputContainer.editText.getSelectionEnd();
+        this.controller.updateSendButton(this.controller.inputBinding.bar.inputBar.inputEditText);
+        int selectionEnd = this.controller.inputBinding.bar.inputBar.inputEditText.getSelectionEnd();
         // The listener is detached while trimming so its own deletes do not re-enter this method.
-        this.controller.inputBinding.inputLayout.inputContainer.editText.removeTextChangedListener(this);
+        this.controller.inputBinding.bar.inputBar.inputEditText.removeTextChangedListener(this);
         while (true) {
             String obj = s.toString();
             int i = 0;
@@ -64,9 +64,9 @@ public final class InputTextWatcher implements TextWatcher {
             s.delete(selectionEnd - 1, selectionEnd);
             selectionEnd--;
         }
-        this.controller.inputBinding.inputLayout.inputContainer.editText.setSelection(selectionEnd);
-        this.controller.inputBinding.inputLayout.inputContainer.editText.addTextChangedListener(this);
-        if (this.controller.inputBinding.inputLayout.inputContainer.editText.getText().toString().length() > 0) {
+        this.controller.inputBinding.bar.inputBar.inputEditText.setSelection(selectionEnd);
+        this.controller.inputBinding.bar.inputBar.inputEditText.addTextChangedListener(this);
+        if (this.controller.inputBinding.bar.inputBar.inputEditText.getText().toString().length() > 0) {
             ChatInputController chatInputController = this.controller;
             chatInputController.getClass();
             // Throttle: typing within 2000 ms of the last notification sends nothing.

@@ -7,14 +7,14 @@ import android.view.WindowManager;
 import com.netease.nimlib.sdk.media.record.AudioRecorder;
 
 import app.ui.binding.AppConfig;
-import reactive.ValueConsumer;
+import io.reactivex.functions.Consumer;
 import session.RecordConfig;
 
 /**
  * Handles one touch event on the record button once the permission result arrives. A denied result
  * ignores the event.
  */
-public final class RecordTouchConsumer implements ValueConsumer {
+public final class RecordTouchConsumer implements Consumer {
     public final RecordTouchListener touchListener;
     public final MotionEvent event;
     public final View view;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.spark.chat.R;
 
-import handlers.ErrorHandlers;
+import io.reactivex.internal.functions.Functions;
 import app.call2.AppStateHolder;
 import app.util.ToastUtil;
 
@@ -28,13 +28,13 @@ public final class RecordTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(final View view, final MotionEvent event) {
         // While a call is being answered, recording is refused with a toast.
-        if (AppStateHolder.AppState.instance.isAnswering) {
+        if (AppStateHolder.AppState.instance.calling) {
             ToastUtil.show(R.string.answer_ing, 0);
             return false;
         }
         // 检查是否缺少录音和存储权限
         this.chatInput.permissions.request(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new RecordTouchConsumer(this, event, view), ErrorHandlers.defaultErrorHandler);
+                .subscribe(new RecordTouchConsumer(this, event, view), Functions.ON_ERROR_MISSING);
         // Returns false so the button's own press handling still runs.
         return false;
     }

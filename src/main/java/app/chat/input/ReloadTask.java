@@ -4,9 +4,9 @@ package app.chat.input;
  * Runnable wrapper so message reload can be posted or delayed.
  */
 public final class ReloadTask implements Runnable {
-    public final MessageListFragment host;
+    public final MessageListPanelEx host;
 
-    public ReloadTask(MessageListFragment host) {
+    public ReloadTask(MessageListPanelEx host) {
         this.host = host;
     }
 

@@ -142,6 +142,12 @@ class AppConfig() : BaseBinding, Listener, Sink, Observer2, Callback, AppsFlyerC
     }
 
     companion object{
+        /** The chat options whose text limit (5000 units) the input watcher reads inlined. */
+        @JvmField
+        val config: Any = Any()
+        /** The voice message recorder's settings. */
+        @JvmField
+        val recordConfig = session.RecordConfig()
         @JvmField
         var appContext: Context? = null
         @JvmField

@@ -17,4 +17,17 @@ public final class ListenerRegistry {
     public HashMap<Object, HashMap<Object, SecondaryResultListener>> secondaryListeners = new HashMap<>();
 
     public static ListenerRegistry instance;
+
+    /** Told whether messages may be sent to the chat's peer. */
+    public interface Listener {
+        void onCanSendChanged(boolean canSendMsg);
+
+        void onCanSendError();
+    }
+
+    public HashMap<Object, HashMap<Object, Listener>> listeners = new HashMap<>();
+
+    public static final class RegistryHolder {
+        public static final ListenerRegistry instance = new ListenerRegistry();
+    }
 }

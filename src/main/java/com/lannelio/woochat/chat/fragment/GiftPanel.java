@@ -90,4 +90,9 @@ public final class GiftPanel {
         HttpHelper.postForList(GIFT_LIST, new Object(), GiftRe.class, new GiftBannerCallback(this));
         HttpHelper.post(DIAMOND, new Object(), DiamondRe.class, new DiamondCountCallback(this));
     }
+
+    /** Shows the panel. */
+    public void show() {
+        binding.giftPanelRoot.setVisibility(android.view.View.VISIBLE);
+    }
 }

@@ -162,7 +162,7 @@ public class EmojiUnicodePickerView extends LinearLayout {
 
             // The click handler gets the page adapter so that it can reach the picker's current
             // listener when a click happens, not when the page is bound.
-            emojiItemAdapter.e = new EmojiClickHandler(this, emojiItemAdapter);
+            emojiItemAdapter.setOnItemClickListener(new EmojiClickHandler(this, emojiItemAdapter));
         }
     }
 

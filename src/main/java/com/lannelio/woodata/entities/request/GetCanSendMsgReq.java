@@ -1,0 +1,6 @@
+package com.lannelio.woodata.entities.request;
+
+/** Asks whether the login user may send messages to toUserId. */
+public class GetCanSendMsgReq {
+    public long toUserId;
+}
