@@ -71,7 +71,14 @@ public class ChatInputTest {
             }
         };
         SessionContext session = new SessionContext(activity, peer, SessionTypeEnum.P2P, send);
-        return new ChatInputController(session, binding, new ArrayList<BaseAction>(Arrays.asList(new FaceAction())));
+        ChatInputController input = new ChatInputController(session, binding, new ArrayList<BaseAction>(Arrays.asList(new FaceAction())));
+        // the bar's VIP state request must be answered before the next test uses the shared guard
+        try {
+            backend.TestUsers.await(() -> app.lannelio.data.ActionGuard.ActionGuardHolder.instance.state != -1);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return input;
     }
 
     @Test

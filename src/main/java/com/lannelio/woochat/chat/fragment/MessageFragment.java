@@ -91,7 +91,7 @@ import manager.CallbackRegistry;
 import app.lannelio.data.GiftManager;
 
 import module.SessionCallback;
-import module.SessionContext;
+import session.SessionContext;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -103,14 +103,14 @@ import popup.PromptConfig;
 import app.chat.input.BaseMsgBoxFragment;
 import app.chat.input.ChatInputController;
 import app.chat.input.DiamondBalanceCallback;
-import app.chat.input.MessageListFragment;
+import app.chat.input.MessageListPanelEx;
 import session.PayFinishAction;
 import app.chat.input.PrivatePhotoConfigListener;
 import app.chat.input.ReloadTask;
 
 import app.call2.AppStateHolder;
 
-import util.DebugLogger;
+import app.util.Logger;
 import app.util.Logger;
 import app.util.ToastUtil;
 
@@ -125,7 +125,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
 
     public ChatInputController msgSendLayout;
 
-    public MessageListFragment messageListPanel;
+    public MessageListPanelEx messageListPanel;
 
     public String account;
 
@@ -148,7 +148,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
         super.onActivityCreated(savedInstanceState);
 
         long startTime = System.currentTimeMillis();
-        DebugLogger.log("MessageFragment", " onActivityCreated time=" + ViewFinder.now());
+        Logger.log("MessageFragment", " onActivityCreated time=" + ViewFinder.now());
 
         Bundle arguments = getArguments();
         account = arguments.getString("account");
@@ -159,11 +159,11 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
                 (SessionCustomization) arguments.getSerializable("customization");
 
         SessionContext sessionContext = new SessionContext(getActivity(), account, sessionType, this);
-        MessageListFragment panel = messageListPanel;
+        MessageListPanelEx panel = messageListPanel;
         // On first creation a new panel is built. Otherwise the existing panel gets the new
         // session context, its adapter is emptied, and messages are reloaded around the anchor.
         if (panel == null) {
-            messageListPanel = new MessageListFragment(sessionContext, binding, anchor, user);
+            messageListPanel = new MessageListPanelEx(sessionContext, binding, anchor, user);
         } else {
             panel.sessionContext = sessionContext;
             MessageAdapter adapter = panel.adapter;
@@ -171,7 +171,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
                 adapter.getData().clear();
                 panel.adapter.notifyDataSetChanged();
             }
-            MessageListFragment.MessageLoader loader = panel.new MessageLoader(anchor, false);
+            MessageListPanelEx.MessageLoader loader = panel.new MessageLoader(anchor, false);
             panel.messageLoader = loader;
             // A loader built with remote=false never has remote set here unless its constructor
             // sets it, so the local query toward older messages is the usual path.
@@ -180,7 +180,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
             } else {
                 loader.loadFromLocal(QueryDirectionEnum.QUERY_OLD);
             }
-            DebugLogger.log("MessageListPanelEx",
+            Logger.log("MessageListPanelEx",
                     "reload() method, sessionId:" + account + ",time=" + ViewFinder.now());
         }
 
@@ -330,7 +330,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
                 recorder.destroyAudioRecorder();
             }
         }
-        DebugLogger.log("MessageFragment", "onDestroy,time=" + ViewFinder.now());
+        Logger.log("MessageFragment", "onDestroy,time=" + ViewFinder.now());
     }
 
     @Override
@@ -339,7 +339,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
         AppStateHolder appState = AppStateHolder.AppState.instance;
         // While paused, no chat is marked as open, so the SDK treats incoming messages for this
         // account as not being viewed. onResume restores the account.
-        appState.account = MsgService.MSG_CHATTING_ACCOUNT_NONE;
+        appState.channelId = MsgService.MSG_CHATTING_ACCOUNT_NONE;
         appState.sessionType = SessionTypeEnum.None;
         NIMClient.getService(MsgService.class).setChattingAccount(
                 MsgService.MSG_CHATTING_ACCOUNT_NONE,
@@ -350,19 +350,19 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
         }
         FragmentActivity panelActivity = messageListPanel.sessionContext.activity;
         AudioControlManager.getInstance().stopAudio();
-        DebugLogger.log("MessageFragment", "onPause,time=" + ViewFinder.now());
+        Logger.log("MessageFragment", "onPause,time=" + ViewFinder.now());
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        MessageListFragment panel = messageListPanel;
+        MessageListPanelEx panel = messageListPanel;
         boolean earphoneMode = AppGlobals.context.getSharedPreferences("UIKit." + AppGlobals.userAccount, 0)
                 .getBoolean("KEY_EARPHONE_MODE", false);
         FragmentActivity panelActivity = panel.sessionContext.activity;
         AudioControlManager.getInstance().setEarphoneMode(earphoneMode);
         AppStateHolder appState = AppStateHolder.AppState.instance;
-        appState.account = account;
+        appState.channelId = account;
         appState.sessionType = sessionType;
         NIMClient.getService(MsgService.class).setChattingAccount(
                 account,
@@ -377,7 +377,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
             HttpHelper.post("/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=",
                     new Object(), DiamondRe.class, new DiamondBalanceCallback(msgSendLayout));
         }
-        DebugLogger.log("MessageFragment", "onResume,time=" + ViewFinder.now());
+        Logger.log("MessageFragment", "onResume,time=" + ViewFinder.now());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -395,7 +395,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
             position++;
         }
 
-        MessageListFragment panel = messageListPanel;
+        MessageListPanelEx panel = messageListPanel;
         // The reload is delayed 200 ms, presumably so it runs after the adapter update above has
         // been applied.
         panel.handler.postDelayed(new ReloadTask(panel), 200L);
@@ -413,13 +413,13 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PayFinishEvent messageEvent) {
-        DebugLogger.log("MessageFragment", "onMessageEvent start,time=" + ViewFinder.now());
+        Logger.log("MessageFragment", "onMessageEvent start,time=" + ViewFinder.now());
         ChatInputController layout = msgSendLayout;
         // The guarded PayFinishAction is keyed by the controller's string form, which is the same
         // key onDestroy clears. onPayFinished still runs directly.
         ActionGuard.ActionGuardHolder.INSTANCE.execute(layout.toString(), new PayFinishAction(layout));
         layout.onPayFinished();
-        DebugLogger.log("MessageFragment", "onMessageEvent end,time=" + ViewFinder.now());
+        Logger.log("MessageFragment", "onMessageEvent end,time=" + ViewFinder.now());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -474,7 +474,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
 
     @Override
     public final void onMessageFailed(IMMessage message) {
-        MessageListFragment panel = messageListPanel;
+        MessageListPanelEx panel = messageListPanel;
         int index = panel.getItemIndex(message.getUuid());
         // An index outside the adapter range, such as a message not in the list, falls back to a
         // full refresh.
@@ -487,7 +487,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
 
     @Override
     public final void onSessionTypeChanged(int sessionType) {
-        MessageListFragment panel = messageListPanel;
+        MessageListPanelEx panel = messageListPanel;
         panel.sessionMode = sessionType;
         MessageAdapter adapter = panel.adapter;
         // Single mode is enabled only when the session type value is 1. Any other value turns it
@@ -498,7 +498,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
 
     @Override
     public final void onRefreshList() {
-        MessageListFragment panel = messageListPanel;
+        MessageListPanelEx panel = messageListPanel;
         panel.handler.postDelayed(new ReloadTask(panel), 200L);
     }
 
@@ -529,7 +529,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
                 // Persists the purchase data locally so the unlocked state survives a reload of
                 // the list.
                 NIMClient.getService(MsgService.class).updateIMMessage(message);
-                MessageListFragment panel = messageListPanel;
+                MessageListPanelEx panel = messageListPanel;
                 MessageAdapter adapter = panel.adapter;
                 if (adapter != null) {
                     int index = 0;
@@ -571,7 +571,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
             if (CallLauncher.isEmpty(messages)) {
                 return;
             }
-            MessageListFragment panel = messageListPanel;
+            MessageListPanelEx panel = messageListPanel;
             int lastVisiblePosition = ((LinearLayoutManager) panel.binding.msgList.getLayoutManager())
                     .findLastCompletelyVisibleItemPosition();
             // 收到消息前列表是否已滚动到底部
@@ -603,7 +603,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
                 if (items.size() != 0) {
                     // Keeps the list ordered with the shared comparator, since a batch may arrive
                     // out of order relative to the existing items.
-                    Collections.sort(items, MessageListFragment.comparator);
+                    Collections.sort(items, MessageListPanelEx.comparator);
                 }
                 panel.adapter.notifyDataSetChanged();
                 panel.onItemsChanged();
