@@ -37,6 +37,11 @@ public final class CallLauncher {
         startCall(type, user);
     }
 
+    /** Whether a received batch holds nothing to show. */
+    public static boolean isEmpty(java.util.Collection<?> items) {
+        return items == null || items.isEmpty();
+    }
+
     private CallLauncher() {
     }
 }

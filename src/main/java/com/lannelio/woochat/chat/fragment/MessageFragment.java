@@ -87,7 +87,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.lannelio.data.ActionGuard;
-import manager.CallbackRegistry;
+import app.util.helper.ListenerRegistry;
 import app.lannelio.data.GiftManager;
 
 import module.SessionCallback;
@@ -300,16 +300,16 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
         GiftManager.GiftManagerHolder.INSTANCE.clearCallbacks(this.toString());
         if (msgSendLayout != null) {
             actionGuard.clearFor(msgSendLayout.toString());
-            CallbackRegistry registry = CallbackRegistry.CallbackRegistryHolder.INSTANCE;
+            ListenerRegistry registry = ListenerRegistry.RegistryHolder.instance;
             String key = msgSendLayout.toString();
             // Removes this controller's entry from the shared registry so the singleton does not
             // keep callbacks bound to it after the fragment is gone.
             if (!TextUtils.isEmpty(key)) {
-                HashMap<Object, CallbackRegistry.Entry> callbacks = registry.callbacks.get(key);
+                HashMap<Object, ListenerRegistry.Listener> callbacks = registry.listeners.get(key);
                 if (callbacks != null) {
                     callbacks.clear();
                 }
-                registry.callbacks.remove(key);
+                registry.listeners.remove(key);
             }
             GiftManager.GiftManagerHolder.INSTANCE.clearCallbacks(msgSendLayout.toString());
         }
@@ -437,9 +437,9 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
         if (activity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) activity;
             LoadingDialog loadingDialog = baseActivity.loadingDialog;
-            loadingDialog.text = tips;
+            loadingDialog.message = tips;
             if (loadingDialog.binding != null && !TextUtils.isEmpty(tips)) {
-                loadingDialog.binding.tvMessage.setText(tips);
+                loadingDialog.binding.titleText.setText(tips);
             }
             // Removing before posting means repeated calls within 200 ms result in a single
             // delayed message 10001.
@@ -572,7 +572,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
                 return;
             }
             MessageListPanelEx panel = messageListPanel;
-            int lastVisiblePosition = ((LinearLayoutManager) panel.binding.msgList.getLayoutManager())
+            int lastVisiblePosition = ((LinearLayoutManager) panel.binding.messageList.getLayoutManager())
                     .findLastCompletelyVisibleItemPosition();
             // 收到消息前列表是否已滚动到底部
             boolean atBottom = lastVisiblePosition >= panel.adapter.getItemCount() - 1;
