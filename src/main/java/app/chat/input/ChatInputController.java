@@ -393,6 +393,11 @@ public final class ChatInputController implements ChatContext, IAudioRecordCallb
         return someVisible;
     }
 
+    /** A payment finished: the can-send state is asked again (what waited for the payment). */
+    public final void onPayFinished() {
+        checkCanSendMsg();
+    }
+
     // 跳转VIP页面
     public final void openVip() {
         Intent intent = new Intent("com.spark.chat.vip");

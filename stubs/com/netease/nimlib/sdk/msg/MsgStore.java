@@ -229,7 +229,7 @@ public final class MsgStore implements MsgService, MsgServiceObserve {
         if (!asc) {
             Collections.reverse(result);
         }
-        return NimStore.result(ResponseCode.RES_SUCCESS, result);
+        return NimStore.later(ResponseCode.RES_SUCCESS, result);
     }
 
     /** The server's history is the local one here. */
