@@ -210,7 +210,7 @@ public final class ChatInputController implements ChatContext, IAudioRecordCallb
             LinearLayout actionLayout = (LinearLayout) actionsView;
             ViewPager pager = (ViewPager) ViewFinder.findView(R.id.viewPager, actionsView);
             if (pager != null) {
-                actionsBinding = new PanelBinding(actionLayout, indicator, actionLayout, pager);
+                actionsBinding = new PanelBinding(actionLayout, actionLayout, indicator, pager);
                 giftContainer = inputBinding.bar.inputBar.giftContainer;
 
                 inputBinding.bar.inputBar.keyboardButton.setVisibility(View.GONE);

@@ -378,6 +378,7 @@ public final class MsgStore implements MsgService, MsgServiceObserve {
             this.sessionType = sessionType;
             this.type = type;
             this.attachment = attachment;
+            this.time = System.currentTimeMillis(); // a new message carries its creation time, as the SDK's builder gives it
         }
 
         public String getUuid() {

@@ -61,7 +61,8 @@ public final class MessageSendUtils {
 
     /**
      * The backend takes one free chat (or its diamonds) for the message; allowed, it is sent when
-     * send is set; refused, it stays in the chat as failed with the tip. A failed check leaves it as it is.
+     * send is set (else only its row is updated); refused, it stays in the chat as failed with the tip.
+     * A failed check leaves it as it is.
      */
     public void checkFreeChatLimit(IMMessage message, boolean send) {
         HttpHelper.postJsonWithLifecycle(FREE_CHAT, new DelFreeChatNumberReq(message.getMsgType().getValue(), 0),
@@ -71,11 +72,12 @@ public final class MessageSendUtils {
                 if ("1".equals(result.isSend)) {
                     if (send) {
                         send(message);
+                    } else {
+                        callback.onMessageSent(message);
                     }
-                    callback.onMessageSent(message);
                 } else {
-                    message.setStatus(MsgStatusEnum.fail);
                     saveToLocal(message);
+                    message.setStatus(MsgStatusEnum.fail);
                     callback.onMessageFailed(message);
                     ToastUtil.show(R.string.free_chat_used_up, 0);
                 }
@@ -93,8 +95,9 @@ public final class MessageSendUtils {
                 owner, new AnchorBindCallback(this, message, false));
     }
 
-    /** Keeps the message in the local history and shows it in the open chat. */
+    /** Keeps the message in the local history as sent and shows it in the open chat. */
     public static void saveToLocal(IMMessage message) {
+        message.setStatus(MsgStatusEnum.success);
         NIMClient.getService(MsgService.class).saveMessageToLocalEx(message, true, System.currentTimeMillis());
     }
 

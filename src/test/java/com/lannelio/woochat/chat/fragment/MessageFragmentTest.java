@@ -21,6 +21,7 @@ import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
 import com.lannelio.woochat.chat.atcholder.CustomAskForGiftAttachment;
 import com.lannelio.woochat.chat.atcholder.CustomMsgLocationAttachment;
 import com.lannelio.woochat.chat.atcholder.CustomMsgStrategyPictureAttachment;
+import com.lannelio.woochat.chat.views.EmojiUnicodePickerView;
 import com.lannelio.woochat.agora.activities.RtcAudioCallActivity;
 import com.lannelio.woochat.agora.activities.RtcVideoCallActivity;
 import com.lannelio.woodata.entities.AskGift;
@@ -32,6 +33,7 @@ import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -40,6 +42,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.spark.chat.R;
 import com.spark.chat.ui.login.LoginActivity;
 import com.spark.chat.ui.main.MainActivity;
@@ -54,15 +57,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.chat.message2.MessageAdapter;
+import app.lannelio.data.ActionGuard;
 import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 import backend.ChatRoutes;
@@ -76,6 +82,13 @@ public class MessageFragmentTest {
     private String me, peer;
     private ItInfoActivity profile;
     private MessageFragment chat;
+    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
+
+    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
 
     private static BackendServer.Account account(String id) {
         return BackendServer.byStringId.get(id);
@@ -90,13 +103,19 @@ public class MessageFragmentTest {
         NIMClient.getService(AuthService.class).login(new LoginInfo(im(id), account(id).imToken, null, 0));
     }
 
+    /** Runs what is due a frame from now (a paused frame holds back what is posted after a layout request). */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
     /** Moves the clock as it waits (frames run only then). */
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        boolean ok = false;
+        for (int i = 0; i < 500 && !(ok = done.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
-        assertTrue(done.getAsBoolean());
+        assertTrue(ok);
     }
 
     private MessageAdapter rows() {
@@ -113,17 +132,20 @@ public class MessageFragmentTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("pw");
         login.findViewById(R.id.btn_login).performClick();
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActionGuard guard = ActionGuard.Holder.instance; // the shared VIP guard forgets an earlier test's user
+        guard.notifyStateChanged("", null);
+        await(() -> guard.state != -1);
         return shadowOf(login).getNextStartedActivity();
     }
 
     /** The peer's profile, its chat button tapped: the chat screen, its list loaded. */
     private MessageFragment openChat() throws Exception {
         if (profile == null) {
-            profile = Robolectric.buildActivity(ItInfoActivity.class, new Intent(app, ItInfoActivity.class).putExtra("userStringId", peer)).setup().get();
+            profile = open(ItInfoActivity.class, new Intent(app, ItInfoActivity.class).putExtra("userStringId", peer));
             await(() -> profile.user != null);
         }
         profile.binding.chatButton.performClick();
-        P2PMessageActivity screen = Robolectric.buildActivity(P2PMessageActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        P2PMessageActivity screen = open(P2PMessageActivity.class, shadowOf(profile).getNextStartedActivity());
         chat = screen.messageFragment;
         await(() -> chat.privatePhotoConfig != null && !chat.messageListPanel.loading);
         return chat;
@@ -150,28 +172,43 @@ public class MessageFragmentTest {
         await(() -> rows().getItemCount() > before && rows().getItem(before).getStatus() != MsgStatusEnum.sending);
     }
 
+    private static <T extends View> T layOut(T view) {
+        idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
     /** The rows laid out; the view of the row at position, found by id. */
     private View row(int position, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = chat.binding.messageList;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return layOut(chat.binding.messageList).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** A touch on the view where it is now. */
+    private static void touch(View view, int action) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0));
     }
 
     /** The more button, then the action at index on the actions pager. */
     private void tapAction(int index) {
         chat.binding.bar.inputBar.moreButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        RecyclerView page = (RecyclerView) ((ViewPager) chat.msgSendLayout.actionsBinding.listView).getChildAt(0);
+        RecyclerView page = (RecyclerView) layOut((ViewPager) chat.msgSendLayout.actionsBinding.listView).getChildAt(0);
         BaseQuickAdapter actions = (BaseQuickAdapter) page.getAdapter();
         actions.getOnItemClickListener().onItemClick(actions, page, index);
     }
 
+    /** The next screen started (permission requests left out). */
     private Intent started() throws InterruptedException {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null || shadowOf(chat.getActivity()).peekNextStartedActivity() != null);
-        Intent next = shadowOf(chat.getActivity()).getNextStartedActivity();
-        return next != null ? next : shadowOf(app).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        await(() -> {
+            next[0] = shadowOf(chat.getActivity()).getNextStartedActivity();
+            next[0] = next[0] != null ? next[0] : shadowOf(app).getNextStartedActivity();
+            return next[0] != null && !"org.robolectric.permissioncontroller".equals(next[0].getPackage());
+        });
+        return next[0];
     }
 
     /** The screen's animations loop forever: frames run only as the test moves the clock. */
@@ -181,16 +218,21 @@ public class MessageFragmentTest {
     }
 
     @After
-    public void stopHeartbeats() {
+    public void closeScreens() {
+        screens.forEach(s -> s.pause().stop().destroy()); // no later test's event reaches them
         if (HeartbeatManager.HeartbeatHolder.instance.executor != null) {
             HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
         }
     }
 
     @Test
-    public void aTextWithEmojiTakesAFreeChatAndReachesThePeerWhoseReplyShowsInTheOpenChat() throws Exception {
+    public void aTextWithAPickedEmojiTakesAFreeChatAndReachesThePeerWhoseReplyShowsInTheOpenChat() throws Exception {
         openChat("CA");
-        type("hi \uD83D\uDE01");
+        tapAction(1);
+        EmojiUnicodePickerView picker = layOut(chat.binding.bar.emojiPicker);
+        ((RecyclerView) ((RecyclerView) picker.viewPager.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        type(chat.binding.bar.inputBar.inputEditText.getText() + " hi");
+        assertEquals("\uD83D\uDE01 hi", rows().getItem(0).getContent());
         assertEquals(MsgStatusEnum.success, rows().getItem(0).getStatus());
         assertEquals(1, (int) ChatRoutes.freeChatsUsed.get(account(me)));
         peerSends(null, "hello \uD83D\uDE01");
@@ -203,9 +245,9 @@ public class MessageFragmentTest {
         openChat("CB");
         View send = chat.binding.bar.inputBar.sendButton;
         chat.binding.bar.inputBar.inputEditText.setText("  ");
-        send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        send.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        touch(send, MotionEvent.ACTION_DOWN);
+        touch(send, MotionEvent.ACTION_UP);
+        idle();
         assertEquals(0, rows().getItemCount());
     }
 
@@ -233,6 +275,7 @@ public class MessageFragmentTest {
         }
         openChat();
         assertEquals(20, rows().getItemCount());
+        layOut(chat.binding.getRoot());
         chat.binding.refreshLayout.autoLoadMore();
         await(() -> rows().getItemCount() == 25);
         assertEquals("old0", rows().getItem(0).getContent());
@@ -252,9 +295,9 @@ public class MessageFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         chat.binding.bar.inputBar.voiceButton.performClick();
         View record = chat.binding.bar.inputBar.voiceRecordButton;
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        touch(record, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        record.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 0, 0, 0));
+        touch(record, MotionEvent.ACTION_UP);
         await(() -> rows().getItemCount() == 1 && rows().getItem(0).getStatus() == MsgStatusEnum.success);
         row(0, R.id.msg_container_with_reply_tip).performClick();
         assertEquals(rows().getItem(0).getUuid(), AudioControlManager.getInstance().playingMessage.getUuid());
@@ -324,12 +367,17 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void aMembersLocationRowOpensTheLocationAndItsUpdateRedrawsTheRow() throws Exception {
-        signIn("CI");
-        account(me).vipEndTime = System.currentTimeMillis() + 86400000L;
-        openChat();
+    public void aLocationRowOpensTheVipPageAndAfterAVipPaymentTheLocationWhoseUpdateRedrawsTheRow() throws Exception {
+        Intent main = signIn("CI");
         peerSends(new CustomMsgLocationAttachment(), null);
-        await(() -> rows().getItemCount() == 1 && rows().vip);
+        open(MainActivity.class, main);
+        openChat();
+        assertEquals(View.VISIBLE, row(0, R.id.rl_location_novip).getVisibility());
+        row(0, R.id.msg_container_with_reply_tip).performClick();
+        assertEquals("com.spark.chat.vip", started().getAction());
+        account(me).vipEndTime = System.currentTimeMillis() + 86400000L; // the VIP purchase, credited by the backend
+        EventBus.getDefault().post(new PayFinishEvent());
+        await(() -> rows().vip);
         assertEquals(View.VISIBLE, row(0, R.id.rl_location_vip).getVisibility());
         row(0, R.id.msg_container_with_reply_tip).performClick();
         IMMessage update = (IMMessage) started().getSerializableExtra("msg");
@@ -339,7 +387,7 @@ public class MessageFragmentTest {
 
     @Test
     public void afterSignInTheChatShowsTheTradeReminderAndItsCallButtonsStartCalls() throws Exception {
-        Robolectric.buildActivity(MainActivity.class, signIn("CJ")).setup();
+        open(MainActivity.class, signIn("CJ"));
         await(() -> KeyValueData.getInstance().getTransactionReminder() != null);
         account(me).diamonds = 1000;
         openChat();
@@ -347,7 +395,7 @@ public class MessageFragmentTest {
         chat.binding.audioCallButton.performClick();
         Intent call = started();
         assertEquals(RtcAudioCallActivity.class.getName(), call.getComponent().getClassName());
-        Robolectric.buildActivity(RtcAudioCallActivity.class, call).setup().get().onBackPressed();
+        open(RtcAudioCallActivity.class, call).onBackPressed();
         tapAction(2);
         assertEquals(RtcVideoCallActivity.class.getName(), started().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -356,8 +404,8 @@ public class MessageFragmentTest {
 
     @Test
     public void aMessageToAUserBoundToAnAnchorStaysHereAndReachesTheAnchor() throws Exception {
-        signIn("CK");
         String anchor = TestUsers.register("CKa");
+        signIn("CK");
         account(peer).user.addProperty("anchorAccid", im(anchor));
         openChat();
         type("to the anchor");
@@ -365,13 +413,13 @@ public class MessageFragmentTest {
         imLogin(anchor);
         IMMessage[] got = new IMMessage[1];
         NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createEmptyMessage(im(me), SessionTypeEnum.P2P, 0),
-                com.netease.nimlib.sdk.msg.model.QueryDirectionEnum.QUERY_OLD, 10, true).setCallback(new com.netease.nimlib.sdk.RequestCallbackWrapper<java.util.List<IMMessage>>() {
+                QueryDirectionEnum.QUERY_OLD, 10, true).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
             @Override
-            public void onResult(int code, java.util.List<IMMessage> list, Throwable e) {
+            public void onResult(int code, List<IMMessage> list, Throwable e) {
                 got[0] = list.isEmpty() ? null : list.get(0);
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("to the anchor", got[0].getContent());
         imLogin(me);
     }
