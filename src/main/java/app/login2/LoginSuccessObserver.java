@@ -7,6 +7,7 @@ import com.spark.chat.ui.login_index.LoginIndexActivity;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.event.FinishLoginEvent;
 import com.spark.chat.ui.main.MainActivity;
+import com.spark.chat.ui.login.CompleteUserInfoActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,7 +25,12 @@ public final class LoginSuccessObserver implements Observer<LoginRe> {
         // FinishLoginEvent is posted before this activity finishes.
         ViewFinder.hideSoftInput(this.activity.getWindow().getDecorView());
         this.activity.dismissLoading();
-        MainActivity.start(this.activity);
+        // An incomplete account (a new third-party sign-in) completes its info first.
+        if (loginRe.dataComplete) {
+            MainActivity.start(this.activity);
+        } else {
+            CompleteUserInfoActivity.start(this.activity, loginRe);
+        }
         EventBus.getDefault().post(new FinishLoginEvent());
         this.activity.finish();
     }

@@ -29,6 +29,7 @@ public final class NimStore implements AuthService, AuthServiceObserver, UserSer
     private static final Map<String, NimUserInfo> users = new LinkedHashMap<>();
     private static final Map<String, List<Observer>> observers = new HashMap<>();
     private static String account;
+    private static volatile StatusCode status = StatusCode.UNLOGIN;
 
     /** Hook: lets account log in with token (the backend stand-in calls it when it hands out a token). */
     public static synchronized void registerAccount(String account, String token) {
@@ -101,6 +102,7 @@ public final class NimStore implements AuthService, AuthServiceObserver, UserSer
     }
 
     private static void setStatus(StatusCode code) {
+        status = code;
         notify("onlineStatus", code);
     }
 
@@ -132,6 +134,10 @@ public final class NimStore implements AuthService, AuthServiceObserver, UserSer
     @Override
     public void observeOnlineStatus(Observer<StatusCode> observer, boolean register) {
         observe("onlineStatus", observer, register);
+        // As the SDK documents it: a new observer is told the current status at once.
+        if (register) {
+            observer.onEvent(status);
+        }
     }
 
     @Override

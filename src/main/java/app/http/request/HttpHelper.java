@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lannelio.woodata.http.callback.HttpResponeListener;
+import com.lannelio.woodata.http.callback.OnTokenErrorListener;
 import com.lannelio.woodata.http.callback.UpFileListener;
 import com.lannelio.woodata.http.parser.BaseReListParser;
 import com.lannelio.woodata.http.parser.BaseReParser;
@@ -38,6 +39,10 @@ import rxhttp.wrapper.param.RxHttpJsonParam;
 
 public final class HttpHelper {
     public static volatile HttpHelper instance;
+    /** The backend's answer code for a request whose login token it does not know. */
+    public static final int NOT_LOGGED_IN = 401;
+    /** Told when the backend answers NOT_LOGGED_IN (the application registers it). */
+    public static OnTokenErrorListener tokenErrorListener;
 
     /** The backend every path goes to: the api.base system property, else the service's host. */
     public static String baseUrl() {

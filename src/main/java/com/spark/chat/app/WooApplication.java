@@ -14,6 +14,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.SDKOptions;
 
 import app.call.IncomingCallHandler;
+import app.http.request.HttpHelper;
+import app.lannelio.data.ActivityStack;
 import app.call2.FloatViewManager;
 import com.spark.chat.ui.main.MainActivity;
 import u7.NotificationHelper;
@@ -22,6 +24,7 @@ import app.sdk.NimConfig;
 import app.sdk.SdkEventHelper;
 import crashreport2.CrashShieldInitializer;
 import crashreport2.ErrorReportSender;
+import token.TokenErrorPoster;
 import app.ui.binding.AppConfig;
 
 /**
@@ -80,6 +83,9 @@ public class WooApplication extends Application {
         notificationHelper.notificationManager = callHandler.notificationManager;
         notificationHelper.launchClass = MainActivity.class;
         registerActivityLifecycleCallbacks(notificationHelper);
+        // The open screens, which signing out finishes; a rejected login token signs out.
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance());
+        HttpHelper.tokenErrorListener = new TokenErrorPoster();
         // Branch (install attribution; the log-out ends its session) finds its key in the manifest;
         // no screen here starts a Branch session, so it waits for one.
         Branch.expectDelayedSessionInitialization(true);

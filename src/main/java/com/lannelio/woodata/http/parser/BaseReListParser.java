@@ -9,6 +9,8 @@ import java.util.List;
 
 import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 
+import app.http.request.HttpHelper;
+
 import okhttp3.Response;
 
 import rxhttp.wrapper.parse.TypeParser;
@@ -37,6 +39,9 @@ public class BaseReListParser<T> extends TypeParser<List<T>> implements Serializ
         if (code == 0) {
             return baseRe.getData();
         } else {
+            if (code == HttpHelper.NOT_LOGGED_IN && HttpHelper.tokenErrorListener != null) {
+                HttpHelper.tokenErrorListener.onTokenError();
+            }
             // Keeps the response in the exception so callers can inspect it.
             throw new BaseReParseException(code, baseRe.getMsg(), response);
         }

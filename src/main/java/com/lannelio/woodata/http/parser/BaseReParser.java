@@ -8,6 +8,8 @@ import java.lang.reflect.Type;
 
 import rxhttp.wrapper.entity.ParameterizedTypeImpl;
 
+import app.http.request.HttpHelper;
+
 import okhttp3.Response;
 
 import rxhttp.wrapper.parse.TypeParser;
@@ -44,6 +46,9 @@ public class BaseReParser<T> extends TypeParser<T> implements Serializable {
                 return obj;
             }
         } else {
+            if (code == HttpHelper.NOT_LOGGED_IN && HttpHelper.tokenErrorListener != null) {
+                HttpHelper.tokenErrorListener.onTokenError();
+            }
             // Nonzero code becomes an exception carrying the code, message and response.
             throw new BaseReParseException(code, baseRe.getMsg(), response);
         }

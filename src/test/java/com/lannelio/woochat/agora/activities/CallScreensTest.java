@@ -31,8 +31,15 @@ import com.netease.nimlib.sdk.avsignalling.SignallingServiceObserver;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.spark.chat.R;
+import com.netease.nimlib.sdk.NimStore;
+import com.spark.chat.ui.login_index.LoginIndexActivity;
+import com.spark.chat.ui.main.IndexFragment;
+import com.spark.chat.ui.main.MainActivity;
+import com.spark.chat.ui.one_register.OneRegisterActivity;
+import com.spark.chat.ui.welcome.WelcomeActivity;
 import com.spark.chat.ui.vip.DiamondActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import adapter.FragmentStateListAdapter;
 import app.call.IncomingCallHandler;
 import app.call.SwCallHelper;
 import app.call.invite.InviteListenerGroup;
@@ -127,9 +135,12 @@ public class CallScreensTest {
         imLogin(ann);
     }
 
+    /** Waits for the start of that screen (other starts, such as permission requests, left aside) and opens it. */
     private <T extends android.app.Activity> ActivityController<T> open(Class<T> screen) throws InterruptedException {
-        TestUsers.await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(screen, shadowOf(app).getNextStartedActivity()).setup();
+        Intent[] next = new Intent[1];
+        TestUsers.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
+                && next[0].getComponent() != null && next[0].getComponent().getClassName().equals(screen.getName()));
+        return Robolectric.buildActivity(screen, next[0]).setup();
     }
 
     /** ann taps bob's video call button on the popular page. */
@@ -177,6 +188,36 @@ public class CallScreensTest {
         TestUsers.await(() -> CallRoutes.hangups.contains(hangup));
         assertTrue(CallRoutes.hangups.contains(hangup));
         peer.leaveChannel();
+    }
+
+    /** A new user signs up from the launcher and taps a popular grid row's video call button: the call screen invites that user. */
+    @Test
+    public void videoCallTappedOnAPopularRowAfterSignUpInvitesThatUser() throws Exception {
+        TestUsers.register("K9"); // someone on the grid
+        KeyValueData.getInstance().loginOut();
+        Intent next = shadowOf(Robolectric.setupActivity(WelcomeActivity.class)).getNextStartedActivity();
+        LoginIndexActivity index = Robolectric.buildActivity(LoginIndexActivity.class, next).setup().get();
+        index.findViewById(R.id.btn_one_register).performClick();
+        OneRegisterActivity register = Robolectric.buildActivity(OneRegisterActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        register.findViewById(R.id.btn_next).performClick();
+        MainActivity main = open(MainActivity.class).get();
+        BackendServer.byImId.get(NimStore.account()).diamonds = 1000;
+        IndexFragment home = (IndexFragment) ((FragmentStateListAdapter) main.binding.viewPager.getAdapter()).getItem(0);
+        PrevalentFragment popular = (PrevalentFragment) home.getChildFragmentManager().getFragments().get(0);
+        int row = popular.userAdapter.getHeaderLayoutCount(); // the first user, under the hot header
+        TestUsers.await(() -> popular.binding.recyclerView.findViewHolderForAdapterPosition(row) != null);
+        popular.binding.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_video_call).performClick();
+        open(RtcVideoCallActivity.class);
+        String peer = ((UserBean) popular.userAdapter.getItem(0)).imId;
+        TestUsers.await(() -> helper.pendingInvite != null && peer.equals(helper.pendingInvite.getAccount()));
+        assertEquals(peer, helper.pendingInvite.getAccount());
+        assertTrue(helper.app == app); // through the sign-in hook of this start
+    }
+
+    /** A call screen left open keeps the helper busy: the next test starts as a new process does. */
+    @After
+    public void freeTheHelper() {
+        helper.ready = true;
     }
 
     @Test

@@ -76,9 +76,15 @@ public class LoginFlowTest {
 
     /** Waits until the screen starts the main screen (MainActivity.start). */
     private static void awaitMain(Activity activity) throws InterruptedException {
+        awaitNext(activity, MainActivity.class);
+    }
+
+    /** Waits until the screen starts the next one, which must be that screen; returns its intent. */
+    private static Intent awaitNext(Activity activity, Class<?> screen) throws InterruptedException {
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+        assertEquals(screen.getName(), next == null ? null : next.getComponent().getClassName());
+        return next;
     }
 
     private static LoginActivity typeIn(String account, String password) {
@@ -134,7 +140,7 @@ public class LoginFlowTest {
         SignInService.signInAs("tester-" + button);
         KeyValueData.getInstance().loginOut();
         LoginIndexActivity index = fromLauncher(button, LoginIndexActivity.class, false);
-        awaitMain(index);
+        awaitNext(index, CompleteUserInfoActivity.class);
         BackendServer.Account account = BackendServer.byToken.get(KeyValueData.getInstance().getLoginToken());
         account.user.addProperty("gender", "male");
 
@@ -170,7 +176,7 @@ public class LoginFlowTest {
         SignInService.signInAs("avatar-tester");
         KeyValueData.getInstance().loginOut();
         LoginIndexActivity index = fromLauncher(R.id.btn_facebook, LoginIndexActivity.class, false);
-        awaitMain(index);
+        awaitNext(index, CompleteUserInfoActivity.class);
         LoginRe loginRe = index.viewModel.loginResult.getValue();
         Intent intent = new Intent(index, SetAvatarActivity.class).putExtra(SetAvatarActivity.EXTRA_LOGIN_RE, loginRe);
         SetAvatarActivity avatar = Robolectric.buildActivity(SetAvatarActivity.class, intent).setup().get();
@@ -190,15 +196,14 @@ public class LoginFlowTest {
         assertEquals(loginRe.user.imId, NimStore.account());
     }
 
-    /** A new Google account picks gender and age; the backend keeps them, and its next sign-in logs in to IM. */
+    /** A new Google account is sent to pick gender and age; the backend keeps them, and its next sign-in logs in to IM. */
     @Test
     public void newAccountCompletesItsInfoThenSignsInToIm() throws Exception {
         SignInService.signInAs("info-tester");
         KeyValueData.getInstance().loginOut();
         LoginIndexActivity index = fromLauncher(R.id.btn_google, LoginIndexActivity.class, false);
-        awaitMain(index);
-        LoginRe loginRe = index.viewModel.loginResult.getValue();
-        Intent intent = new Intent(index, CompleteUserInfoActivity.class).putExtra(SetAvatarActivity.EXTRA_LOGIN_RE, loginRe);
+        Intent intent = awaitNext(index, CompleteUserInfoActivity.class);
+        LoginRe loginRe = (LoginRe) intent.getSerializableExtra("loginRe");
         CompleteUserInfoActivity info = Robolectric.buildActivity(CompleteUserInfoActivity.class, intent).setup().get();
 
         ((RadioButton) info.findViewById(R.id.rb_female)).setChecked(true);

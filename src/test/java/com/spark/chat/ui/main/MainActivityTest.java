@@ -26,7 +26,6 @@ import app.prevalent.PrevalentFragment;
 import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 import backend.TestUsers;
-import token.TokenErrorPoster;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -115,16 +114,19 @@ public class MainActivityTest {
         android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_pop_confirm).performClick();
         assertBackAtLogin("kept");
+        assertTrue(main.isFinishing() && settings.isFinishing());
     }
 
     @Test
-    public void tokenErrorAndImKickOutReturnToLogin() throws Exception {
-        open("MD");
+    public void tokenErrorOnARequestAndImKickOutReturnToLogin() throws Exception {
+        MainActivity main = open("MD");
         KeyValueData.getInstance().setDefaultLoginAccount("kept");
-        new TokenErrorPoster().onTokenError();
+        BackendServer.byToken.remove(KeyValueData.getInstance().getLoginToken()); // signed out on the server
+        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        TestUsers.await(() -> KeyValueData.getInstance().getLoginToken().isEmpty());
         assertBackAtLogin("kept");
 
-        MainActivity main = open("MD");
+        main = open("MD");
         main.binding.bottomNav.setSelectedItemId(R.id.menu_msg);
         NIMClient.getService(AuthService.class).login(new LoginInfo("nobody", "wrong", null, 0));
         assertBackAtLogin("kept");

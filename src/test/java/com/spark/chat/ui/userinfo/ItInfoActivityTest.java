@@ -59,13 +59,15 @@ public class ItInfoActivityTest {
         rating.getAsJsonArray("tagIds").add(1);
         ProfileRoutes.ratings.put(other, new java.util.ArrayList<>(Collections.singletonList(rating)));
         ItInfoActivity page = open(other);
+        String price = String.valueOf(BackendServer.CALL_PRICE);
+        TestUsers.await(() -> page.photosAdapter.getData().size() == 1 && price.equals(page.binding.videoCallCost.getText().toString()));
         assertEquals(BackendServer.byStringId.get(other).user.get("nickname").getAsString(), page.binding.nameText.getText().toString());
         assertEquals(1, page.photosAdapter.getData().size());
         assertEquals(View.VISIBLE, page.binding.imagesContainer.getVisibility());
         assertEquals("4.0", page.binding.scoreText.getText().toString());
         UserScoreRe.TagsBean tag = (UserScoreRe.TagsBean) page.scoreTagAdapter.getItem(0);
         assertEquals(ProfileRoutes.TAGS[1] + 1, tag.name + tag.num);
-        assertEquals(String.valueOf(BackendServer.CALL_PRICE), page.binding.videoCallCost.getText().toString());
+        assertEquals(price, page.binding.videoCallCost.getText().toString());
     }
 
     @Test
