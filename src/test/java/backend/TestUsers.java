@@ -24,6 +24,13 @@ public final class TestUsers {
         }
     }
 
+    /** Ends the test's open screens as the system would, so that no later test's event reaches them. */
+    public static void closeScreens() {
+        for (android.app.Activity screen : new java.util.ArrayList<>(app.lannelio.data.ActivityStack.getInstance().activities)) {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
+    }
+
     /** Registers a user of that country and signs the app in as it; returns its userStringId. */
     public static String register(String country) throws Exception {
         BackendServer.start();

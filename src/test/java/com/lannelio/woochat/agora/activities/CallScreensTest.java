@@ -218,6 +218,7 @@ public class CallScreensTest {
     @After
     public void freeTheHelper() {
         helper.ready = true;
+        TestUsers.closeScreens();
     }
 
     @Test

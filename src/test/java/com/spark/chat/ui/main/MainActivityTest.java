@@ -36,7 +36,9 @@ public class MainActivityTest {
         UserBean me = new UserBean();
         me.userStringId = id;
         me.nickname = BackendServer.byStringId.get(id).user.get("nickname").getAsString();
+        me.country = country;
         KeyValueData.getInstance().setLoginUser(me);
+        app.lannelio.data.ActionGuard.Holder.instance.notifyStateChanged("", null); // the last test user's VIP state forgotten
         j8.BaseActivity host = Robolectric.setupActivity(j8.BaseActivity.class);
         MainActivity.start(host);
         Intent start = shadowOf(host).getNextStartedActivity();
@@ -57,18 +59,18 @@ public class MainActivityTest {
             HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
         }
         BackendServer.byStringId.values().forEach(a -> a.user.addProperty("online", false));
+        TestUsers.closeScreens();
     }
 
     @Test
-    public void startOpensTheTabsWithThePopularPageShowingTheBackendsUsers() throws Exception {
-        TestUsers.register("MA");
-        String first = BackendServer.byStringId.keySet().iterator().next();
+    public void startOpensTheTabsWithThePopularPageShowingTheBackendsUsersOfMyCountry() throws Exception {
+        String first = TestUsers.register("MA");
         MainActivity main = open("MA");
         assertEquals(4, main.binding.bottomNav.getMenu().size());
         IndexFragment index = page(main, 0, IndexFragment.class);
         PrevalentFragment popular = (PrevalentFragment) index.getChildFragmentManager().getFragments().get(0);
-        TestUsers.await(() -> popular.userAdapter.getData().size() > 0);
-        assertEquals(first, ((UserBean) popular.userAdapter.getItem(0)).userStringId); // all countries, first page
+        TestUsers.await(() -> popular.userAdapter.getData().size() > 0 && "MA".equals(((UserBean) popular.userAdapter.getItem(0)).country));
+        assertEquals(first, ((UserBean) popular.userAdapter.getItem(0)).userStringId); // not VIP: my country is preselected
     }
 
     @Test
