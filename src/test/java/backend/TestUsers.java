@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.http.request.HttpHelper;
+import app.lannelio.data.ActionGuard;
 
 /** Users made on the backend stand-in through the app's HTTP path, for the screen tests. */
 public final class TestUsers {
@@ -45,6 +46,10 @@ public final class TestUsers {
         LoginRe re = (LoginRe) result.get();
         BackendServer.byStringId.get(re.user.userStringId).user.addProperty("country", country);
         KeyValueData.getInstance().setLoginToken(re.accessToken);
+        // the shared VIP guard forgets the last test user's state (and a request a test left unanswered)
+        ActionGuard guard = ActionGuard.Holder.instance;
+        guard.notifyStateChanged("", null);
+        await(() -> guard.state != -1);
         return re.user.userStringId;
     }
 }

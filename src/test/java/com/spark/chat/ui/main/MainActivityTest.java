@@ -38,9 +38,6 @@ public class MainActivityTest {
         me.nickname = BackendServer.byStringId.get(id).user.get("nickname").getAsString();
         me.country = country;
         KeyValueData.getInstance().setLoginUser(me);
-        app.lannelio.data.ActionGuard guard = app.lannelio.data.ActionGuard.Holder.instance;
-        guard.notifyStateChanged("", null); // the last test user's VIP state forgotten: this user's is asked for
-        TestUsers.await(() -> guard.state != -1);
         j8.BaseActivity host = Robolectric.setupActivity(j8.BaseActivity.class);
         MainActivity.start(host);
         Intent start = shadowOf(host).getNextStartedActivity();
