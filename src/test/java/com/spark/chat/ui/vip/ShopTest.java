@@ -31,7 +31,7 @@ public class ShopTest {
 
     @Test
     public void vipPageListsTheGoodsAndPayWithoutPlayLeavesTheUserUnpaid() throws Exception {
-        String me = TestUsers.register("ZZ");
+        String me = TestUsers.register("SZ");
         VipActivity page = Robolectric.setupActivity(VipActivity.class);
         TestUsers.await(() -> page.goodsAdapter.getData().size() == 3);
         assertEquals("vip_30", page.goodsAdapter.getItem(0).goodsId);
@@ -48,7 +48,7 @@ public class ShopTest {
 
     @Test
     public void diamondPageShowsTheBalanceAndTheGoods() throws Exception {
-        String me = TestUsers.register("ZZ");
+        String me = TestUsers.register("SZ");
         BackendServer.byStringId.get(me).diamonds = 42;
         DiamondActivity page = Robolectric.setupActivity(DiamondActivity.class);
         TestUsers.await(() -> page.adapter.getData().size() == 2);
@@ -59,7 +59,7 @@ public class ShopTest {
 
     @Test
     public void verifyCreditsOnlyAPlayPurchaseOfMyUnverifiedOrderOnce() throws Exception {
-        String me = TestUsers.register("ZZ");
+        String me = TestUsers.register("SZ");
         VipActivity page = Robolectric.setupActivity(VipActivity.class);
         page.viewModel.createOrder("diamond_100", "googlepay");
         TestUsers.await(() -> page.viewModel.createOrderResult.getValue() != null);
@@ -89,8 +89,8 @@ public class ShopTest {
 
     @Test
     public void recentVisitorsShowWhoVisitedOnlyToAVip() throws Exception {
-        String visitor = TestUsers.register("ZZ");
-        String me = TestUsers.register("YY");
+        String visitor = TestUsers.register("SZ");
+        String me = TestUsers.register("SY");
         BillingRoutes.visits.put(me, new ArrayList<>(Collections.singletonList(visitor)));
         RecentVisitorsActivity hidden = Robolectric.setupActivity(RecentVisitorsActivity.class);
         TestUsers.await(() -> hidden.visitors != null);
