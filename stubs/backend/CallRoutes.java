@@ -5,9 +5,13 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Call screens' handlers (issue 6): the hang-up of a call's RTC channel. */
+/**
+ * Call screens' handlers (issue 6): the hang-up of a call's RTC channel; the profile's diamond check
+ * before a call (path made up, no file names it): enough when the balance pays a minute.
+ */
 public final class CallRoutes {
     static final String HANGUP = "/WGmq9Vu1s_lCuLgGgjWEEw==/pjdsBkLQoDbuFMQLSaQ7nQ==";
+    static final String DIAMOND_ENOUGH = "/gift/diamondEnough";
     /** "channel:userStringId" of each hang-up. */
     public static final List<String> hangups = new ArrayList<>();
 
@@ -17,6 +21,11 @@ public final class CallRoutes {
                 hangups.add(body.get("channelName").getAsString() + ":" + me.user.get("userStringId").getAsString());
             }
             return BackendServer.ok(null);
+        }
+        if (DIAMOND_ENOUGH.equals(path)) {
+            JsonObject data = new JsonObject();
+            data.addProperty("enough", me.diamonds >= BackendServer.CALL_PRICE);
+            return BackendServer.ok(data);
         }
         return null;
     }

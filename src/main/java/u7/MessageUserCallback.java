@@ -12,7 +12,7 @@ import java.io.File;
 
 /**
  * Receives the sender's avatar file and shows the message notification under the sender's
- * nickname with the message digest.
+ * nickname with the message digest; when the file fails to load, without the avatar.
  */
 public final class MessageUserCallback extends CustomTarget<File> {
     public final IMMessage message;
@@ -27,6 +27,11 @@ public final class MessageUserCallback extends CustomTarget<File> {
     public void onResourceReady(File resource, Transition<? super File> transition) {
         NotificationHelper.showNotification(NotificationHelper.SingletonHolder.INSTANCE, message, user.nickname,
                 MessageSummary.getMessageDigest(message), resource);
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        onResourceReady(null, null);
     }
 
     @Override

@@ -196,6 +196,8 @@ public final class IncomingCallHandler implements InviteSignalListener, Applicat
             builder.setDeleteIntent(deleteIntent);
 
             RemoteViews mremoteViews = new RemoteViews(application.getPackageName(), R.layout.layout_call);
+            mremoteViews.setTextViewText(R.id.tv_call_title, from);
+            mremoteViews.setTextViewText(R.id.tv_call_content, conversationContent);
 
             builder.setContent(mremoteViews);
             builder.setCustomContentView(mremoteViews);

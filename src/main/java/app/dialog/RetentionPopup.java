@@ -13,7 +13,8 @@ import android.widget.TextView;
 import com.spark.chat.R;
 
 /**
- * Popup with a retention message and two buttons, each of which only closes it.
+ * Popup with a retention message and two buttons: "Go chat" opens the online user's profile and
+ * closes it (com.luck.picture.lib.adapter.e_2's default case), exit only closes it.
  */
 public final class RetentionPopup {
 
@@ -52,9 +53,7 @@ public final class RetentionPopup {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        goChatView.setOnClickListener(v -> {
-            popupWindow.dismiss();
-        });
+        goChatView.setOnClickListener(new com.luck.picture.lib.adapter.e_2(this, 2));
         exitView.setOnClickListener(v -> {
             popupWindow.dismiss();
         });

@@ -16,8 +16,8 @@ public final class DiamondEnoughListener extends HttpResponeListenerImpl {
         this.owner = owner;
         this.key = key;
         this.callbackKey = callbackKey;
-        // The scene is always the voice-chat scene, whatever request this answers.
-        this.scene = GiftManager.GIFT_GALLERY_SCENE_VOICE_CHAT;
+        // The scene is the callback's key (GiftManager.checkDiamond keeps it under the scene asked).
+        this.scene = callbackKey;
     }
 
     @Override

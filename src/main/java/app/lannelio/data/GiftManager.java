@@ -2,6 +2,7 @@ package app.lannelio.data;
 
 import android.text.TextUtils;
 
+import com.lannelio.woodata.entities.request.DiamondEnoughReq;
 import com.lannelio.woodata.entities.request.SendGiftReq;
 import com.lannelio.woodata.entities.response.DiamondEnoughRe;
 import com.lannelio.woodata.entities.response.SendGiftRe;
@@ -70,6 +71,26 @@ public final class GiftManager {
             }
             extras.remove(objTag);
         }
+    }
+
+    /** No file names the diamond check's path: made up, as the backend stand-in serves it. */
+    private static final String API_POST_DIAMOND_ENOUGH = "/gift/diamondEnough";
+
+    /**
+     * Asks whether the diamonds cover the scene ("videoChat", "voiceChat") with the user; the answer
+     * goes to the callback kept under the tag and the scene, which it is handed back with.
+     */
+    public void checkDiamond(final String objTag, String scene, String userStringId, DiamondCheckCallback callback) {
+        HashMap<Object,DiamondCheckCallback> objCallbacks = userCallbacks.get(objTag);
+        if (objCallbacks == null) {
+            objCallbacks = new HashMap<>();
+            userCallbacks.put(objTag,objCallbacks);
+        }
+        objCallbacks.put(scene, callback);
+        DiamondEnoughReq req = new DiamondEnoughReq();
+        req.type = scene;
+        req.stringId = userStringId;
+        HttpHelper.postJson(API_POST_DIAMOND_ENOUGH, req, DiamondEnoughRe.class, new DiamondEnoughListener(this, objTag, scene));
     }
 
     private static final String API_POST_SEND_GIFT = "/x3L6n_NEc4iuPsPGQilT1g==/HQGRwN2obPHVwv71M9MqvA==";

@@ -102,6 +102,8 @@ public final class CallNotifier {
         // and caller ids as the call intent.
         builder.setDeleteIntent(activity);
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.layout_call);
+        remoteViews.setTextViewText(R.id.tv_call_title, title);
+        remoteViews.setTextViewText(R.id.tv_call_content, contentText);
         builder.setContent(remoteViews);
         Notification notification = builder.build();
         // Flag 128 is FLAG_INSISTENT, which repeats sound until the user acts.

@@ -21,6 +21,7 @@ import adapter.OtherVideosAdapter;
 import app.dialog.DiamondBackDialog;
 import app.imageload.ImageLoader;
 import app.lannelio.data.ActionGuard;
+import app.lannelio.data.GiftManager;
 import app.ui.binding.AppConfig;
 import app.util.ToastUtil;
 import j1.BaseBinding;
@@ -28,6 +29,7 @@ import j8.BaseViewModelActivity;
 import userinfo.callbacks.DiamondDialogCallback;
 import userinfo.callbacks.ItInfoErrorObserver;
 import userinfo.callbacks.ItInfoHelloObserver;
+import userinfo.callbacks.ItInfoCallCostCallback;
 import userinfo.callbacks.ItInfoImageClickCallback;
 import userinfo.callbacks.ItInfoImagesObserver;
 import userinfo.callbacks.ItInfoLoadingObserver;
@@ -38,13 +40,14 @@ import userinfo.callbacks.ItInfoSayHiErrorObserver;
 import userinfo.callbacks.ItInfoScoreObserver;
 import userinfo.callbacks.ItInfoStartObserver;
 import userinfo.callbacks.ItInfoTouchListener;
+import userinfo.callbacks.ItInfoVideoClickCallback;
 import userinfo.callbacks.ItInfoVideosObserver;
 import userinfo.callbacks.ScoreTagAdapter;
 import userinfo.callbacks.SpacingItemDecoration;
 
 /**
  * Another user's profile page, for the user whose string id comes in "userStringId": name, photos,
- * videos, score and its tags, call prices, say hi, follow, block, report and chat.
+ * videos, score and its tags, call prices, video and voice calls, say hi, follow, block, report and chat.
  */
 public class ItInfoActivity extends BaseViewModelActivity<ItInfoViewModel, ItInfoActivity.Binding> {
     public UserBean user;
@@ -84,6 +87,8 @@ public class ItInfoActivity extends BaseViewModelActivity<ItInfoViewModel, ItInf
         binding.scoreTags.setAdapter(scoreTagAdapter);
         photosAdapter.setOnItemClickListener((a, v, position) ->
                 ActionGuard.Holder.INSTANCE.request(toString(), new ItInfoImageClickCallback(this, position)));
+        videosAdapter.setOnItemClickListener((a, v, position) ->
+                ActionGuard.Holder.INSTANCE.request(toString(), new ItInfoVideoClickCallback(this, position)));
         binding.contentHolder.getView().setOnTouchListener(new ItInfoTouchListener(this));
 
         viewModel.dataStart.observe(this, new ItInfoLoadingObserver(this));
@@ -117,8 +122,12 @@ public class ItInfoActivity extends BaseViewModelActivity<ItInfoViewModel, ItInf
         binding.reportButton.setOnClickListener(v -> startActivity(new Intent(this, ReportActivity.class)
                 .putExtra("userStringId", userStringId)));
         binding.chatButton.setOnClickListener(v -> AppConfig.openP2PChat(this, user, null));
-        // The call buttons check the diamonds through GiftManager with userinfo.callbacks.ItInfoCallCostCallback,
-        // which waits for the call starter (lifecycle.CallLauncher.startCall, calls area): not joined yet.
+        // The call buttons check the diamonds through GiftManager; ItInfoCallCostCallback starts the call
+        // (lifecycle.CallLauncher.startCall) or asks for a recharge.
+        binding.videoCallButton.setOnClickListener(v -> GiftManager.GiftManagerHolder.INSTANCE.checkDiamond(toString(),
+                "videoChat", userStringId, new ItInfoCallCostCallback(this)));
+        binding.voiceCallButton.setOnClickListener(v -> GiftManager.GiftManagerHolder.INSTANCE.checkDiamond(toString(),
+                "voiceChat", userStringId, new ItInfoCallCostCallback(this)));
         viewModel.load(userStringId);
     }
 
@@ -162,6 +171,8 @@ public class ItInfoActivity extends BaseViewModelActivity<ItInfoViewModel, ItInf
         public final View blockButton;
         public final View reportButton;
         public final View chatButton;
+        public final View videoCallButton;
+        public final View voiceCallButton;
 
         public Binding(Activity a) {
             loadingHolder = new Holder(a.findViewById(R.id.it_info_loading));
@@ -187,6 +198,8 @@ public class ItInfoActivity extends BaseViewModelActivity<ItInfoViewModel, ItInf
             blockButton = a.findViewById(R.id.btn_it_info_block);
             reportButton = a.findViewById(R.id.btn_it_info_report);
             chatButton = a.findViewById(R.id.btn_it_info_chat);
+            videoCallButton = a.findViewById(R.id.btn_it_info_video_call);
+            voiceCallButton = a.findViewById(R.id.btn_it_info_voice_call);
         }
 
         public View getRoot() {

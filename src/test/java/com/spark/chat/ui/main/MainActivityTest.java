@@ -85,6 +85,19 @@ public class MainActivityTest {
         assertEquals(KeyValueData.getInstance().getLoginUser().nickname, own.binding.tvName.getText().toString());
     }
 
+    @Test
+    public void retentionPopupsGoChatOpensTheOnlineUsersProfile() throws Exception {
+        String other = TestUsers.register("ME");
+        MainActivity main = open("ME");
+        BackendServer.byStringId.values().forEach(a -> a.user.addProperty("online", a.user.get("userStringId").getAsString().equals(other)));
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        TestUsers.await(() -> main.retentionRsp != null);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_goChat).performClick();
+        Intent profile = next();
+        assertEquals(com.spark.chat.ui.userinfo.ItInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(other, profile.getStringExtra("userStringId"));
+    }
+
     /** Runs the screen's delayed steps and returns the screen it starts next. */
     private static Intent next() {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.woodata.local.KeyValueData;
 import com.spark.chat.R;
+import com.spark.chat.ui.webview.HtmlActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import app.http.request.HttpHelper;
 import backend.BackendServer;
 import backend.ProfileRoutes;
 import backend.TestUsers;
+import signin.SignInService;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
@@ -64,6 +67,27 @@ public class SettingScreensTest {
         TestUsers.await(() -> page.adapter.getData().size() == 2);
         assertEquals("Welcome", page.adapter.getItem(0).getContent());
         assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.rv_system_msg).getVisibility());
+    }
+
+    @Test
+    public void aboutRowOpensThePrivacyPage() {
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        settings.findViewById(R.id.tv_setting_about).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        about.findViewById(R.id.tv_about_privacy).performClick();
+        android.content.Intent page = shadowOf(about).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("privacy_policy.html"));
+    }
+
+    @Test
+    public void linkButtonLinksTheGoogleAccountSignedIn() {
+        ThirdPartyLinkActivity page = Robolectric.setupActivity(ThirdPartyLinkActivity.class);
+        SignInService.signInAs("linked");
+        page.findViewById(R.id.tv_link_google).performClick();
+        SignInService.signInAs(null);
+        assertEquals(page.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
     }
 
     @Test

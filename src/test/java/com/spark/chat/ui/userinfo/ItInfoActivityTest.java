@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonArray;
@@ -14,7 +16,12 @@ import com.google.gson.JsonObject;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.UserScoreRe;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lannelio.woochat.agora.activities.RtcVideoCallActivity;
+import com.netease.nimlib.sdk.NimStore;
 import com.spark.chat.R;
+import com.spark.chat.ui.login_index.LoginIndexActivity;
+import com.spark.chat.ui.main.MainActivity;
+import com.spark.chat.ui.one_register.OneRegisterActivity;
 import com.spark.chat.ui.rate.RateActivity;
 import com.spark.chat.ui.report.ReportActivity;
 
@@ -28,6 +35,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
 
+import app.call.SwCallHelper;
+import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 import backend.ProfileRoutes;
 import backend.TestUsers;
@@ -66,6 +75,29 @@ public class ItInfoActivityTest {
         UserScoreRe.TagsBean tag = (UserScoreRe.TagsBean) page.scoreTagAdapter.getItem(0);
         assertEquals(ProfileRoutes.TAGS[1] + 1, tag.name + tag.num);
         assertEquals(String.valueOf(BackendServer.CALL_PRICE), page.binding.videoCallCost.getText().toString());
+    }
+
+    @Test
+    public void videoCallButtonStartsACallAfterSignIn() throws Exception {
+        String other = TestUsers.register("PV");
+        LoginIndexActivity index = Robolectric.setupActivity(LoginIndexActivity.class);
+        index.findViewById(R.id.btn_one_register).performClick();
+        OneRegisterActivity register = Robolectric.buildActivity(OneRegisterActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        register.findViewById(R.id.btn_next).performClick();
+        TestUsers.await(() -> shadowOf(register).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(MainActivity.class, shadowOf(register).getNextStartedActivity()).setup();
+        BackendServer.byImId.get(NimStore.account()).diamonds = 1000;
+        open(other).binding.videoCallButton.performClick();
+        Intent[] call = new Intent[1];
+        TestUsers.await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                call[0] = i.getComponent() != null && i.getComponent().getClassName().equals(RtcVideoCallActivity.class.getName()) ? i : call[0];
+            }
+            return call[0] != null;
+        });
+        HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
+        SwCallHelper.Holder.instance.ready = true;
+        assertEquals(other, ((UserBean) call[0].getSerializableExtra("call_user_bean")).userStringId);
     }
 
     @Test
