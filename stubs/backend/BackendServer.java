@@ -5,7 +5,7 @@
 // names their real paths (the login and VIP screens that would call them are missing), so these
 // three are made up here; every other path is the one the calling code writes.
 // {"code": 0 | error, "msg": text, "data": payload}. start() points the app at it through the
-// api.base system property.
+// api.base system property, and the web translation at its TRANSLATE handler through translate.base.
 package backend;
 
 import com.google.gson.Gson;
@@ -108,6 +108,7 @@ public final class BackendServer {
         }
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         System.setProperty("api.base", base);
+        System.setProperty("translate.base", base + "/");
         return base;
     }
 
@@ -307,9 +308,14 @@ public final class BackendServer {
         return ok(session(a));
     }
 
-    /** Login by account (userStringId) and password; a user without a password logs in with none. */
+    /** Login by account (the userId the app shows) and password; a user without a password logs in with none. */
     private static JsonObject login(JsonObject body) {
-        Account a = body.has("account") ? byStringId.get(body.get("account").getAsString()) : null;
+        Account a = null;
+        for (Account b : byStringId.values()) {
+            if (body.has("account") && b.user.get("userId").getAsString().equals(body.get("account").getAsString())) {
+                a = b;
+            }
+        }
         String password = body.has("password") ? body.get("password").getAsString() : "";
         if (a == null || !password.equals(a.password == null ? "" : a.password)) {
             return fail(NOT_LOGGED_IN, "wrong account or password");
@@ -342,6 +348,8 @@ public final class BackendServer {
     public static final String BANNER_USERS = "/WGmq9Vu1s_lCuLgGgjWEEw==/i3ptUyrOc2c8rzeCLCwFjveLIkI_Z2TzuBWSsWSgPOc=";
     public static final String SAY_HI = "/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==";
     public static final String BATCH_SAY_HI = "/WGmq9Vu1s_lCuLgGgjWEEw==/B1LRbN7JwSjU5_WDvvigeQZYuSrjYxOcnYepCOcSx7o=";
+    /** Before a greeting is sent: is the account it goes to bound to an anchor (body: imId). */
+    public static final String BIND_ANCHOR = "/WGmq9Vu1s_lCuLgGgjWEEw==/CYQl5kVDCM1lwScY69jHFQ==";
     public static final int ALREADY_GREETED = 27;
     /** Who each user has greeted (userStringId to greeted ids); day of the last batch greeting. */
     public static final Map<String, java.util.Set<String>> greeted = new HashMap<>();
@@ -359,7 +367,8 @@ public final class BackendServer {
                 List<JsonObject> all = new ArrayList<>();
                 for (Account a : byStringId.values()) {
                     JsonElement c = a.user.get("country");
-                    if (a != me && (country.isEmpty() || (c != null && country.equals(c.getAsString())))) {
+                    if (a != me && !me.blocks.contains(a.user.get("userStringId").getAsString())
+                            && (country.isEmpty() || (c != null && country.equals(c.getAsString())))) {
                         JsonObject u = a.user.deepCopy();
                         u.addProperty("hi", mine.contains(a.user.get("userStringId").getAsString()));
                         all.add(u);
@@ -393,6 +402,14 @@ public final class BackendServer {
                 }
                 return ok(new JsonObject());
             }
+            case BIND_ANCHOR:
+                // No account is bound to an anchor here: the greeting goes to the account it was written to.
+                if (!byImId.containsKey(body.has("imId") ? body.get("imId").getAsString() : "")) {
+                    return fail(NOT_FOUND, "no such user");
+                }
+                JsonObject bind = new JsonObject();
+                bind.addProperty("isAnchorBind", false);
+                return ok(bind);
             case BATCH_SAY_HI: {
                 if (Long.valueOf(today()).equals(batchDay.get(myId))) {
                     return fail(ALREADY_GREETED, "once a day");
@@ -637,6 +654,13 @@ public final class BackendServer {
         byte[] bytes;
         if (path.startsWith("/files/") && files.containsKey(path)) {
             bytes = files.get(path);
+        } else if (TRANSLATE.equals(path)) {
+            bytes = translate(exchange.getRequestURI().getRawQuery());
+        } else if (path.startsWith(BillingRoutes.PAY_PAGE)) {
+            synchronized (BackendServer.class) {
+                bytes = BillingRoutes.payPage(path);
+            }
+            exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         } else if (UPLOAD_ICON.equals(path)) {
             byte[] body;
             try (InputStream in = exchange.getRequestBody()) {
@@ -685,6 +709,27 @@ public final class BackendServer {
             out.write(bytes);
         }
         return true;
+    }
+
+    // Web translation (app.call2.Translator, pointed here by the translate.base system property): no
+    // translation service here, so the text q comes back untranslated, as one segment [[[q, q]]].
+    public static final String TRANSLATE = "/translate_a/single";
+
+    private static byte[] translate(String query) {
+        String q = "";
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            if (pair.startsWith("q=")) {
+                q = java.net.URLDecoder.decode(pair.substring(2), StandardCharsets.UTF_8);
+            }
+        }
+        JsonArray segment = new JsonArray();
+        segment.add(q);
+        segment.add(q);
+        JsonArray segments = new JsonArray();
+        segments.add(segment);
+        JsonArray answer = new JsonArray();
+        answer.add(segments);
+        return answer.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     /** The content of the multipart form's part of that name, or null. */

@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (not available here): the shop's handlers. Goods lists (VIP days,
 // diamonds), pay types, diamond balance, retention words, orders and their verification, and the
-// recent visitors of a user. The goods list, order, retention and visitors paths are made up (no
-// file names theirs); the pay list, balance and verify paths are the ones the code writes.
+// recent visitors of a user; web orders and their payment page (no payment service: unpaid). The goods
+// list, order, retention, visitors and payment page paths are made up (no file names theirs); the pay
+// list, web order, balance and verify paths are the ones the code writes.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,11 @@ public final class BillingRoutes {
     public static final String PAY_LIST = "/x3L6n_NEc4iuPsPGQilT1g==/6t4euKLvI_dyAp8lMA0Gxg==";
     public static final String DIAMOND = "/x3L6n_NEc4iuPsPGQilT1g==/A4FbE1FrAMzdUttnArwaHQZYuSrjYxOcnYepCOcSx7o=";
     public static final String VERIFY = "/x3L6n_NEc4iuPsPGQilT1g==/90VHhAdiyLjmUP8iQ8CDVHyS7CMnZJ3zjRNib7Jcog4=";
+    public static final String CREATE_ORDER_V2 = "/x3L6n_NEc4iuPsPGQilT1g==/0ioQsDGfIuIbpIZsId8KAmpry5KDmI3mH5GFldoUB9g=";
+    /** A web order's payment page (made up): PAY_PAGE + order id. */
+    public static final String PAY_PAGE = "/pay/";
+    /** How each web pay type opens its page: 1 the app's web page, 2 the browser (the app's two ways). */
+    static final int[] PAY_OPEN_WITH = {1, 2};
     public static final int REFUSED = 1003;
 
     /** A goods: kind 1 adds VIP days, kind 2 adds diamonds. */
@@ -99,9 +105,31 @@ public final class BillingRoutes {
                 }
                 return BackendServer.ok(list);
             }
-            case PAY_LIST:
-                // Google Play only: no web pay type is offered here.
-                return BackendServer.ok(new JsonArray());
+            case PAY_LIST: {
+                // The web pay types, besides Google Play: id i + 1 opens its page as PAY_OPEN_WITH[i] says.
+                JsonArray list = new JsonArray();
+                for (int i = 0; i < PAY_OPEN_WITH.length; i++) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("id", i + 1);
+                    o.addProperty("openWith", PAY_OPEN_WITH[i]);
+                    list.add(o);
+                }
+                return BackendServer.ok(list);
+            }
+            case CREATE_ORDER_V2: {
+                // A web pay type's order: its page is served here (PAY_PAGE); no payment service, so it stays unpaid.
+                Goods g = goods.get(body.has("goodsId") ? body.get("goodsId").getAsString() : "");
+                long type = body.has("payTypeId") ? body.get("payTypeId").getAsLong() : 0;
+                if (g == null || type < 1 || type > PAY_OPEN_WITH.length) {
+                    return BackendServer.fail(BackendServer.NOT_FOUND, "no such goods or pay type");
+                }
+                Order order = new Order(String.valueOf(orders.size() + 1), myId, g);
+                orders.put(order.id, order);
+                JsonObject o = new JsonObject();
+                o.addProperty("orderId", Long.parseLong(order.id));
+                o.addProperty("paymentUrl", System.getProperty("api.base") + PAY_PAGE + order.id);
+                return BackendServer.ok(o);
+            }
             case DIAMOND: {
                 JsonObject o = new JsonObject();
                 o.addProperty("stone", me.diamonds);
@@ -149,6 +177,14 @@ public final class BillingRoutes {
             default:
                 return null;
         }
+    }
+
+    /** A web order's payment page: there is no payment service here, so it says so and the order stays unpaid. */
+    static byte[] payPage(String path) {
+        Order order = orders.get(path.substring(PAY_PAGE.length()));
+        String text = order == null ? "No such order." : "Order " + order.id + " (" + order.goods.name
+                + "): no payment service here, the order stays unpaid.";
+        return ("<html><body><p>" + text + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /**

@@ -57,6 +57,12 @@ public final class ProfileRoutes {
                 }
                 JsonObject u = other.user.deepCopy();
                 String id = u.get("userStringId").getAsString();
+                // Opening a profile is a visit: the visitor comes last (newest) in its recent visitors.
+                if (other != me) {
+                    List<String> visitors = BillingRoutes.visits.computeIfAbsent(id, k -> new ArrayList<>());
+                    visitors.remove(myId);
+                    visitors.add(myId);
+                }
                 u.addProperty("followed", me.follows.contains(id));
                 u.addProperty("hi", BackendServer.greeted.containsKey(myId) && BackendServer.greeted.get(myId).contains(id));
                 return BackendServer.ok(u);

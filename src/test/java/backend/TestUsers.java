@@ -24,6 +24,16 @@ public final class TestUsers {
         }
     }
 
+    /** Signs in as a new user as the app does (one-tap register: account, IM login, stored session); returns its IM id. */
+    public static String signIn() throws Exception {
+        BackendServer.start();
+        com.spark.chat.ui.one_register.OneRegisterActivity screen = org.robolectric.Robolectric.setupActivity(
+                com.spark.chat.ui.one_register.OneRegisterActivity.class);
+        screen.findViewById(com.spark.chat.R.id.btn_next).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return KeyValueData.getInstance().getLoginUser().imId;
+    }
+
     /** Registers a user of that country and signs the app in as it; returns its userStringId. */
     public static String register(String country) throws Exception {
         BackendServer.start();

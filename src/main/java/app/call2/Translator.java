@@ -73,7 +73,8 @@ public final class Translator {
 
     static String webUrl(String sl, String tl, String q) {
         StringBuilder sb = new StringBuilder();
-        sb.append("https://translate.google.com/");
+        // The translate.base system property points the requests elsewhere (the backend stand-in), as api.base does the backend's.
+        sb.append(System.getProperty("translate.base", "https://translate.google.com/"));
         sb.append("translate_a/single?client=gtx");
         sb.append("&sl=");
         sb.append(sl);

@@ -7,7 +7,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.content.Intent;
+
 import com.lannelio.woodata.entities.UserBean;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.spark.chat.ui.userinfo.ItInfoActivity;
 import com.spark.chat.R;
 
 import org.junit.Test;
@@ -54,10 +66,22 @@ public class PrevalentFragmentTest {
         assertEquals(BackendServer.byStringId.get(first).user.get("nickname").getAsString(), name.getText().toString());
     }
 
+    /** The signed-in account's history with peer. */
+    private static java.util.List<IMMessage> history(String peer) {
+        java.util.List<IMMessage> got = new java.util.ArrayList<>();
+        NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createEmptyMessage(peer, SessionTypeEnum.P2P, 0),
+                QueryDirectionEnum.QUERY_OLD, 10, true).setCallback(new RequestCallbackWrapper<java.util.List<IMMessage>>() {
+            public void onResult(int code, java.util.List<IMMessage> result, Throwable e) {
+                got.addAll(result);
+            }
+        });
+        return got;
+    }
+
     @Test
-    public void sayHiMarksTheUserGreeted() throws Exception {
+    public void sayHiMarksTheUserGreetedAndTheGreetingReachesThePeer() throws Exception {
         String other = register("WW");
-        register("VV");
+        String me = TestUsers.signIn();
         PrevalentFragment page = open("WW");
         page.userAdapter.getOnItemChildClickListener().onItemChildClick(page.userAdapter,
                 new android.view.View(page.getContext()) {{ setId(R.id.iv_pink_greet_somebody); }}, 0);
@@ -65,5 +89,24 @@ public class PrevalentFragmentTest {
         assertTrue(((UserBean) page.userAdapter.getItem(0)).hi);
         assertEquals(page.getString(R.string.nice_to_meet_you), ShadowToast.getTextOfLatestToast());
         assertTrue(BackendServer.greeted.values().stream().anyMatch(s -> s.contains(other)));
+        String peer = BackendServer.byStringId.get(other).user.get("imId").getAsString();
+        TestUsers.await(() -> !history(peer).isEmpty());
+        NIMClient.getService(AuthService.class).login(new LoginInfo(peer, BackendServer.byImId.get(peer).imToken, null, 0));
+        assertEquals(page.getString(R.string.hi), history(me).get(0).getContent());
+    }
+
+    @Test
+    public void aBlockedUserLeavesThePopularGrid() throws Exception {
+        String other = register("UU");
+        register("TT");
+        PrevalentFragment page = open("UU");
+        Intent intent = new Intent().putExtra("userStringId", other);
+        ItInfoActivity profile = Robolectric.buildActivity(ItInfoActivity.class, intent).setup().get();
+        TestUsers.await(() -> profile.user != null);
+        profile.binding.blockButton.performClick();
+        TestUsers.await(() -> profile.viewModel.relation.getValue() != null);
+        new RefreshTask(page).run();
+        TestUsers.await(() -> page.userAdapter.getData().isEmpty());
+        assertTrue(page.userAdapter.getData().isEmpty());
     }
 }

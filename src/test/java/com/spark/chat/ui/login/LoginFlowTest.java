@@ -90,23 +90,24 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void oneTapRegisterThenIdAndPasswordSignInReachMainAndIm() throws Exception {
+    public void oneTapRegisterThenTheShownIdAndPasswordSignInReachMainAndIm() throws Exception {
         OneRegisterActivity register = fromLauncher(R.id.btn_one_register, OneRegisterActivity.class);
         ((RadioButton) register.findViewById(R.id.rb_female)).setChecked(true);
         register.findViewById(R.id.btn_next).performClick();
         awaitMain(register);
         String imId = KeyValueData.getInstance().getLoginUser().imId;
-        String userStringId = KeyValueData.getInstance().getLoginUser().userStringId;
+        // the id the own tab's id dialog shows and copies
+        String userId = String.valueOf(KeyValueData.getInstance().getLoginUser().userId);
         assertEquals(imId, NimStore.account());
         assertEquals("female", BackendServer.byImId.get(imId).user.get("gender").getAsString());
 
         BackendServer.byImId.get(imId).password = "secret";
         KeyValueData.getInstance().loginOut();
-        LoginActivity login = typeIn(userStringId, "secret");
+        LoginActivity login = typeIn(userId, "secret");
         awaitMain(login);
         assertEquals(imId, NimStore.account());
         assertEquals(1, BaseLoginViewModel.lastLoginType);
-        assertEquals(userStringId, KeyValueData.getInstance().getDefaultLoginAccount());
+        assertEquals(userId, KeyValueData.getInstance().getDefaultLoginAccount());
         assertEquals(BackendServer.byImId.get(imId).token, KeyValueData.getInstance().getLoginToken());
 
         // The stored session signs in again from the launcher, straight to the main screen.

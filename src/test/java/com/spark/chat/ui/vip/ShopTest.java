@@ -5,12 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.GoodsRe;
+import com.lannelio.woodata.local.KeyValueData;
 import com.spark.chat.R;
+import com.spark.chat.ui.userinfo.ItInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 import app.billing.GooglePayManager;
@@ -38,7 +43,10 @@ public class ShopTest {
         page.goodsAdapter.getOnItemClickListener().onItemClick(page.goodsAdapter, null, 0);
         assertEquals(0, page.goodsAdapter.selectedPosition);
 
+        TestUsers.await(() -> page.payList != null);
         page.binding.titleText.performClick();
+        // the pay dialog: Google Play first, then the web pay types
+        ((ViewGroup) shadowOf(page.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
         String failed = page.getString(R.string.google_pay_failed);
         TestUsers.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
@@ -55,6 +63,20 @@ public class ShopTest {
         TestUsers.await(() -> "42".equals(page.balanceView.getText().toString()));
         assertEquals("42", page.balanceView.getText().toString());
         assertEquals("diamond_100", ((GoodsRe) page.adapter.getItem(0)).goodsId);
+    }
+
+    @Test
+    public void aWebPayTypeOpensItsPageAndTheOrderStaysUnpaid() throws Exception {
+        String me = TestUsers.register("ZZ");
+        DiamondActivity page = Robolectric.setupActivity(DiamondActivity.class);
+        TestUsers.await(() -> page.adapter.getData().size() == 2 && page.payList != null);
+        page.adapter.getOnItemClickListener().onItemClick(page.adapter, null, 0);
+        ((ViewGroup) shadowOf(page.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(1).performClick();
+        TestUsers.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        String url = shadowOf(page).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url.contains(BillingRoutes.PAY_PAGE));
+        assertFalse(BillingRoutes.orders.get(url.substring(url.lastIndexOf('/') + 1)).verified);
+        assertEquals(0, BackendServer.byStringId.get(me).diamonds);
     }
 
     @Test
@@ -89,9 +111,12 @@ public class ShopTest {
 
     @Test
     public void recentVisitorsShowWhoVisitedOnlyToAVip() throws Exception {
-        String visitor = TestUsers.register("ZZ");
         String me = TestUsers.register("YY");
-        BillingRoutes.visits.put(me, new ArrayList<>(Collections.singletonList(visitor)));
+        String visitor = TestUsers.register("ZZ");
+        Intent intent = new Intent().putExtra("userStringId", me);
+        ItInfoActivity profile = Robolectric.buildActivity(ItInfoActivity.class, intent).setup().get();
+        TestUsers.await(() -> profile.user != null);
+        KeyValueData.getInstance().setLoginToken(BackendServer.byStringId.get(me).token);
         RecentVisitorsActivity hidden = Robolectric.setupActivity(RecentVisitorsActivity.class);
         TestUsers.await(() -> hidden.visitors != null);
         assertNull(hidden.visitors.get(0).userStringId);
