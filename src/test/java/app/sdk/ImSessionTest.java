@@ -90,6 +90,7 @@ public class ImSessionTest {
 
     @Test
     public void theAppsImLoginTakesTheRegisteredTokenAndRefusesAWrongOne() {
+        AppConfig.account = null; // left by the sign-ins of tests run before in this process
         NimStore.registerAccount("cid", "right");
         Answer refused = new Answer();
         AppConfig.loadNim(new LoginInfo("cid", "wrong", null, 0), (RequestCallback) refused);

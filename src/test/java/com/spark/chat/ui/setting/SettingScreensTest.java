@@ -101,7 +101,7 @@ public class SettingScreensTest {
 
     private LoginRe login(String account, String password) throws InterruptedException {
         HashMap<String, String> body = new HashMap<>();
-        body.put("account", account);
+        body.put("account", BackendServer.byStringId.get(account).user.get("userId").getAsString());
         body.put("password", password);
         AtomicReference<Object> result = new AtomicReference<>();
         HttpHelper.post(BackendServer.LOGIN, body, LoginRe.class, new HttpResponeListenerImpl() {
