@@ -12,7 +12,7 @@ import java.util.TreeMap;
 /**
  * Chat screen's handlers (issues 6, 13): the gift panel's gift list, the gift a sent gift names, the
  * can-send check, the free chats (FREE_CHATS a user, then CHAT_PRICE diamonds a message; members
- * chat free), the anchor binding of a user ("anchorAccid" in its fields), the private-photo config
+ * chat free; the anchor binding is BackendServer's BIND_ANCHOR), the private-photo config
  * and the purchase of a private photo (photos by id: owner's imId and url, for tests to seed).
  */
 public final class ChatRoutes {
@@ -21,7 +21,6 @@ public final class ChatRoutes {
     static final String CAN_SEND = "/x3L6n_NEc4iuPsPGQilT1g==/JjIo2urIeTATFLvRu-c8U2SnhfWDY0jGwwscf-16ww4=";
     /** Made up: no file names the free-chat path. */
     static final String FREE_CHAT = "/chat/delFreeChatNumber";
-    static final String BIND_ANCHOR = "/WGmq9Vu1s_lCuLgGgjWEEw==/CYQl5kVDCM1lwScY69jHFQ==";
     static final String PHOTO_CONFIG = "/WGmq9Vu1s_lCuLgGgjWEEw==/df6_twED3GtGRk7bdtf_Up5THEF7h0qYo_IP9xm2jpZ6qYzJxn5wxNXPHn6nxZkT";
     static final String BUY_PHOTO = "/x3L6n_NEc4iuPsPGQilT1g==/MJPaTOZPc5vwh9GbkK-T5y9keFTc36LZIR3AdfbjqCc=";
     public static final int FREE_CHATS = 3;
@@ -66,15 +65,6 @@ public final class ChatRoutes {
                 data.addProperty("isSend", send ? "1" : "0");
                 data.addProperty("talkNumber", Math.max(0, FREE_CHATS - used));
                 data.addProperty("deductDiamondNumber", counted && !free && send ? CHAT_PRICE : 0);
-                return BackendServer.ok(data);
-            }
-            case BIND_ANCHOR: {
-                BackendServer.Account to = BackendServer.byImId.get(body.get("imId").getAsString());
-                boolean bound = to != null && to.user.has("anchorAccid");
-                data.addProperty("isAnchorBind", bound);
-                if (bound) {
-                    data.add("anchorAccid", to.user.get("anchorAccid"));
-                }
                 return BackendServer.ok(data);
             }
             case PHOTO_CONFIG:

@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import app.http.request.HttpHelper;
+import app.lannelio.data.ActionGuard;
 
 /** Users made on the backend stand-in through the app's HTTP path, for the screen tests. */
 public final class TestUsers {
@@ -22,6 +23,23 @@ public final class TestUsers {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** Ends the test's open screens as the system would, so that no later test's event reaches them. */
+    public static void closeScreens() {
+        for (android.app.Activity screen : new java.util.ArrayList<>(app.lannelio.data.ActivityStack.getInstance().activities)) {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
+    }
+
+    /** Signs in as a new user as the app does (one-tap register: account, IM login, stored session); returns its IM id. */
+    public static String signIn() throws Exception {
+        BackendServer.start();
+        com.spark.chat.ui.one_register.OneRegisterActivity screen = org.robolectric.Robolectric.setupActivity(
+                com.spark.chat.ui.one_register.OneRegisterActivity.class);
+        screen.findViewById(com.spark.chat.R.id.btn_next).performClick();
+        await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return KeyValueData.getInstance().getLoginUser().imId;
     }
 
     /** Registers a user of that country and signs the app in as it; returns its userStringId. */
@@ -38,6 +56,10 @@ public final class TestUsers {
         LoginRe re = (LoginRe) result.get();
         BackendServer.byStringId.get(re.user.userStringId).user.addProperty("country", country);
         KeyValueData.getInstance().setLoginToken(re.accessToken);
+        // the shared VIP guard forgets the last test user's state (and a request a test left unanswered)
+        ActionGuard guard = ActionGuard.Holder.instance;
+        guard.notifyStateChanged("", null);
+        await(() -> guard.state != -1);
         return re.user.userStringId;
     }
 }

@@ -57,7 +57,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +67,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.chat.message2.MessageAdapter;
-import app.lannelio.data.ActionGuard;
 import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 import backend.ChatRoutes;
@@ -82,12 +80,9 @@ public class MessageFragmentTest {
     private String me, peer;
     private ItInfoActivity profile;
     private MessageFragment chat;
-    private final java.util.List<ActivityController<?>> screens = new java.util.ArrayList<>();
 
-    private <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller.get();
+    private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static BackendServer.Account account(String id) {
@@ -132,9 +127,6 @@ public class MessageFragmentTest {
         ((EditText) login.findViewById(R.id.et_password)).setText("pw");
         login.findViewById(R.id.btn_login).performClick();
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        ActionGuard guard = ActionGuard.Holder.instance; // the shared VIP guard forgets an earlier test's user
-        guard.notifyStateChanged("", null);
-        await(() -> guard.state != -1);
         return shadowOf(login).getNextStartedActivity();
     }
 
@@ -219,7 +211,7 @@ public class MessageFragmentTest {
 
     @After
     public void closeScreens() {
-        screens.forEach(s -> s.pause().stop().destroy()); // no later test's event reaches them
+        TestUsers.closeScreens();
         if (HeartbeatManager.HeartbeatHolder.instance.executor != null) {
             HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
         }

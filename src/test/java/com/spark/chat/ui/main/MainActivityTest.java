@@ -26,7 +26,6 @@ import app.prevalent.PrevalentFragment;
 import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 import backend.TestUsers;
-import token.TokenErrorPoster;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -37,6 +36,7 @@ public class MainActivityTest {
         UserBean me = new UserBean();
         me.userStringId = id;
         me.nickname = BackendServer.byStringId.get(id).user.get("nickname").getAsString();
+        me.country = country;
         KeyValueData.getInstance().setLoginUser(me);
         j8.BaseActivity host = Robolectric.setupActivity(j8.BaseActivity.class);
         MainActivity.start(host);
@@ -58,18 +58,18 @@ public class MainActivityTest {
             HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
         }
         BackendServer.byStringId.values().forEach(a -> a.user.addProperty("online", false));
+        TestUsers.closeScreens();
     }
 
     @Test
-    public void startOpensTheTabsWithThePopularPageShowingTheBackendsUsers() throws Exception {
-        TestUsers.register("MA");
-        String first = BackendServer.byStringId.keySet().iterator().next();
+    public void startOpensTheTabsWithThePopularPageShowingTheBackendsUsersOfMyCountry() throws Exception {
+        String first = TestUsers.register("MA");
         MainActivity main = open("MA");
         assertEquals(4, main.binding.bottomNav.getMenu().size());
         IndexFragment index = page(main, 0, IndexFragment.class);
         PrevalentFragment popular = (PrevalentFragment) index.getChildFragmentManager().getFragments().get(0);
-        TestUsers.await(() -> popular.userAdapter.getData().size() > 0);
-        assertEquals(first, ((UserBean) popular.userAdapter.getItem(0)).userStringId); // all countries, first page
+        TestUsers.await(() -> popular.userAdapter.getData().size() > 0 && "MA".equals(((UserBean) popular.userAdapter.getItem(0)).country));
+        assertEquals(first, ((UserBean) popular.userAdapter.getItem(0)).userStringId); // not VIP: my country is preselected
     }
 
     @Test
@@ -83,6 +83,19 @@ public class MainActivityTest {
         OwnFragment own = (OwnFragment) shown(main);
         assertTrue(own.getView().isShown());
         assertEquals(KeyValueData.getInstance().getLoginUser().nickname, own.binding.tvName.getText().toString());
+    }
+
+    @Test
+    public void retentionPopupsGoChatOpensTheOnlineUsersProfile() throws Exception {
+        String other = TestUsers.register("ME");
+        MainActivity main = open("ME");
+        BackendServer.byStringId.values().forEach(a -> a.user.addProperty("online", a.user.get("userStringId").getAsString().equals(other)));
+        main.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        TestUsers.await(() -> main.retentionRsp != null);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_goChat).performClick();
+        Intent profile = next();
+        assertEquals(com.spark.chat.ui.userinfo.ItInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(other, profile.getStringExtra("userStringId"));
     }
 
     /** Runs the screen's delayed steps and returns the screen it starts next. */
@@ -115,16 +128,19 @@ public class MainActivityTest {
         android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_pop_confirm).performClick();
         assertBackAtLogin("kept");
+        assertTrue(main.isFinishing() && settings.isFinishing());
     }
 
     @Test
-    public void tokenErrorAndImKickOutReturnToLogin() throws Exception {
-        open("MD");
+    public void tokenErrorOnARequestAndImKickOutReturnToLogin() throws Exception {
+        MainActivity main = open("MD");
         KeyValueData.getInstance().setDefaultLoginAccount("kept");
-        new TokenErrorPoster().onTokenError();
+        BackendServer.byToken.remove(KeyValueData.getInstance().getLoginToken()); // signed out on the server
+        main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        TestUsers.await(() -> KeyValueData.getInstance().getLoginToken().isEmpty());
         assertBackAtLogin("kept");
 
-        MainActivity main = open("MD");
+        main = open("MD");
         main.binding.bottomNav.setSelectedItemId(R.id.menu_msg);
         NIMClient.getService(AuthService.class).login(new LoginInfo("nobody", "wrong", null, 0));
         assertBackAtLogin("kept");

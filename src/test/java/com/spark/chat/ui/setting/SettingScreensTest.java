@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -12,6 +13,7 @@ import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.woodata.local.KeyValueData;
 import com.spark.chat.R;
+import com.spark.chat.ui.webview.HtmlActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ import app.http.request.HttpHelper;
 import backend.BackendServer;
 import backend.ProfileRoutes;
 import backend.TestUsers;
+import signin.SignInService;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
@@ -67,6 +70,27 @@ public class SettingScreensTest {
     }
 
     @Test
+    public void aboutRowOpensThePrivacyPage() {
+        SettingActivity settings = Robolectric.setupActivity(SettingActivity.class);
+        settings.findViewById(R.id.tv_setting_about).performClick();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        about.findViewById(R.id.tv_about_privacy).performClick();
+        android.content.Intent page = shadowOf(about).getNextStartedActivity();
+        assertEquals(HtmlActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").endsWith("privacy_policy.html"));
+    }
+
+    @Test
+    public void linkButtonLinksTheGoogleAccountSignedIn() {
+        ThirdPartyLinkActivity page = Robolectric.setupActivity(ThirdPartyLinkActivity.class);
+        SignInService.signInAs("linked");
+        page.findViewById(R.id.tv_link_google).performClick();
+        SignInService.signInAs(null);
+        assertEquals(page.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
     public void editedInfoIsSaved() throws Exception {
         String me = TestUsers.register("SE");
         KeyValueData.getInstance().setLoginUser(new com.google.gson.Gson().fromJson(BackendServer.byStringId.get(me).user,
@@ -101,7 +125,7 @@ public class SettingScreensTest {
 
     private LoginRe login(String account, String password) throws InterruptedException {
         HashMap<String, String> body = new HashMap<>();
-        body.put("account", account);
+        body.put("account", BackendServer.byStringId.get(account).user.get("userId").getAsString());
         body.put("password", password);
         AtomicReference<Object> result = new AtomicReference<>();
         HttpHelper.post(BackendServer.LOGIN, body, LoginRe.class, new HttpResponeListenerImpl() {
