@@ -123,7 +123,7 @@ public class MessageFragmentTest {
         me = TestUsers.register(country + "m");
         account(me).password = "pw";
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_account)).setText(me);
+        ((EditText) login.findViewById(R.id.et_account)).setText(account(me).user.get("userId").getAsString()); // the id the app shows
         ((EditText) login.findViewById(R.id.et_password)).setText("pw");
         login.findViewById(R.id.btn_login).performClick();
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -387,7 +387,7 @@ public class MessageFragmentTest {
         chat.binding.audioCallButton.performClick();
         Intent call = started();
         assertEquals(RtcAudioCallActivity.class.getName(), call.getComponent().getClassName());
-        open(RtcAudioCallActivity.class, call).onBackPressed();
+        open(RtcAudioCallActivity.class, call).binding.hangupButton.performClick();
         tapAction(2);
         assertEquals(RtcVideoCallActivity.class.getName(), started().getComponent().getClassName());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
