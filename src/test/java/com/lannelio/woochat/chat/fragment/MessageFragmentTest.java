@@ -66,6 +66,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.call.SwCallHelper;
 import app.chat.message2.MessageAdapter;
 import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
@@ -390,6 +391,7 @@ public class MessageFragmentTest {
         open(RtcAudioCallActivity.class, call).binding.hangupButton.performClick();
         tapAction(2);
         assertEquals(RtcVideoCallActivity.class.getName(), started().getComponent().getClassName());
+        SwCallHelper.Holder.instance.ready = true; // the call screen that would free the helper is not opened
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(View.GONE, chat.binding.tvTransactionReminder.getVisibility());
     }
