@@ -403,12 +403,16 @@ public final class BackendServer {
                 return ok(new JsonObject());
             }
             case BIND_ANCHOR:
-                // No account is bound to an anchor here: the greeting goes to the account it was written to.
+                // An account is bound to an anchor when its fields name one ("anchorAccid"); else the message goes to it.
                 if (!byImId.containsKey(body.has("imId") ? body.get("imId").getAsString() : "")) {
                     return fail(NOT_FOUND, "no such user");
                 }
                 JsonObject bind = new JsonObject();
-                bind.addProperty("isAnchorBind", false);
+                JsonElement anchor = byImId.get(body.get("imId").getAsString()).user.get("anchorAccid");
+                bind.addProperty("isAnchorBind", anchor != null);
+                if (anchor != null) {
+                    bind.add("anchorAccid", anchor);
+                }
                 return ok(bind);
             case BATCH_SAY_HI: {
                 if (Long.valueOf(today()).equals(batchDay.get(myId))) {

@@ -19,6 +19,11 @@ public final class LoadMoreFooter extends SimpleComponent implements RefreshFoot
         addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /** As a layout names it (the chat list's footer). */
+    public LoadMoreFooter(Context context, android.util.AttributeSet attrs) {
+        this(context);
+    }
+
     @Override
     public boolean setNoMoreData(boolean noMoreData) {
         return true;

@@ -75,6 +75,7 @@ public class PrevalentFragmentTest {
                 got.addAll(result);
             }
         });
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); // the IM stand-in answers a history query on the next turn
         return got;
     }
 

@@ -101,6 +101,11 @@ public final class NimStore implements AuthService, AuthServiceObserver, UserSer
         };
     }
 
+    /** A request the SDK answers later (a history query): setCallback reports it on the main thread's next turn. */
+    public static <T> InvocationFuture<T> later(final int code, final T value) {
+        return callback -> new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> result(code, value).setCallback(callback));
+    }
+
     private static void setStatus(StatusCode code) {
         status = code;
         notify("onlineStatus", code);

@@ -210,7 +210,7 @@ public final class ChatInputController implements ChatContext, IAudioRecordCallb
             LinearLayout actionLayout = (LinearLayout) actionsView;
             ViewPager pager = (ViewPager) ViewFinder.findView(R.id.viewPager, actionsView);
             if (pager != null) {
-                actionsBinding = new PanelBinding(actionLayout, indicator, actionLayout, pager);
+                actionsBinding = new PanelBinding(actionLayout, actionLayout, indicator, pager);
                 giftContainer = inputBinding.bar.inputBar.giftContainer;
 
                 inputBinding.bar.inputBar.keyboardButton.setVisibility(View.GONE);
@@ -391,6 +391,11 @@ public final class ChatInputController implements ChatContext, IAudioRecordCallb
         // 隐藏展开项
         this.scheduleHidePanels(immediate);
         return someVisible;
+    }
+
+    /** A payment finished: the can-send state is asked again (what waited for the payment). */
+    public final void onPayFinished() {
+        checkCanSendMsg();
     }
 
     // 跳转VIP页面

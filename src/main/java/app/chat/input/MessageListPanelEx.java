@@ -471,6 +471,13 @@ public final class MessageListPanelEx {
     };
     public final ListenerToken sessionListenerToken = new ListenerToken();
     public int replyState = -1;
+    /** The VIP state the screen last handed over (MessageFragment.setStatus). */
+    public int sessionMode;
+
+    /** Redraws every row (a translated message, a changed list). */
+    public final void reloadMessages() {
+        adapter.notifyDataSetChanged();
+    }
 
     /**
      * Pass true to attach and false to detach. Every call must be paired with the same flag's

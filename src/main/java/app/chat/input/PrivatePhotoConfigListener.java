@@ -8,7 +8,7 @@ import com.lannelio.woodata.entities.response.PrivatePhotoConfigRsp;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import app.chat.message2.MessageAdapter;
-import prompt.PromptConfig;
+import popup.PromptConfig;
 
 /**
  * Stores the private-photo config and pushes its prompt text and photo price into any open dialog

@@ -23,6 +23,9 @@ public final class ViewHolderRegistry {
         register(ImageAttachment.class, MsgViewHolderPicture.class);
         register(AudioAttachment.class, MsgViewHolderAudio.class);
         register(VideoAttachment.class, MsgViewHolderVideo.class);
+        register(com.lannelio.woochat.chat.atcholder.CustomAskForGiftAttachment.class, com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderAskForGift.class);
+        register(com.lannelio.woochat.chat.atcholder.CustomMsgBuyPictureAttachment.class, com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderBuyPhoto.class);
+        register(com.lannelio.woochat.chat.atcholder.CustomMsgLocationAttachment.class, com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderLocation.class);
     }
 
     public static void register(Class<? extends MsgAttachment> cls, Class<? extends MsgViewHolderBase> cls2) {

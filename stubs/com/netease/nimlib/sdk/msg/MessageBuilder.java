@@ -2,6 +2,7 @@
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
+import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.NetCallAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -19,6 +20,10 @@ public class MessageBuilder {
 
     public static IMMessage createAudioMessage(String sessionId, SessionTypeEnum sessionType, File file, long duration) {
         return new MsgStore.Msg(sessionId, sessionType, MsgTypeEnum.audio, new AudioAttachment(file.getPath(), duration));
+    }
+
+    public static IMMessage createImageMessage(String sessionId, SessionTypeEnum sessionType, File file) {
+        return new MsgStore.Msg(sessionId, sessionType, MsgTypeEnum.image, new ImageAttachment(file.getPath()));
     }
 
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, MsgAttachment attachment) {

@@ -229,7 +229,7 @@ public final class MsgStore implements MsgService, MsgServiceObserve {
         if (!asc) {
             Collections.reverse(result);
         }
-        return NimStore.result(ResponseCode.RES_SUCCESS, result);
+        return NimStore.later(ResponseCode.RES_SUCCESS, result);
     }
 
     /** The server's history is the local one here. */
@@ -378,6 +378,7 @@ public final class MsgStore implements MsgService, MsgServiceObserve {
             this.sessionType = sessionType;
             this.type = type;
             this.attachment = attachment;
+            this.time = System.currentTimeMillis(); // a new message carries its creation time, as the SDK's builder gives it
         }
 
         public String getUuid() {

@@ -16,6 +16,12 @@ public class CustomNERTCMsgAttachment implements MsgAttachment {
     public int duration;
     public String videoUrl;
     public int contentDuration;
+    /** Shown only after a delay (the chat keeps it as a draft until then). */
+    public boolean needDelayShow;
+
+    public boolean isNeedDelayShow() {
+        return needDelayShow;
+    }
 
     /** Seconds the callee has to answer. */
     public int getDuration() {

@@ -76,7 +76,7 @@ import app.dialog.LoadingDialog;
 
 import app.chat.message.ImMessageHolder;
 
-import global.AppGlobals;
+import app.ui.binding.AppConfig;
 
 import app.util.ViewFinder;
 
@@ -97,7 +97,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.ChatHelper;
+import chat.ChatHelper;
 import popup.PromptConfig;
 
 import app.chat.input.BaseMsgBoxFragment;
@@ -165,20 +165,20 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
         if (panel == null) {
             messageListPanel = new MessageListPanelEx(sessionContext, binding, anchor, user);
         } else {
-            panel.sessionContext = sessionContext;
+            panel.session = sessionContext;
             MessageAdapter adapter = panel.adapter;
             if (adapter != null) {
                 adapter.getData().clear();
                 panel.adapter.notifyDataSetChanged();
             }
-            MessageListPanelEx.MessageLoader loader = panel.new MessageLoader(anchor, false);
-            panel.messageLoader = loader;
+            MessageListPanelEx.MessageQueryHelper loader = panel.new MessageQueryHelper(anchor, false);
+            panel.queryHelper = loader;
             // A loader built with remote=false never has remote set here unless its constructor
             // sets it, so the local query toward older messages is the usual path.
-            if (loader.remote) {
-                loader.loadFromRemote();
+            if (loader.useExHistory) {
+                loader.pullHistory();
             } else {
-                loader.loadFromLocal(QueryDirectionEnum.QUERY_OLD);
+                loader.queryHistory(QueryDirectionEnum.QUERY_OLD);
             }
             Logger.log("MessageListPanelEx",
                     "reload() method, sessionId:" + account + ",time=" + ViewFinder.now());
@@ -213,7 +213,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
 
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(messageObserver, true);
 
-        HttpHelper.post("/WGmq9Vu1s_lCuLgGgjWEEw==/df6_twED3GtGRk7bdtf_Up5THEF7h0qYo_IP9xm2jpZ6qYzJxn5wxNXPHn6nxZkT",
+        HttpHelper.postJsonWithLifecycle("/WGmq9Vu1s_lCuLgGgjWEEw==/df6_twED3GtGRk7bdtf_Up5THEF7h0qYo_IP9xm2jpZ6qYzJxn5wxNXPHn6nxZkT",
                 new PrivatePhotoConfigReq(user.userStringId), PrivatePhotoConfigRsp.class, this,
                 new PrivatePhotoConfigListener(this));
 
@@ -314,7 +314,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
             GiftManager.GiftManagerHolder.INSTANCE.clearCallbacks(msgSendLayout.toString());
         }
 
-        messageListPanel.setActive(false);
+        messageListPanel.registerObservers(false);
 
         // Pairs with the registration in onActivityCreated. Without it the SDK would keep calling
         // an observer that touches this fragment's list.
@@ -348,7 +348,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
             // Stops an in-progress voice recording when the screen leaves the foreground.
             msgSendLayout.stopVoiceRecording(true);
         }
-        FragmentActivity panelActivity = messageListPanel.sessionContext.activity;
+        FragmentActivity panelActivity = messageListPanel.session.activity;
         AudioControlManager.getInstance().stopAudio();
         Logger.log("MessageFragment", "onPause,time=" + ViewFinder.now());
     }
@@ -357,9 +357,9 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
     public final void onResume() {
         super.onResume();
         MessageListPanelEx panel = messageListPanel;
-        boolean earphoneMode = AppGlobals.context.getSharedPreferences("UIKit." + AppGlobals.userAccount, 0)
+        boolean earphoneMode = AppConfig.appContext.getSharedPreferences("UIKit." + AppConfig.account, 0)
                 .getBoolean("KEY_EARPHONE_MODE", false);
-        FragmentActivity panelActivity = panel.sessionContext.activity;
+        FragmentActivity panelActivity = panel.session.activity;
         AudioControlManager.getInstance().setEarphoneMode(earphoneMode);
         AppStateHolder appState = AppStateHolder.AppState.instance;
         appState.channelId = account;
@@ -424,14 +424,14 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSaveMsgEvent(OnSaveMsgEvent<IMMessage> event) {
-        messageListPanel.saveMessage(event.t);
+        messageListPanel.appendMessage(event.t);
     }
 
     /**
      * 显示“发送”加载提示
      */
     @Override
-    public final void updateSendButtonText() {
+    public final void showLoading() {
         String tips = getResources().getString(R.string.send);
         FragmentActivity activity = getActivity();
         if (activity instanceof BaseActivity) {
@@ -449,33 +449,33 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
     }
 
     @Override
-    public final void onNotifyHost() {
+    public final void hideLoading() {
         notifyHostActivity();
     }
 
     @Override
     public final void onMessageSent(IMMessage message) {
-        messageListPanel.updateMessage(message);
+        messageListPanel.addOrUpdateMessage(message);
     }
 
     @Override
-    public final void onHidePanels() {
+    public final void collapseInputPanel() {
         msgSendLayout.isAnyPanelShowing(false);
     }
 
     @Override
-    public final void onSendFinished() {
+    public final void onInputPanelExpand() {
     }
 
     @Override
-    public final void onSendOrTip(final IMMessage message) {
-        messageSendUtils.sendOrTip(message);
+    public final boolean sendMessage(final IMMessage message) {
+        return messageSendUtils.sendOrTip(message);
     }
 
     @Override
     public final void onMessageFailed(IMMessage message) {
         MessageListPanelEx panel = messageListPanel;
-        int index = panel.getItemIndex(message.getUuid());
+        int index = panel.indexOfUuid(message.getUuid());
         // An index outside the adapter range, such as a message not in the list, falls back to a
         // full refresh.
         if (index >= 0 && index < panel.adapter.getItemCount()) {
@@ -486,13 +486,13 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
     }
 
     @Override
-    public final void onSessionTypeChanged(int sessionType) {
+    public final void setStatus(int sessionType) {
         MessageListPanelEx panel = messageListPanel;
         panel.sessionMode = sessionType;
         MessageAdapter adapter = panel.adapter;
         // Single mode is enabled only when the session type value is 1. Any other value turns it
         // off.
-        adapter.singleMode = sessionType == 1;
+        adapter.vip = sessionType == 1;
         adapter.notifyDataSetChanged();
     }
 
@@ -513,7 +513,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
         // The photo id must be numeric. Long.parseLong throws NumberFormatException for a null or
         // non-numeric id.
         BuyPrivatePhotoReq privatePhotoReq = new BuyPrivatePhotoReq(Long.parseLong(photoId), account, message.getUuid());
-        HttpHelper.post("/x3L6n_NEc4iuPsPGQilT1g==/MJPaTOZPc5vwh9GbkK-T5y9keFTc36LZIR3AdfbjqCc=", privatePhotoReq,
+        HttpHelper.postJsonWithLifecycle("/x3L6n_NEc4iuPsPGQilT1g==/MJPaTOZPc5vwh9GbkK-T5y9keFTc36LZIR3AdfbjqCc=", privatePhotoReq,
                 BuyPrivatePhotoRe.class, this, new HttpResponeListenerImpl<BuyPrivatePhotoRe>() {
             @Override
             public void onSuccess(String url, BuyPrivatePhotoRe result) {
@@ -545,7 +545,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
                 // A custom message records the purchase in the conversation, and it goes through
                 // the same send-or-tip path as user messages.
                 IMMessage imMessage = MessageBuilder.createCustomMessage(account, sessionType, attachment);
-                onSendOrTip(imMessage);
+                sendMessage(imMessage);
                 ToastUtil.show(R.string.you_unlock_photo_suc, 0);
                 ArrayList<String> urls = new ArrayList<>();
                 urls.add(result.privatePhotoUrl);
@@ -592,25 +592,25 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
                 }
                 // Only messages belonging to this session are added; other conversations arriving
                 // in the same batch are ignored.
-                if (panel.isMyMessage(message)) {
-                    panel.items.add(message);
+                if (panel.isValidMessage(message)) {
+                    panel.messages.add(message);
                     addedMessages.add(message);
                     added = true;
                 }
             }
             if (added) {
-                ArrayList<IMMessage> items = panel.items;
+                ArrayList<IMMessage> items = panel.messages;
                 if (items.size() != 0) {
                     // Keeps the list ordered with the shared comparator, since a batch may arrive
                     // out of order relative to the existing items.
-                    Collections.sort(items, MessageListPanelEx.comparator);
+                    Collections.sort(items, MessageListPanelEx.timeComparator);
                 }
                 panel.adapter.notifyDataSetChanged();
-                panel.onItemsChanged();
+                panel.updateQaView();
             }
             // Only the last message in the batch decides auto-scroll. The list also scrolls only
             // if the user was already at the bottom, so reading older history is not interrupted.
-            if (panel.isMyMessage(messages.get(messages.size() - 1)) && atBottom) {
+            if (panel.isValidMessage(messages.get(messages.size() - 1)) && atBottom) {
                 panel.scrollToBottom();
             }
         }
@@ -618,7 +618,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
 
     public final void startIncomingCallAnimation() {
         incomingCallAnimator = (AnimatorSet) AnimatorInflater.loadAnimator(getContext(), R.animator.animator_incoming_call);
-        incomingCallAnimator.setTarget(binding.ivAudioChat);
+        incomingCallAnimator.setTarget(binding.audioCallButton);
         incomingCallAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
@@ -650,6 +650,7 @@ public final class MessageFragment extends BaseMsgBoxFragment<ChatInputBinding> 
         unlockPhotoDialog = new PromptConfig(getContext());
         unlockPhotoDialog.showAtLocation(binding.getRoot(), Gravity.CENTER, 0, 0);
         unlockPhotoDialog.listener = new PromptConfig.Listener() {
+            public void onConfirm() { buyPrivatePhoto(message); }
         };
     }
 

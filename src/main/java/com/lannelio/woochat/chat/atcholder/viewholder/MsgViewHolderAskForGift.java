@@ -35,7 +35,7 @@ import app.util.ViewFinder;
 import java.util.ArrayList;
 import java.util.List;
 
-import clicklistener.ItemChildClickAdapter;
+import adapter.listener.ItemChildClickAdapter;
 
 /**
  * Chat item that lists the gifts requested in a CustomAskForGiftAttachment; each row's send button
@@ -116,7 +116,7 @@ public class MsgViewHolderAskForGift extends MsgViewHolderBase {
         // Child clicks are only delivered for ids registered here; without this registration the
         // send button would not reach the listener below.
         askGiftsAdapter.addChildClickViewIds(R.id.tv_send_ask_gift);
-        askGiftsAdapter.onItemChildClickListener = new ItemChildClickAdapter() {
+        askGiftsAdapter.setOnItemChildClickListener(new ItemChildClickAdapter() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_send_ask_gift) {
@@ -124,11 +124,11 @@ public class MsgViewHolderAskForGift extends MsgViewHolderBase {
                     sendGift(item);
                 }
             }
-        };
+        });
     }
 
     private void goDiamonds() {
-        Intent intent = new Intent("com.lannelio.woo.diamondrecharge");
+        Intent intent = new Intent("com.spark.chat.diamondrecharge");
         context.startActivity(intent);
     }
 
@@ -142,7 +142,7 @@ public class MsgViewHolderAskForGift extends MsgViewHolderBase {
         }
         SendGiftReq request = new SendGiftReq(sheUserBean.userStringId, giftBean.giftId);
         // The context string is passed as the request's tag for GiftManager.
-        GiftManager.Holder.INSTANCE.sendGift(context.toString(), request, new GiftManager.GiftSendCallback() {
+        GiftManager.GiftManagerHolder.INSTANCE.sendGift(context.toString(), request, new GiftManager.GiftSendCallback() {
             @Override
             public void onSendSuccess(SendGiftRe response) {
 
@@ -159,7 +159,7 @@ public class MsgViewHolderAskForGift extends MsgViewHolderBase {
                         response.anchorGiftDesc,
                         response.dynamicEffects);
                 IMMessage chatMessage = MessageBuilder.createCustomMessage(sheUserBean.imId, SessionTypeEnum.P2P, attachment);
-                adapter.callback.messageSender.sendMessage(chatMessage);
+                adapter.callback.proxy.sendMessage(chatMessage);
 
             }
 

@@ -1,0 +1,420 @@
+package com.lannelio.woochat.chat.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonObject;
+import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
+import com.lannelio.woochat.chat.atcholder.CustomAskForGiftAttachment;
+import com.lannelio.woochat.chat.atcholder.CustomMsgLocationAttachment;
+import com.lannelio.woochat.chat.atcholder.CustomMsgStrategyPictureAttachment;
+import com.lannelio.woochat.chat.views.EmojiUnicodePickerView;
+import com.lannelio.woochat.agora.activities.RtcAudioCallActivity;
+import com.lannelio.woochat.agora.activities.RtcVideoCallActivity;
+import com.lannelio.woodata.entities.AskGift;
+import com.lannelio.woodata.event.LocationUpdateEvent;
+import com.lannelio.woodata.event.PayFinishEvent;
+import com.lannelio.woodata.event.UnLockPhotoEvent;
+import com.lannelio.woodata.local.KeyValueData;
+import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.spark.chat.R;
+import com.spark.chat.ui.login.LoginActivity;
+import com.spark.chat.ui.main.MainActivity;
+import com.spark.chat.ui.userinfo.ItInfoActivity;
+import com.lannelio.wooui.ui.ScanImageActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.call.SwCallHelper;
+import app.chat.message2.MessageAdapter;
+import app.util.helper.HeartbeatManager;
+import backend.BackendServer;
+import backend.ChatRoutes;
+import backend.TestUsers;
+import u7.AudioControlManager;
+
+/** The chat screen as the profile's chat button opens it after a sign-in; the peer sends through the IM stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageFragmentTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private String me, peer;
+    private ItInfoActivity profile;
+    private MessageFragment chat;
+
+    private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static BackendServer.Account account(String id) {
+        return BackendServer.byStringId.get(id);
+    }
+
+    private static String im(String id) {
+        return account(id).user.get("imId").getAsString();
+    }
+
+    private static void imLogin(String id) {
+        NIMClient.getService(AuthService.class).logout();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(im(id), account(id).imToken, null, 0));
+    }
+
+    /** Runs what is due a frame from now (a paused frame holds back what is posted after a layout request). */
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Moves the clock as it waits (frames run only then). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 500 && !(ok = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(ok);
+    }
+
+    private MessageAdapter rows() {
+        return chat.messageListPanel.adapter;
+    }
+
+    /** Two users; the test signs in as me with id and password, and the screen it lands on may open. */
+    private Intent signIn(String country) throws Exception {
+        peer = TestUsers.register(country);
+        me = TestUsers.register(country + "m");
+        account(me).password = "pw";
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.et_account)).setText(account(me).user.get("userId").getAsString()); // the id the app shows
+        ((EditText) login.findViewById(R.id.et_password)).setText("pw");
+        login.findViewById(R.id.btn_login).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** The peer's profile, its chat button tapped: the chat screen, its list loaded. */
+    private MessageFragment openChat() throws Exception {
+        if (profile == null) {
+            profile = open(ItInfoActivity.class, new Intent(app, ItInfoActivity.class).putExtra("userStringId", peer));
+            await(() -> profile.user != null);
+        }
+        profile.binding.chatButton.performClick();
+        P2PMessageActivity screen = open(P2PMessageActivity.class, shadowOf(profile).getNextStartedActivity());
+        chat = screen.messageFragment;
+        await(() -> chat.privatePhotoConfig != null && !chat.messageListPanel.loading);
+        return chat;
+    }
+
+    private MessageFragment openChat(String country) throws Exception {
+        signIn(country);
+        return openChat();
+    }
+
+    /** The peer's device sends; then mine is online again. */
+    private void peerSends(MsgAttachment attachment, String text) {
+        imLogin(peer);
+        IMMessage message = attachment == null ? MessageBuilder.createTextMessage(im(me), SessionTypeEnum.P2P, text)
+                : MessageBuilder.createCustomMessage(im(me), SessionTypeEnum.P2P, attachment);
+        NIMClient.getService(MsgService.class).sendMessage(message, false);
+        imLogin(me);
+    }
+
+    private void type(String text) throws InterruptedException {
+        int before = rows().getItemCount();
+        chat.binding.bar.inputBar.inputEditText.setText(text);
+        chat.binding.bar.inputBar.sendButton.performClick();
+        await(() -> rows().getItemCount() > before && rows().getItem(before).getStatus() != MsgStatusEnum.sending);
+    }
+
+    private static <T extends View> T layOut(T view) {
+        idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+        return view;
+    }
+
+    /** The rows laid out; the view of the row at position, found by id. */
+    private View row(int position, int id) {
+        return layOut(chat.binding.messageList).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    /** A touch on the view where it is now. */
+    private static void touch(View view, int action) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0));
+    }
+
+    /** The more button, then the action at index on the actions pager. */
+    private void tapAction(int index) {
+        chat.binding.bar.inputBar.moreButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView page = (RecyclerView) layOut((ViewPager) chat.msgSendLayout.actionsBinding.listView).getChildAt(0);
+        BaseQuickAdapter actions = (BaseQuickAdapter) page.getAdapter();
+        actions.getOnItemClickListener().onItemClick(actions, page, index);
+    }
+
+    /** The next screen started (permission requests left out). */
+    private Intent started() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await(() -> {
+            next[0] = shadowOf(chat.getActivity()).getNextStartedActivity();
+            next[0] = next[0] != null ? next[0] : shadowOf(app).getNextStartedActivity();
+            return next[0] != null && !"org.robolectric.permissioncontroller".equals(next[0].getPackage());
+        });
+        return next[0];
+    }
+
+    /** The screen's animations loop forever: frames run only as the test moves the clock. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void closeScreens() {
+        TestUsers.closeScreens();
+        if (HeartbeatManager.HeartbeatHolder.instance.executor != null) {
+            HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
+        }
+    }
+
+    @Test
+    public void aTextWithAPickedEmojiTakesAFreeChatAndReachesThePeerWhoseReplyShowsInTheOpenChat() throws Exception {
+        openChat("CA");
+        tapAction(1);
+        EmojiUnicodePickerView picker = layOut(chat.binding.bar.emojiPicker);
+        ((RecyclerView) ((RecyclerView) picker.viewPager.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
+        type(chat.binding.bar.inputBar.inputEditText.getText() + " hi");
+        assertEquals("\uD83D\uDE01 hi", rows().getItem(0).getContent());
+        assertEquals(MsgStatusEnum.success, rows().getItem(0).getStatus());
+        assertEquals(1, (int) ChatRoutes.freeChatsUsed.get(account(me)));
+        peerSends(null, "hello \uD83D\uDE01");
+        await(() -> rows().getItemCount() == 2);
+        assertEquals("hello \uD83D\uDE01", rows().getItem(1).getContent());
+    }
+
+    @Test
+    public void anEmptyTextCannotBeSent() throws Exception {
+        openChat("CB");
+        View send = chat.binding.bar.inputBar.sendButton;
+        chat.binding.bar.inputBar.inputEditText.setText("  ");
+        touch(send, MotionEvent.ACTION_DOWN);
+        touch(send, MotionEvent.ACTION_UP);
+        idle();
+        assertEquals(0, rows().getItemCount());
+    }
+
+    @Test
+    public void usedUpFreeChatsFailTheMessageWithTheTipAndAPaymentLetsTheChatSendAgain() throws Exception {
+        openChat("CC");
+        for (int i = 0; i <= ChatRoutes.FREE_CHATS; i++) {
+            type("m" + i);
+        }
+        assertEquals(MsgStatusEnum.fail, rows().getItem(ChatRoutes.FREE_CHATS).getStatus());
+        assertEquals(app.getString(R.string.free_chat_used_up), ShadowToast.getTextOfLatestToast());
+        openChat();
+        View hint = chat.binding.bar.giftHintView;
+        await(() -> hint.getVisibility() == View.VISIBLE);
+        account(me).diamonds = 100; // Play is not reachable here: the backend credits the purchase
+        EventBus.getDefault().post(new PayFinishEvent());
+        await(() -> hint.getVisibility() == View.INVISIBLE);
+    }
+
+    @Test
+    public void olderHistoryPagesInOnLoadMoreAndAFailedMessageIsResentFromItsAlert() throws Exception {
+        signIn("CD");
+        for (int i = 0; i < 25; i++) {
+            peerSends(null, "old" + i);
+        }
+        openChat();
+        assertEquals(20, rows().getItemCount());
+        layOut(chat.binding.getRoot());
+        chat.binding.refreshLayout.autoLoadMore();
+        await(() -> rows().getItemCount() == 25);
+        assertEquals("old0", rows().getItem(0).getContent());
+
+        NIMClient.getService(AuthService.class).logout();
+        type("lost");
+        assertEquals(MsgStatusEnum.fail, rows().getItem(25).getStatus());
+        imLogin(me);
+        row(25, R.id.msg_item_alert).performClick();
+        await(() -> rows().getItem(25).getStatus() == MsgStatusEnum.success);
+        assertEquals(26, rows().getItemCount());
+    }
+
+    @Test
+    public void aRecordedVoiceIsSentAndPlaysOnTap() throws Exception {
+        openChat("CE");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        chat.binding.bar.inputBar.voiceButton.performClick();
+        View record = chat.binding.bar.inputBar.voiceRecordButton;
+        touch(record, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        touch(record, MotionEvent.ACTION_UP);
+        await(() -> rows().getItemCount() == 1 && rows().getItem(0).getStatus() == MsgStatusEnum.success);
+        row(0, R.id.msg_container_with_reply_tip).performClick();
+        assertEquals(rows().getItem(0).getUuid(), AudioControlManager.getInstance().playingMessage.getUuid());
+    }
+
+    @Test
+    public void aPickedPictureIsSentAndOpensFullScreen() throws Exception {
+        openChat("CF");
+        tapAction(0);
+        assertEquals(PictureSelectorActivity.class.getName(), started().getComponent().getClassName());
+        File picture = File.createTempFile("pick", ".jpg");
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        await(() -> rows().getItemCount() == 1 && rows().getItem(0).getStatus() == MsgStatusEnum.success);
+        row(0, R.id.msg_container_with_reply_tip).performClick();
+        Intent full = started();
+        assertEquals(ScanImageActivity.class.getName(), full.getComponent().getClassName());
+        assertTrue(full.getExtras().toString().contains(picture.getPath()));
+    }
+
+    @Test
+    public void aLockedPhotoAsksFirstOpensRechargeWhenDiamondsAreShortThenIsBought() throws Exception {
+        openChat("CG");
+        JsonObject photo = new JsonObject();
+        photo.addProperty("imId", im(peer));
+        photo.addProperty("url", "http://127.0.0.1/private.jpg");
+        ChatRoutes.privatePhotos.put(7L, photo);
+        CustomMsgStrategyPictureAttachment locked = new CustomMsgStrategyPictureAttachment();
+        locked.photoId = "7";
+        peerSends(locked, null);
+        await(() -> rows().getItemCount() == 1);
+        IMMessage message = rows().getItem(0);
+        EventBus.getDefault().post(new UnLockPhotoEvent<>(message)); // what a tap on the locked photo posts
+        assertTrue(chat.unlockPhotoDialog.isShowing());
+        assertEquals("Unlock this private photo for 50 diamonds?", chat.unlockPhotoDialog.binding.promptText.getText().toString());
+        chat.unlockPhotoDialog.binding.confirmButton.performClick();
+        assertEquals("com.spark.chat.diamondrecharge", started().getAction());
+
+        account(me).diamonds = 80;
+        EventBus.getDefault().post(new UnLockPhotoEvent<>(message));
+        assertEquals(ScanImageActivity.class.getName(), started().getComponent().getClassName());
+        assertEquals(30, account(me).diamonds);
+        assertEquals("http://127.0.0.1/private.jpg", message.getLocalExtension().get("privatePhotoUrl"));
+        assertEquals(app.getString(R.string.you_unlock_photo_suc), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anAskedGiftIsSentFromItsRowAndTheGiftButtonLightLoops() throws Exception {
+        openChat("CH");
+        account(me).diamonds = 100;
+        AskGift gift = new AskGift();
+        gift.giftId = 1L;
+        gift.diamondNumber = 10;
+        CustomAskForGiftAttachment ask = new CustomAskForGiftAttachment();
+        ask.giftList = Collections.singletonList(gift);
+        peerSends(ask, null);
+        await(() -> rows().getItemCount() == 1);
+        RecyclerView gifts = (RecyclerView) row(0, R.id.rv_ask_gifts);
+        gifts.measure(0, 0);
+        gifts.layout(0, 0, 1080, 400);
+        gifts.getChildAt(0).findViewById(R.id.tv_send_ask_gift).performClick();
+        await(() -> rows().getItemCount() == 2);
+        assertEquals(90, account(me).diamonds);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(chat.giftLightAnimator.isStarted());
+    }
+
+    @Test
+    public void aLocationRowOpensTheVipPageAndAfterAVipPaymentTheLocationWhoseUpdateRedrawsTheRow() throws Exception {
+        Intent main = signIn("CI");
+        peerSends(new CustomMsgLocationAttachment(), null);
+        open(MainActivity.class, main);
+        openChat();
+        assertEquals(View.VISIBLE, row(0, R.id.rl_location_novip).getVisibility());
+        row(0, R.id.msg_container_with_reply_tip).performClick();
+        assertEquals("com.spark.chat.vip", started().getAction());
+        account(me).vipEndTime = System.currentTimeMillis() + 86400000L; // the VIP purchase, credited by the backend
+        EventBus.getDefault().post(new PayFinishEvent());
+        await(() -> rows().vip);
+        assertEquals(View.VISIBLE, row(0, R.id.rl_location_vip).getVisibility());
+        row(0, R.id.msg_container_with_reply_tip).performClick();
+        IMMessage update = (IMMessage) started().getSerializableExtra("msg");
+        EventBus.getDefault().post(new LocationUpdateEvent<>(update));
+        assertTrue(rows().getItem(0) == update);
+    }
+
+    @Test
+    public void afterSignInTheChatShowsTheTradeReminderAndItsCallButtonsStartCalls() throws Exception {
+        open(MainActivity.class, signIn("CJ"));
+        await(() -> KeyValueData.getInstance().getTransactionReminder() != null);
+        account(me).diamonds = 1000;
+        openChat();
+        assertEquals(View.VISIBLE, chat.binding.tvTransactionReminder.getVisibility());
+        chat.binding.audioCallButton.performClick();
+        Intent call = started();
+        assertEquals(RtcAudioCallActivity.class.getName(), call.getComponent().getClassName());
+        open(RtcAudioCallActivity.class, call).binding.hangupButton.performClick();
+        tapAction(2);
+        assertEquals(RtcVideoCallActivity.class.getName(), started().getComponent().getClassName());
+        SwCallHelper.Holder.instance.ready = true; // the call screen that would free the helper is not opened
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.GONE, chat.binding.tvTransactionReminder.getVisibility());
+    }
+
+    @Test
+    public void aMessageToAUserBoundToAnAnchorStaysHereAndReachesTheAnchor() throws Exception {
+        String anchor = TestUsers.register("CKa");
+        signIn("CK");
+        account(peer).user.addProperty("anchorAccid", im(anchor));
+        openChat();
+        type("to the anchor");
+        assertEquals(1, rows().getItemCount());
+        imLogin(anchor);
+        IMMessage[] got = new IMMessage[1];
+        NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createEmptyMessage(im(me), SessionTypeEnum.P2P, 0),
+                QueryDirectionEnum.QUERY_OLD, 10, true).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+            @Override
+            public void onResult(int code, List<IMMessage> list, Throwable e) {
+                got[0] = list.isEmpty() ? null : list.get(0);
+            }
+        });
+        idle();
+        assertEquals("to the anchor", got[0].getContent());
+        imLogin(me);
+    }
+}
