@@ -25,6 +25,12 @@ public final class TestUsers {
         }
     }
 
+    /** A purchase as Play reports it to the app: the goods, its token and the order it carries. */
+    public static com.android.billingclient.api.Purchase purchase(String productId, String token, String orderId) throws Exception {
+        return new com.android.billingclient.api.Purchase("{\"productId\":\"" + productId + "\",\"purchaseToken\":\"" + token
+                + "\",\"obfuscatedProfileId\":\"" + orderId + "\"}", "");
+    }
+
     /** Ends the test's open screens as the system would, so that no later test's event reaches them. */
     public static void closeScreens() {
         for (android.app.Activity screen : new java.util.ArrayList<>(app.lannelio.data.ActivityStack.getInstance().activities)) {

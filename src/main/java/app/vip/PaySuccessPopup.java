@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.spark.chat.R;
 import com.spark.chat.ui.vip.VipActivity;
-import com.lannelio.woodata.event.PaySuccessEvent;
+import com.lannelio.woodata.event.PayFinishEvent;
 
 import app.ui.binding.PanelBinding;
 import org.greenrobot.eventbus.EventBus;
@@ -50,7 +50,7 @@ public final class PaySuccessPopup extends BasePopup {
 
     @Override
     public void onCountdownFinished() {
-        EventBus.getDefault().post(new PaySuccessEvent());
+        EventBus.getDefault().post(new PayFinishEvent());
     }
 
     @Override

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.spark.chat.R;
 import com.spark.chat.ui.vip.DiamondActivity;
-import com.lannelio.woodata.event.PaySuccessEvent;
+import com.lannelio.woodata.event.PayFinishEvent;
 import app.ui.binding.ValueHolder;
 import app.util.ViewFinder;
 
 /**
  * Popup shown after a successful diamond payment; when its countdown ends it posts a
- * PaySuccessEvent.
+ * PayFinishEvent.
  */
 public final class PaySuccessPopup2 extends BasePopup {
 
@@ -53,8 +53,8 @@ public final class PaySuccessPopup2 extends BasePopup {
 
     @Override // app.vip.BasePopup
     public void onCountdownFinished() {
-        // Ending the countdown is what posts PaySuccessEvent.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new PaySuccessEvent());
+        // Ending the countdown is what posts PayFinishEvent (the screens waiting for the payment listen to it).
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PayFinishEvent());
     }
 
     @Override // app.vip.BasePopup

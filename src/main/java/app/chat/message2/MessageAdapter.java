@@ -276,6 +276,8 @@ public final class MessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHo
                 body.removeView(container);
                 body.addView(container, index);
             }
+            // Hidden unless the sent message's branch below shows it.
+            warnHint.setVisibility(View.GONE);
             if (viewHolder.isShowBubble() || viewHolder.isMiddleItem()) {
                 if (viewHolder.isMiddleItem()) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) body.getLayoutParams();
@@ -307,7 +309,6 @@ public final class MessageAdapter extends BaseQuickAdapter<IMMessage, BaseViewHo
                     body.setLayoutParams(layoutParams);
                     container.setBackgroundResource(viewHolder.rightBackground());
                 }
-                warnHint.setVisibility(View.GONE);
             }
             return;
         }

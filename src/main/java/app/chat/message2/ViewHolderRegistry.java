@@ -26,6 +26,7 @@ public final class ViewHolderRegistry {
         register(com.lannelio.woochat.chat.atcholder.CustomAskForGiftAttachment.class, com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderAskForGift.class);
         register(com.lannelio.woochat.chat.atcholder.CustomMsgBuyPictureAttachment.class, com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderBuyPhoto.class);
         register(com.lannelio.woochat.chat.atcholder.CustomMsgLocationAttachment.class, com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderLocation.class);
+        register(com.lannelio.woochat.chat.atcholder.CustomMsgStrategyPictureAttachment.class, com.lannelio.woochat.chat.atcholder.viewholder.MsgViewHolderStrategyPicture.class);
     }
 
     public static void register(Class<? extends MsgAttachment> cls, Class<? extends MsgViewHolderBase> cls2) {

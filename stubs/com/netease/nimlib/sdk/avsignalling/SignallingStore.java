@@ -149,11 +149,12 @@ public final class SignallingStore implements SignallingService, SignallingServi
         synchronized (this) {
             channel = channels.get(param.getChannelId());
             if (invites.remove(param.getChannelId() + param.getRequestId()) == null || channel == null) {
-                return NimStore.result(INVITE_ANSWERED, null);
+                return NimStore.later(INVITE_ANSWERED, null);
             }
         }
         send(param.getAccount(), new CanceledInviteEvent(channel.info, NimStore.account(), param.getCustomInfo()));
-        return NimStore.result(ResponseCode.RES_SUCCESS, null);
+        // the server answers later, as the SDK's callers expect
+        return NimStore.later(ResponseCode.RES_SUCCESS, null);
     }
 
     @Override

@@ -11,6 +11,16 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import com.lannelio.woochat.chat.activitys.WomanLocationActivity;
+import com.netease.nimlib.sdk.msg.model.CustomNotification;
+import com.spark.chat.ui.vip.DiamondActivity;
+import com.spark.chat.ui.vip.VipActivity;
+import com.spark.chat.ui.vip.VipViewModel;
+import j8.BaseObservingActivity;
+import billing.BillingManager;
+import app.vip.PayFailPopup;
+import backend.BillingRoutes;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -25,9 +35,6 @@ import com.lannelio.woochat.chat.views.EmojiUnicodePickerView;
 import com.lannelio.woochat.agora.activities.RtcAudioCallActivity;
 import com.lannelio.woochat.agora.activities.RtcVideoCallActivity;
 import com.lannelio.woodata.entities.AskGift;
-import com.lannelio.woodata.event.LocationUpdateEvent;
-import com.lannelio.woodata.event.PayFinishEvent;
-import com.lannelio.woodata.event.UnLockPhotoEvent;
 import com.lannelio.woodata.local.KeyValueData;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -49,7 +56,6 @@ import com.spark.chat.ui.main.MainActivity;
 import com.spark.chat.ui.userinfo.ItInfoActivity;
 import com.lannelio.wooui.ui.ScanImageActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -66,7 +72,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.call.SwCallHelper;
 import app.chat.message2.MessageAdapter;
 import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
@@ -204,6 +209,24 @@ public class MessageFragmentTest {
         return next[0];
     }
 
+    /**
+     * The shop page the chat sent the user to, its Google Play order created as the pay button does; the test
+     * stands in for Play and reports the purchase; then the success popup's button is tapped.
+     */
+    private void payWithPlay(Intent shopIntent, String goodsId, int popupButton) throws Exception {
+        boolean vip = "com.spark.chat.vip".equals(shopIntent.getAction());
+        BaseObservingActivity<VipViewModel, ?, ?> shop = vip ? open(VipActivity.class, shopIntent) : open(DiamondActivity.class, shopIntent);
+        BillingManager billing = vip ? ((VipActivity) shop).payHelper : ((DiamondActivity) shop).payHelper;
+        shop.viewModel.createOrder(goodsId, "googlepay");
+        await(() -> shadowOf(app).getLatestPopupWindow() instanceof PayFailPopup); // Play itself is not reachable here
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
+        String orderId = shop.viewModel.createOrderResult.getValue().orderId;
+        BillingRoutes.playPurchases.put("tok-" + orderId, new String[]{goodsId, orderId});
+        billing.manager.new PurchaseUpdateListener().onPurchasesUpdated(Collections.singletonList(TestUsers.purchase(goodsId, "tok-" + orderId, orderId)));
+        await(() -> !(shadowOf(app).getLatestPopupWindow() instanceof PayFailPopup));
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(popupButton).performClick();
+    }
+
     /** The screen's animations loop forever: frames run only as the test moves the clock. */
     @Before
     public void pauseFrames() {
@@ -245,7 +268,7 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void usedUpFreeChatsFailTheMessageWithTheTipAndAPaymentLetsTheChatSendAgain() throws Exception {
+    public void usedUpFreeChatsFailTheMessageWithTheTipAndADiamondPurchaseLetsTheChatSendAgain() throws Exception {
         openChat("CC");
         for (int i = 0; i <= ChatRoutes.FREE_CHATS; i++) {
             type("m" + i);
@@ -255,9 +278,9 @@ public class MessageFragmentTest {
         openChat();
         View hint = chat.binding.bar.giftHintView;
         await(() -> hint.getVisibility() == View.VISIBLE);
-        account(me).diamonds = 100; // Play is not reachable here: the backend credits the purchase
-        EventBus.getDefault().post(new PayFinishEvent());
+        payWithPlay(new Intent("com.spark.chat.diamondrecharge"), "diamond_100", R.id.tv_ok);
         await(() -> hint.getVisibility() == View.INVISIBLE);
+        assertEquals(100, account(me).diamonds);
     }
 
     @Test
@@ -313,7 +336,7 @@ public class MessageFragmentTest {
     }
 
     @Test
-    public void aLockedPhotoAsksFirstOpensRechargeWhenDiamondsAreShortThenIsBought() throws Exception {
+    public void aLockedPhotoAsksFirstOpensRechargeWhenDiamondsAreShortThenIsBoughtAndOpens() throws Exception {
         openChat("CG");
         JsonObject photo = new JsonObject();
         photo.addProperty("imId", im(peer));
@@ -324,18 +347,23 @@ public class MessageFragmentTest {
         peerSends(locked, null);
         await(() -> rows().getItemCount() == 1);
         IMMessage message = rows().getItem(0);
-        EventBus.getDefault().post(new UnLockPhotoEvent<>(message)); // what a tap on the locked photo posts
+        assertEquals("50", ((TextView) row(0, R.id.tv_photo_diamonds)).getText().toString());
+        row(0, R.id.msg_container_with_reply_tip).performClick();
         assertTrue(chat.unlockPhotoDialog.isShowing());
         assertEquals("Unlock this private photo for 50 diamonds?", chat.unlockPhotoDialog.binding.promptText.getText().toString());
         chat.unlockPhotoDialog.binding.confirmButton.performClick();
-        assertEquals("com.spark.chat.diamondrecharge", started().getAction());
+        Intent recharge = started();
+        assertEquals("com.spark.chat.diamondrecharge", recharge.getAction());
 
-        account(me).diamonds = 80;
-        EventBus.getDefault().post(new UnLockPhotoEvent<>(message));
+        payWithPlay(recharge, "diamond_100", R.id.tv_ok);
+        row(0, R.id.msg_container_with_reply_tip).performClick();
         assertEquals(ScanImageActivity.class.getName(), started().getComponent().getClassName());
-        assertEquals(30, account(me).diamonds);
+        assertEquals(50, account(me).diamonds);
         assertEquals("http://127.0.0.1/private.jpg", message.getLocalExtension().get("privatePhotoUrl"));
         assertEquals(app.getString(R.string.you_unlock_photo_suc), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, row(0, R.id.tv_photo_diamonds).getVisibility());
+        row(0, R.id.msg_container_with_reply_tip).performClick();
+        assertTrue(started().getExtras().toString().contains("private.jpg"));
     }
 
     @Test
@@ -355,27 +383,40 @@ public class MessageFragmentTest {
         gifts.getChildAt(0).findViewById(R.id.tv_send_ask_gift).performClick();
         await(() -> rows().getItemCount() == 2);
         assertEquals(90, account(me).diamonds);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(chat.giftLightAnimator.isStarted());
+        View light = chat.binding.ivGiftLight;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500)); // past the light's first turn
+        float[] last = {light.getRotation()};
+        await(() -> {
+            boolean turning = light.getRotation() != last[0];
+            last[0] = light.getRotation();
+            return turning;
+        });
     }
 
     @Test
-    public void aLocationRowOpensTheVipPageAndAfterAVipPaymentTheLocationWhoseUpdateRedrawsTheRow() throws Exception {
+    public void aLocationRowOpensTheVipPageAfterAVipPurchaseTheLocationAndTheServersWarningRedrawsMyRow() throws Exception {
         Intent main = signIn("CI");
         peerSends(new CustomMsgLocationAttachment(), null);
         open(MainActivity.class, main);
         openChat();
         assertEquals(View.VISIBLE, row(0, R.id.rl_location_novip).getVisibility());
         row(0, R.id.msg_container_with_reply_tip).performClick();
-        assertEquals("com.spark.chat.vip", started().getAction());
-        account(me).vipEndTime = System.currentTimeMillis() + 86400000L; // the VIP purchase, credited by the backend
-        EventBus.getDefault().post(new PayFinishEvent());
+        Intent vipPage = started();
+        assertEquals("com.spark.chat.vip", vipPage.getAction());
+        payWithPlay(vipPage, "vip_30", R.id.tv_sure);
         await(() -> rows().vip);
         assertEquals(View.VISIBLE, row(0, R.id.rl_location_vip).getVisibility());
         row(0, R.id.msg_container_with_reply_tip).performClick();
-        IMMessage update = (IMMessage) started().getSerializableExtra("msg");
-        EventBus.getDefault().post(new LocationUpdateEvent<>(update));
-        assertTrue(rows().getItem(0) == update);
+        assertEquals(WomanLocationActivity.class.getName(), started().getComponent().getClassName());
+
+        type("meet me");
+        IMMessage mine = rows().getItem(1);
+        CustomNotification warning = new CustomNotification(); // what the server sends about a message it flags
+        warning.setSessionId(im(me));
+        warning.setContent("{\"id\":1003,\"data\":{\"targetMsgId\":\"" + mine.getUuid() + "\",\"hintStr\":\"Be careful\"}}");
+        NIMClient.getService(MsgService.class).sendCustomNotification(warning);
+        await(() -> row(1, R.id.tv_warn_hint).getVisibility() == View.VISIBLE);
+        assertEquals("Be careful", ((TextView) row(1, R.id.tv_warn_hint)).getText().toString());
     }
 
     @Test
@@ -390,8 +431,9 @@ public class MessageFragmentTest {
         assertEquals(RtcAudioCallActivity.class.getName(), call.getComponent().getClassName());
         open(RtcAudioCallActivity.class, call).binding.hangupButton.performClick();
         tapAction(2);
-        assertEquals(RtcVideoCallActivity.class.getName(), started().getComponent().getClassName());
-        SwCallHelper.Holder.instance.ready = true; // the call screen that would free the helper is not opened
+        Intent video = started();
+        assertEquals(RtcVideoCallActivity.class.getName(), video.getComponent().getClassName());
+        open(RtcVideoCallActivity.class, video).binding.ivCancel.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(View.GONE, chat.binding.tvTransactionReminder.getVisibility());
     }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.billingclient.api.Purchase;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.GoodsRe;
 import com.lannelio.woodata.local.KeyValueData;
@@ -89,24 +88,19 @@ public class ShopTest {
         GooglePayManager manager = page.payHelper.manager;
 
         // A token Play never reported is refused.
-        manager.new PurchaseUpdateListener().onPurchasesUpdated(Collections.singletonList(purchase("forged", orderId)));
+        manager.new PurchaseUpdateListener().onPurchasesUpdated(Collections.singletonList(TestUsers.purchase("diamond_100", "forged", orderId)));
         TestUsers.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(0, BackendServer.byStringId.get(me).diamonds);
 
         // The test stands in for Play: the purchase it reported is credited once.
         BillingRoutes.playPurchases.put("tok-1", new String[]{"diamond_100", orderId});
         for (int i = 0; i < 2; i++) {
-            manager.new PurchaseUpdateListener().onPurchasesUpdated(Collections.singletonList(purchase("tok-1", orderId)));
+            manager.new PurchaseUpdateListener().onPurchasesUpdated(Collections.singletonList(TestUsers.purchase("diamond_100", "tok-1", orderId)));
             TestUsers.await(() -> BackendServer.byStringId.get(me).diamonds > 0);
         }
         Thread.sleep(300);
         TestUsers.await(() -> false);
         assertEquals(100, BackendServer.byStringId.get(me).diamonds);
-    }
-
-    private static Purchase purchase(String token, String orderId) throws Exception {
-        return new Purchase("{\"productId\":\"diamond_100\",\"purchaseToken\":\"" + token
-                + "\",\"obfuscatedProfileId\":\"" + orderId + "\"}", "");
     }
 
     @Test
