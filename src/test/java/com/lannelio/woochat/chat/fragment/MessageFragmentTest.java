@@ -369,7 +369,7 @@ public class MessageFragmentTest {
     @Test
     public void anAskedGiftIsSentFromItsRowAndTheGiftButtonLightLoops() throws Exception {
         openChat("CH");
-        account(me).diamonds = 100;
+        payWithPlay(new Intent("com.spark.chat.diamondrecharge"), "diamond_100", R.id.tv_ok);
         AskGift gift = new AskGift();
         gift.giftId = 1L;
         gift.diamondNumber = 10;
@@ -421,9 +421,10 @@ public class MessageFragmentTest {
 
     @Test
     public void afterSignInTheChatShowsTheTradeReminderAndItsCallButtonsStartCalls() throws Exception {
-        open(MainActivity.class, signIn("CJ"));
+        Intent main = signIn("CJ");
+        payWithPlay(new Intent("com.spark.chat.diamondrecharge"), "diamond_600", R.id.tv_ok);
+        open(MainActivity.class, main);
         await(() -> KeyValueData.getInstance().getTransactionReminder() != null);
-        account(me).diamonds = 1000;
         openChat();
         assertEquals(View.VISIBLE, chat.binding.tvTransactionReminder.getVisibility());
         chat.binding.audioCallButton.performClick();
