@@ -404,11 +404,12 @@ public final class BackendServer {
             }
             case BIND_ANCHOR:
                 // An account is bound to an anchor when its fields name one ("anchorAccid"); else the message goes to it.
-                if (!byImId.containsKey(body.has("imId") ? body.get("imId").getAsString() : "")) {
+                Account bound = byImId.get(body.has("imId") ? body.get("imId").getAsString() : "");
+                if (bound == null) {
                     return fail(NOT_FOUND, "no such user");
                 }
                 JsonObject bind = new JsonObject();
-                JsonElement anchor = byImId.get(body.get("imId").getAsString()).user.get("anchorAccid");
+                JsonElement anchor = bound.user.get("anchorAccid");
                 bind.addProperty("isAnchorBind", anchor != null);
                 if (anchor != null) {
                     bind.add("anchorAccid", anchor);

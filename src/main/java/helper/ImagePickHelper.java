@@ -2,6 +2,7 @@ package helper;
 
 import android.app.Activity;
 
+import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -22,14 +23,17 @@ public final class ImagePickHelper {
     }
 
     public static void pick(Activity activity, OnResultCallbackListener<LocalMedia> callback) {
+        gallery(activity).selectionMode(PictureConfig.SINGLE).forResult(callback);
+    }
+
+    /** The gallery's images, through Glide, without the camera. */
+    public static PictureSelectionModel gallery(Activity activity) {
         if (GlideImageEngine.INSTANCE == null) {
             GlideImageEngine.INSTANCE = new GlideImageEngine();
         }
-        PictureSelector.create(activity)
+        return PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
                 .imageEngine(GlideImageEngine.INSTANCE)
-                .selectionMode(PictureConfig.SINGLE)
-                .isCamera(false)
-                .forResult(callback);
+                .isCamera(false);
     }
 }
