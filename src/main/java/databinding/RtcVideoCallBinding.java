@@ -15,7 +15,7 @@ import j1.BaseBinding;
 /**
  * The video call screen's views (activity_rtc_video_call): the remote and local video, the peer's
  * card while calling, the callee's accept and refuse, the caller's cancel with the match
- * countdown and animation, and the connected controls with the timer.
+ * countdown and animation, and the connected controls with the timer and the chat control.
  */
 public final class RtcVideoCallBinding implements BaseBinding {
     public final RelativeLayout rootView;
@@ -43,6 +43,8 @@ public final class RtcVideoCallBinding implements BaseBinding {
     public final ImageView ivCameraSwitch;
     public final ImageView ivHangup;
     public final ImageView ivGift;
+    /** The chat control: opens the input panel with the keyboard. */
+    public final TextView tvChat;
     public final FrameLayout giftContainer;
     /** The chat input at the bottom (moved up over the keyboard) with its text and send button. */
     public final LinearLayout inputContainer;
@@ -79,6 +81,7 @@ public final class RtcVideoCallBinding implements BaseBinding {
         ivCameraSwitch = root.findViewById(R.id.iv_camera_switch);
         ivHangup = root.findViewById(R.id.iv_hangup);
         ivGift = root.findViewById(R.id.iv_gift);
+        tvChat = root.findViewById(R.id.tv_chat);
         giftContainer = root.findViewById(R.id.gift_container);
         inputContainer = root.findViewById(R.id.input_container);
         inputPanel = root.findViewById(R.id.input_panel);

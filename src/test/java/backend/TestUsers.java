@@ -3,12 +3,16 @@ package backend;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.lannelio.woodata.entities.request.OneRegisterReq;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.woodata.local.KeyValueData;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +27,26 @@ public final class TestUsers {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * A finger on the view where it is laid out: the event at the centre of its rectangle, sent through its window
+     * (after a frame, so the window is laid out), as the screen hands a touch on. A control with no size, or one
+     * off the window, gets nothing.
+     */
+    public static void touch(View view, int action) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0));
+    }
+
+    /** A tap (down, then up) on the view where it is laid out; what the tap posts then runs. */
+    public static void tap(View view) {
+        touch(view, MotionEvent.ACTION_DOWN);
+        touch(view, MotionEvent.ACTION_UP);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A purchase as Play reports it to the app: the goods, its token and the order it carries. */

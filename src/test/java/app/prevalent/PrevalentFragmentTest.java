@@ -20,12 +20,14 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.spark.chat.ui.userinfo.ItInfoActivity;
+import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
 import com.spark.chat.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -34,6 +36,7 @@ import backend.TestUsers;
 import j8.BaseActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the 720x1280 screen: controls are touched where they lie
 public class PrevalentFragmentTest {
     private String register(String country) throws Exception {
         return TestUsers.register(country);
@@ -66,6 +69,12 @@ public class PrevalentFragmentTest {
         assertEquals(BackendServer.byStringId.get(first).user.get("nickname").getAsString(), name.getText().toString());
     }
 
+    /** The first user row's icon of that id, as the grid lays it out. */
+    private static android.view.View icon(PrevalentFragment page, int id) throws InterruptedException {
+        TestUsers.await(() -> page.binding.recyclerView.findViewHolderForAdapterPosition(page.userAdapter.getHeaderLayoutCount()) != null);
+        return page.binding.recyclerView.findViewHolderForAdapterPosition(page.userAdapter.getHeaderLayoutCount()).itemView.findViewById(id);
+    }
+
     /** The signed-in account's history with peer. */
     private static java.util.List<IMMessage> history(String peer) {
         java.util.List<IMMessage> got = new java.util.ArrayList<>();
@@ -80,12 +89,11 @@ public class PrevalentFragmentTest {
     }
 
     @Test
-    public void sayHiMarksTheUserGreetedAndTheGreetingReachesThePeer() throws Exception {
+    public void sayHiMarksTheUserGreetedTheGreetingReachesThePeerAndTheRowThenOpensTheChat() throws Exception {
         String other = register("WW");
         String me = TestUsers.signIn();
         PrevalentFragment page = open("WW");
-        page.userAdapter.getOnItemChildClickListener().onItemChildClick(page.userAdapter,
-                new android.view.View(page.getContext()) {{ setId(R.id.iv_pink_greet_somebody); }}, 0);
+        TestUsers.tap(icon(page, R.id.iv_pink_greet_somebody));
         TestUsers.await(() -> ((UserBean) page.userAdapter.getItem(0)).hi);
         assertTrue(((UserBean) page.userAdapter.getItem(0)).hi);
         assertEquals(page.getString(R.string.nice_to_meet_you), ShadowToast.getTextOfLatestToast());
@@ -94,6 +102,12 @@ public class PrevalentFragmentTest {
         TestUsers.await(() -> !history(peer).isEmpty());
         NIMClient.getService(AuthService.class).login(new LoginInfo(peer, BackendServer.byImId.get(peer).imToken, null, 0));
         assertEquals(page.getString(R.string.hi), history(me).get(0).getContent());
+        TestUsers.tap(icon(page, R.id.iv_blue_chat_with_somebody)); // a greeted user's row offers the chat
+        Intent chat = org.robolectric.Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
+        while (chat != null && !P2PMessageActivity.class.getName().equals(chat.getComponent().getClassName())) {
+            chat = org.robolectric.Shadows.shadowOf(page.getActivity()).getNextStartedActivity(); // the sign-in's main screen first
+        }
+        assertEquals(peer, chat.getStringExtra("account"));
     }
 
     @Test

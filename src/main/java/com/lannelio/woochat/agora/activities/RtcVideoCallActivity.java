@@ -2,6 +2,7 @@ package com.lannelio.woochat.agora.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import com.lannelio.woodata.entities.UserBean;
@@ -86,10 +87,16 @@ public class RtcVideoCallActivity extends RtcCallActivity {
             SwCallHelper.Holder.instance.rtcEngine.muteLocalAudioStream(audioMuted);
             binding.ivMute.setImageResource(audioMuted ? R.mipmap.icon_chat_voice_off : R.mipmap.icon_chat_voice_on);
         });
-        // the chat input: the send button follows its text, a touch on the video closes the keyboard
+        // the chat input: the send button follows its text, a touch on the video closes the keyboard, the chat
+        // control opens the input with the keyboard
         binding.etMessage.addTextChangedListener(new SendButtonWatcher(this));
         binding.etMessage.setOnFocusChangeListener((v, hasFocus) -> inputFocused = hasFocus);
         binding.flRemoteVideo.setOnTouchListener(new RtcVideoTouchListener(this));
+        binding.tvChat.setOnClickListener(v -> {
+            showInputPanel();
+            binding.etMessage.requestFocus();
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(binding.etMessage, 0);
+        });
         binding.rvMessages.setLayoutManager(new LinearLayoutManager(this));
         binding.rvMessages.setAdapter(adapter);
         binding.btnSend.setOnClickListener(v -> {

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.Gson;
 import com.lannelio.woochat.agora.bean.rtm_event.BaseTalkInfo;
@@ -44,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +74,7 @@ import lifecycle.CallLauncher;
 
 /** Two accounts of one process: the screen under test is one side, the other answers through the IM and RTC stand-ins. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the 720x1280 screen: controls are touched where they lie
 public class CallScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SwCallHelper helper = SwCallHelper.Holder.instance;
@@ -267,7 +272,7 @@ public class CallScreensTest {
     }
 
     @Test
-    public void calleeAcceptsTheIncomingCallAndTheCallerHangsUp() throws Exception {
+    public void calleeAcceptsTheIncomingCallTextsFromTheChatControlAndTheCallerHangsUp() throws Exception {
         String[] u = twoUsers("K5");
         signIn(u[0], false);
         helper.createCallChannel(ChannelType.VIDEO, im(u[1]), "ann", im(u[0]), "swK5", "0", null);
@@ -278,6 +283,13 @@ public class CallScreensTest {
         RtcEngine caller = peerJoins("swK5");
         TestUsers.await(() -> screen.callConnected);
         assertEquals(1000, account(u[1]).diamonds);
+        TestUsers.tap(screen.binding.tvChat); // the chat control opens the input with the keyboard
+        assertEquals(View.VISIBLE, screen.binding.inputPanel.getVisibility());
+        assertTrue(screen.binding.etMessage.hasFocus());
+        assertTrue(shadowOf((InputMethodManager) screen.getSystemService(Context.INPUT_METHOD_SERVICE)).isSoftInputVisible());
+        screen.binding.etMessage.onCreateInputConnection(new EditorInfo()).commitText("hi", 1);
+        TestUsers.tap(screen.binding.btnSend);
+        assertEquals("hi", screen.adapter.messages.get(0).getContent());
 
         caller.leaveChannel();
         shadowOf(Looper.getMainLooper()).idle();

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import com.lannelio.woochat.chat.activitys.WomanLocationActivity;
@@ -63,6 +64,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,8 +81,12 @@ import backend.ChatRoutes;
 import backend.TestUsers;
 import u7.AudioControlManager;
 
-/** The chat screen as the profile's chat button opens it after a sign-in; the peer sends through the IM stand-in. */
+/**
+ * The chat screen as the profile's chat button opens it after a sign-in, on a 720x1280 screen; the bar's controls are
+ * touched where they lie. The peer sends through the IM stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MessageFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private String me, peer;
@@ -163,11 +169,19 @@ public class MessageFragmentTest {
         imLogin(me);
     }
 
+    /** A tap on the text field, the keyboard types the text, a tap on send. */
     private void type(String text) throws InterruptedException {
         int before = rows().getItemCount();
-        chat.binding.bar.inputBar.inputEditText.setText(text);
-        chat.binding.bar.inputBar.sendButton.performClick();
+        enter(text);
+        TestUsers.tap(chat.binding.bar.inputBar.sendButton);
         await(() -> rows().getItemCount() > before && rows().getItem(before).getStatus() != MsgStatusEnum.sending);
+    }
+
+    private void enter(String text) throws InterruptedException {
+        EditText field = chat.binding.bar.inputBar.inputEditText;
+        TestUsers.tap(field);
+        await(field::hasFocus);
+        field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
     }
 
     private static <T extends View> T layOut(T view) {
@@ -177,21 +191,15 @@ public class MessageFragmentTest {
         return view;
     }
 
-    /** The rows laid out; the view of the row at position, found by id. */
+    /** The rows scrolled to position and laid out; the view of the row at position, found by id. */
     private View row(int position, int id) {
+        chat.binding.messageList.scrollToPosition(position);
         return layOut(chat.binding.messageList).findViewHolderForAdapterPosition(position).itemView.findViewById(id);
-    }
-
-    /** A touch on the view where it is now. */
-    private static void touch(View view, int action) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0], at[1], 0));
     }
 
     /** The more button, then the action at index on the actions pager. */
     private void tapAction(int index) {
-        chat.binding.bar.inputBar.moreButton.performClick();
+        TestUsers.tap(chat.binding.bar.inputBar.moreButton);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         RecyclerView page = (RecyclerView) layOut((ViewPager) chat.msgSendLayout.actionsBinding.listView).getChildAt(0);
         BaseQuickAdapter actions = (BaseQuickAdapter) page.getAdapter();
@@ -245,9 +253,10 @@ public class MessageFragmentTest {
     public void aTextWithAPickedEmojiTakesAFreeChatAndReachesThePeerWhoseReplyShowsInTheOpenChat() throws Exception {
         openChat("CA");
         tapAction(1);
-        EmojiUnicodePickerView picker = layOut(chat.binding.bar.emojiPicker);
+        idle();
+        EmojiUnicodePickerView picker = chat.binding.bar.emojiPicker;
         ((RecyclerView) ((RecyclerView) picker.viewPager.getChildAt(0)).getChildAt(0)).getChildAt(0).performClick();
-        type(chat.binding.bar.inputBar.inputEditText.getText() + " hi");
+        type(" hi");
         assertEquals("\uD83D\uDE01 hi", rows().getItem(0).getContent());
         assertEquals(MsgStatusEnum.success, rows().getItem(0).getStatus());
         assertEquals(1, (int) ChatRoutes.freeChatsUsed.get(account(me)));
@@ -259,10 +268,8 @@ public class MessageFragmentTest {
     @Test
     public void anEmptyTextCannotBeSent() throws Exception {
         openChat("CB");
-        View send = chat.binding.bar.inputBar.sendButton;
-        chat.binding.bar.inputBar.inputEditText.setText("  ");
-        touch(send, MotionEvent.ACTION_DOWN);
-        touch(send, MotionEvent.ACTION_UP);
+        enter("  ");
+        TestUsers.tap(chat.binding.bar.inputBar.sendButton);
         idle();
         assertEquals(0, rows().getItemCount());
     }
@@ -309,11 +316,11 @@ public class MessageFragmentTest {
     public void aRecordedVoiceIsSentAndPlaysOnTap() throws Exception {
         openChat("CE");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        chat.binding.bar.inputBar.voiceButton.performClick();
+        TestUsers.tap(chat.binding.bar.inputBar.voiceButton);
         View record = chat.binding.bar.inputBar.voiceRecordButton;
-        touch(record, MotionEvent.ACTION_DOWN);
+        TestUsers.touch(record, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        touch(record, MotionEvent.ACTION_UP);
+        TestUsers.touch(record, MotionEvent.ACTION_UP);
         await(() -> rows().getItemCount() == 1 && rows().getItem(0).getStatus() == MsgStatusEnum.success);
         row(0, R.id.msg_container_with_reply_tip).performClick();
         assertEquals(rows().getItem(0).getUuid(), AudioControlManager.getInstance().playingMessage.getUuid());
@@ -405,6 +412,10 @@ public class MessageFragmentTest {
         assertEquals("com.spark.chat.vip", vipPage.getAction());
         payWithPlay(vipPage, "vip_30", R.id.tv_sure);
         await(() -> rows().vip);
+        View giftPanel = chat.binding.bar.giftPanelBinding.giftPanelRoot;
+        assertEquals(View.GONE, giftPanel.getVisibility());
+        TestUsers.tap(chat.binding.giftButton); // a member's gift button opens the panel
+        await(() -> giftPanel.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, row(0, R.id.rl_location_vip).getVisibility());
         row(0, R.id.msg_container_with_reply_tip).performClick();
         assertEquals(WomanLocationActivity.class.getName(), started().getComponent().getClassName());
@@ -427,7 +438,7 @@ public class MessageFragmentTest {
         await(() -> KeyValueData.getInstance().getTransactionReminder() != null);
         openChat();
         assertEquals(View.VISIBLE, chat.binding.tvTransactionReminder.getVisibility());
-        chat.binding.audioCallButton.performClick();
+        TestUsers.tap(chat.binding.audioCallButton);
         Intent call = started();
         assertEquals(RtcAudioCallActivity.class.getName(), call.getComponent().getClassName());
         open(RtcAudioCallActivity.class, call).binding.hangupButton.performClick();

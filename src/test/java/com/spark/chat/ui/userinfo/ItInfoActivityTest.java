@@ -2,10 +2,12 @@ package com.spark.chat.ui.userinfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,11 +26,13 @@ import com.spark.chat.ui.main.MainActivity;
 import com.spark.chat.ui.one_register.OneRegisterActivity;
 import com.spark.chat.ui.rate.RateActivity;
 import com.spark.chat.ui.report.ReportActivity;
+import com.spark.chat.ui.vip.DiamondActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,6 +47,7 @@ import backend.TestUsers;
 import report.ReportImagePicker;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the 720x1280 screen: controls are touched where they lie
 public class ItInfoActivityTest {
 
     private ItInfoActivity open(String id) throws InterruptedException {
@@ -79,8 +84,26 @@ public class ItInfoActivityTest {
         assertEquals(price, page.binding.videoCallCost.getText().toString());
     }
 
+    private static View latestPopup() {
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null ? popup.getContentView() : null;
+    }
+
+    /** Waits for the start of that screen (other starts left aside). */
+    private static Intent started(Class<?> screen) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        TestUsers.await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                next[0] = i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName()) ? i : next[0];
+            }
+            return next[0] != null;
+        });
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
     @Test
-    public void videoCallButtonStartsACallAfterSignIn() throws Exception {
+    public void videoCallButtonAsksForARechargeThenStartsACallAfterSignIn() throws Exception {
         String other = TestUsers.register("PV");
         LoginIndexActivity index = Robolectric.setupActivity(LoginIndexActivity.class);
         index.findViewById(R.id.btn_one_register).performClick();
@@ -88,18 +111,19 @@ public class ItInfoActivityTest {
         register.findViewById(R.id.btn_next).performClick();
         TestUsers.await(() -> shadowOf(register).peekNextStartedActivity() != null);
         Robolectric.buildActivity(MainActivity.class, shadowOf(register).getNextStartedActivity()).setup();
+        ItInfoActivity profile = open(other);
+        TestUsers.tap(profile.binding.videoCallButton); // no diamonds yet: the recharge popup asks
+        View[] popup = new View[1];
+        TestUsers.await(() -> (popup[0] = latestPopup()) != null && popup[0].findViewById(R.id.tv_confirm) != null);
+        assertEquals(profile.getString(R.string.diamond_back_title), ((TextView) popup[0].findViewById(R.id.tv_title)).getText().toString());
+        TestUsers.tap(popup[0].findViewById(R.id.tv_confirm));
+        started(DiamondActivity.class);
         BackendServer.byImId.get(NimStore.account()).diamonds = 1000;
-        open(other).binding.videoCallButton.performClick();
-        Intent[] call = new Intent[1];
-        TestUsers.await(() -> {
-            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-                call[0] = i.getComponent() != null && i.getComponent().getClassName().equals(RtcVideoCallActivity.class.getName()) ? i : call[0];
-            }
-            return call[0] != null;
-        });
+        TestUsers.tap(profile.binding.videoCallButton);
+        Intent call = started(RtcVideoCallActivity.class);
         HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
         SwCallHelper.Holder.instance.ready = true;
-        assertEquals(other, ((UserBean) call[0].getSerializableExtra("call_user_bean")).userStringId);
+        assertEquals(other, ((UserBean) call.getSerializableExtra("call_user_bean")).userStringId);
     }
 
     @Test
