@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Builds the background notification from the first loaded user's avatar file and nickname; an
- * empty or null list, or a failed load, gives no notification.
+ * empty or null list gives no notification, an avatar that fails to load leaves it out.
  */
 public final class NotifyUserCallback implements UserCache.UserCacheCallback {
     public final NotificationHelper owner;
@@ -40,6 +40,11 @@ public final class NotifyUserCallback implements UserCache.UserCacheCallback {
                     File file = (File) resource;
                     NotificationHelper.showNotification(owner, message, users.get(0).nickname,
                             MessageSummary.getMessageDigest(message), file);
+                }
+
+                @Override
+                public final void onLoadFailed(Drawable errorDrawable) {
+                    onResourceReady(null, null);
                 }
 
                 @Override

@@ -68,4 +68,24 @@ public final class TestUsers {
         await(() -> guard.state != -1);
         return re.user.userStringId;
     }
+
+    /**
+     * Registers a user of that country and signs in as it on the login screen, by the id the app shows and a
+     * password; returns the screen the sign-in opens (the main screen).
+     */
+    public static android.content.Intent signInById(String country) throws Exception {
+        BackendServer.Account me = BackendServer.byStringId.get(register(country));
+        me.password = "pw";
+        org.robolectric.android.controller.ActivityController<com.spark.chat.ui.login.LoginActivity> screen =
+                org.robolectric.Robolectric.buildActivity(com.spark.chat.ui.login.LoginActivity.class).setup();
+        com.spark.chat.ui.login.LoginActivity login = screen.get();
+        ((android.widget.EditText) login.findViewById(com.spark.chat.R.id.et_account)).setText(me.user.get("userId").getAsString());
+        ((android.widget.EditText) login.findViewById(com.spark.chat.R.id.et_password)).setText("pw");
+        login.findViewById(com.spark.chat.R.id.btn_login).performClick();
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        if (login.isFinishing()) {
+            screen.pause().stop().destroy(); // as the system ends a finished screen
+        }
+        return shadowOf(login).getNextStartedActivity();
+    }
 }

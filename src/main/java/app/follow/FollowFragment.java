@@ -159,16 +159,22 @@ public final class FollowFragment extends BaseViewModelFragment<FollowViewModel,
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void getFollowEvent(FollowEvent followEvent) {
-		// Returns early when the adapter is missing or a_5 is empty.
-		if (adapter == null || adapter.getData().size() == 0) {
+		// Returns early when the adapter is missing.
+		if (adapter == null) {
 			return;
 		}
 		// Every entry with a matching id is updated. The whole list is then redrawn, since
-		// positions are not tracked here.
+		// positions are not tracked here; a user followed elsewhere and not listed yet comes with
+		// the list reloaded.
+		boolean listed = false;
 		for (UserBean user : (java.util.List<UserBean>) (java.util.List) adapter.getData()) {
 			if (user.userStringId.equals(followEvent.userStringId)) {
 				user.followed = followEvent.type == FollowEvent.FOLLOW_TYPE;
+				listed = true;
 			}
+		}
+		if (!listed && followEvent.type == FollowEvent.FOLLOW_TYPE) {
+			loadFollowList();
 		}
 		adapter.notifyDataSetChanged();
 	}

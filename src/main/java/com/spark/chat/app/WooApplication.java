@@ -16,6 +16,7 @@ import com.netease.nimlib.sdk.SDKOptions;
 import app.call.IncomingCallHandler;
 import app.http.request.HttpHelper;
 import app.lannelio.data.ActivityStack;
+import app.lannelio.data.FileDownloader;
 import app.call2.FloatViewManager;
 import com.spark.chat.ui.main.MainActivity;
 import u7.NotificationHelper;
@@ -76,6 +77,10 @@ public class WooApplication extends Application {
         FloatViewManager floatViewManager = FloatViewManager.InstanceHolder.instance;
         floatViewManager.application = this;
         registerActivityLifecycleCallbacks(floatViewManager);
+        // Strategy and preview call videos are downloaded into, and looked up in, the app's cache folder.
+        FileDownloader downloader = FileDownloader.getInstance();
+        downloader.context = this;
+        downloader.cacheRoot = downloader.storageRoot = FileDownloader.getDownloadDir(this).getPath();
         // Messages arriving while the app is in the background become notifications that open the
         // main screen.
         NotificationHelper notificationHelper = NotificationHelper.SingletonHolder.INSTANCE;

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.request.AllowCallReq;
+import com.lannelio.woochat.custom.HasRateListeners;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.spark.chat.R;
 
@@ -79,6 +80,12 @@ public class RtcAudioCallActivity extends RtcCallActivity {
     public void showPeer(UserBean user) {
         callUser = user;
         binding.nicknameView.setText(user.nickname);
+        HasRateListeners.SingletonHolder.instance.queryHasRated(toString(), user.userStringId, new RtcAudioRateUserCallback(this));
+    }
+
+    @Override
+    public UserBean unratedPeer() {
+        return hasRated ? null : callUser;
     }
 
     @Override

@@ -13,7 +13,9 @@ import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.netease.nimlib.sdk.avsignalling.event.CanceledInviteEvent;
 import com.netease.nimlib.sdk.avsignalling.event.InviteAckEvent;
 import com.netease.nimlib.sdk.avsignalling.event.InvitedEvent;
+import com.lannelio.woochat.custom.HasRateListeners;
 import com.spark.chat.R;
+import com.spark.chat.ui.rate.RateActivity;
 import com.spark.chat.ui.vip.DiamondActivity;
 
 import java.util.Locale;
@@ -30,7 +32,8 @@ import j8.BaseActivity;
  * invent_fromAccountId the peer's IM account, key-calling-role 0 caller / 1 callee, the invite's
  * invent_channelId and invent_requestId), the signalling events of SwCallHelper, the RTC join once
  * the invite is accepted, the call timer, the diamonds charged each started minute and the
- * hang-up that ends both sides and opens the end screen.
+ * hang-up that ends both sides and opens the end screen, with the peer's rating over it while the
+ * user has not rated the peer (the screens ask the backend once the peer is shown).
  */
 public abstract class RtcCallActivity extends BaseActivity implements InviteSignalListener {
     /** Backend code of a charge the balance cannot pay. */
@@ -77,6 +80,9 @@ public abstract class RtcCallActivity extends BaseActivity implements InviteSign
     /** The peer as the caller was given it; the callee's screen shows its account until then. */
     public abstract void showPeer(UserBean user);
 
+    /** The peer shown, while the backend has not said the user rated it before; else null. */
+    public abstract UserBean unratedPeer();
+
     public void onRtcJoined() {
     }
 
@@ -90,7 +96,8 @@ public abstract class RtcCallActivity extends BaseActivity implements InviteSign
         swChannelId = intent.getStringExtra("rtc_channel_name");
         accountId = intent.getStringExtra("invent_fromAccountId");
         peerUserId = intent.getStringExtra("key-calling-peer-userid");
-        isCaller = intent.getIntExtra("key-calling-role", 0) == 0;
+        // the callee's screen is marked by its role, or by invent_call_received (custom call messages, notifications)
+        isCaller = intent.getIntExtra("key-calling-role", 0) == 0 && !intent.getBooleanExtra("invent_call_received", false);
         isMatchCall = intent.getBooleanExtra("matchCall", false);
         channelId = intent.getStringExtra("invent_channelId");
         fromAccountId = accountId;
@@ -150,6 +157,10 @@ public abstract class RtcCallActivity extends BaseActivity implements InviteSign
             if (callConnected) {
                 SwCallHelper.Holder.instance.leaveCall();
                 startActivity(new Intent(this, NERTCEndActivity.class));
+                UserBean unrated = unratedPeer();
+                if (unrated != null) {
+                    RateActivity.start(this, unrated);
+                }
             }
             // the helper may open the next call screen (a match hands over when this one closes)
             SwCallHelper.Holder.instance.ready = true;
@@ -285,6 +296,7 @@ public abstract class RtcCallActivity extends BaseActivity implements InviteSign
     @Override
     public void onDestroy() {
         handler.removeCallbacks(ticker);
+        HasRateListeners.SingletonHolder.instance.clearListeners(toString());
         SwCallHelper helper = SwCallHelper.Holder.instance;
         if (helper.callListener != null) {
             helper.callListener.listeners.remove(this);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.CallPrice;
+import com.lannelio.woochat.custom.HasRateListeners;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 import com.spark.chat.R;
 
@@ -125,8 +126,14 @@ public class RtcVideoCallActivity extends RtcCallActivity {
     }
 
     @Override
+    public UserBean unratedPeer() {
+        return hasRatedUser ? null : peerUser;
+    }
+
+    @Override
     public void showPeer(UserBean user) {
         peerUser = user;
+        HasRateListeners.SingletonHolder.instance.queryHasRated(toString(), user.userStringId, new HasRateUserListener(this));
         binding.tvNickname.setText(user.nickname);
         ImageLoader.loadImageFromView(binding.ivAvatar, user.icon, binding.ivAvatar);
         ImageLoader.loadImageFromViewSized(binding.ivSmallAvatar, user.smallIcon, binding.ivSmallAvatar, -1, -1, R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);

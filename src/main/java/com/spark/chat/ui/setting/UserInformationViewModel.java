@@ -14,6 +14,7 @@ import com.lannelio.woodata.local.KeyValueData;
 import com.lannelio.wooui.viewmodel.TViewModel;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
 import app.http.request.HttpHelper;
@@ -30,12 +31,18 @@ public class UserInformationViewModel extends TViewModel<UserBean> {
     public static final String URL_BIND_STATUS = "/user/bindStatus";
     public static final String URL_EDIT_INFO = "/ZWxq5y2wpxJ9o-oFs-kiwg==/xZMLj0mfNWYvPrm6A0Pea9CbayFE1QqWBKC_F2Zbplk=";
     public static final String URL_UPLOAD_ICON = "/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=";
+    public static final String URL_BIND_GOOGLE = "/user/bindGoogle";
+    public static final String URL_BIND_FACEBOOK = "/user/bindFacebook";
+    public static final String URL_UNBIND = "/user/unbind";
 
     public final MutableLiveData<Object> updateResult = new MutableLiveData<>();
     public final MutableLiveData<ModifyUserIcon> iconResult = new MutableLiveData<>();
     public final MutableLiveData<Object> bindStatus = new MutableLiveData<>();
     /** A third-party link made (told by the link sign-in step). */
     public final MutableLiveData<Object> bindResult = new MutableLiveData<>();
+    /** A Facebook link made, and one undone (My information's Facebook label). */
+    public final MutableLiveData<Object> bindSuccess = new MutableLiveData<>();
+    public final MutableLiveData<Object> unbindSuccess = new MutableLiveData<>();
 
     public UserInformationViewModel(Application application) {
         super(application);
@@ -80,5 +87,25 @@ public class UserInformationViewModel extends TViewModel<UserBean> {
                 bindStatus.setValue(result);
             }
         });
+    }
+
+    /** Sends a service account signed in (its login request) to the backend, which links it; the answer goes to result. */
+    public void bind(String url, Object req, MutableLiveData<Object> result) {
+        HttpHelper.postJson(url, req, Object.class, new HttpResponeListenerImpl<Object>() {
+            @Override
+            public void onSuccess(String u, Object answer) {
+                result.setValue(u);
+            }
+
+            @Override
+            public void onFailure(String u, int code, Throwable error) {
+                notifyError(code, error.getMessage(), u);
+            }
+        });
+    }
+
+    /** Undoes the link of a third-party sign-in ("facebook", "google"). */
+    public void unbind(String name) {
+        bind(URL_UNBIND, Collections.singletonMap("name", name), unbindSuccess);
     }
 }

@@ -17,12 +17,15 @@ import com.lannelio.woodata.entities.response.OtherVideoRe;
 import com.lannelio.woodata.entities.response.UserScoreRe;
 import com.lannelio.woodata.entities.vmbean.OtherImageWrapBean;
 import com.lannelio.woodata.entities.vmbean.OtherVideoWrapBean;
+import com.lannelio.woodata.event.BlockEvent;
+import com.lannelio.woodata.event.FollowEvent;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 import java.util.List;
 
 import app.http.request.HttpHelper;
 import model.BaseViewModel;
+import org.greenrobot.eventbus.EventBus;
 import userinfo.callbacks.ItInfoDataListener;
 import userinfo.callbacks.ItInfoHelloListener;
 import userinfo.callbacks.ItInfoOtherImagesListener;
@@ -84,14 +87,17 @@ public class ItInfoViewModel extends BaseViewModel {
         HttpHelper.post(URL_SAY_HI, new OnlyUserStringId(user.userStringId), HelloRe.class, new ItInfoHelloListener(this));
     }
 
-    /** Follows the user, or unfollows a followed one; blocking is answered the same way. */
+    /** Follows the user, or unfollows a followed one; blocking is answered the same way. Lists showing the user hear of it. */
     public void changeRelation(UserBean user, boolean block) {
         String url = block ? URL_BLOCK : user.followed ? URL_UNFOLLOW : URL_FOLLOW;
         HttpHelper.post(url, new FollowReq(user.userStringId), Object.class, new HttpResponeListenerImpl<Object>() {
             @Override
             public void onSuccess(String u, Object result) {
-                if (!block) {
+                if (block) {
+                    EventBus.getDefault().post(new BlockEvent(user.userStringId));
+                } else {
                     user.followed = !user.followed;
+                    EventBus.getDefault().post(new FollowEvent(user.userStringId, user.followed ? FollowEvent.FOLLOW_TYPE : FollowEvent.UNFOLLOW_TYPE));
                 }
                 relation.setValue(user);
             }
