@@ -15,8 +15,8 @@ import java.util.UUID;
 /**
  * Stand-in handlers of the profile, report, rate and settings screens (issues 5 and 8): another
  * user's info, photos, videos, score and call prices; ratings; reports with a screenshot; system
- * messages; my info, its edit, the block list, third-party link states; setting and changing the
- * password. Paths the code does not name are made up (/user/...), like the login ones.
+ * messages; my info, its edit, the block list, third-party link states, links made and undone;
+ * setting and changing the password. Paths the code does not name are made up (/user/...), like the login ones.
  */
 public final class ProfileRoutes {
     public static final String OTHER_INFO = "/user/otherInfo";
@@ -26,12 +26,17 @@ public final class ProfileRoutes {
     public static final String CALL_PRICE = "/user/callPrice";
     public static final String RATE_TAGS = "/user/rateTags";
     public static final String RATE = "/qChluWaa-OfoJB1PJ9knkw==/qChluWaa-OfoJB1PJ9knkw==";
+    /** Whether I rated a user (body: chatId, the user's userStringId). */
+    public static final String HAS_RATE = "/qChluWaa-OfoJB1PJ9knkw==/q5tUKvFGfqZRr_3l7S2h6Q==";
     public static final String REPORT = "/user/report";
     public static final String SYSTEM_MSG = "/OuuOqMZYMzbgXxRPhjMOEQ==/NNMMb9kxsddTqA4gcOACRwZYuSrjYxOcnYepCOcSx7o=";
     public static final String EDIT_INFO = "/ZWxq5y2wpxJ9o-oFs-kiwg==/xZMLj0mfNWYvPrm6A0Pea9CbayFE1QqWBKC_F2Zbplk=";
     public static final String USER_INFO = "/user/info";
     public static final String BLOCK_LIST = "/user/blockList";
     public static final String BIND_STATUS = "/user/bindStatus";
+    public static final String BIND_GOOGLE = "/user/bindGoogle";
+    public static final String BIND_FACEBOOK = "/user/bindFacebook";
+    public static final String UNBIND = "/user/unbind";
     public static final String SET_PASSWORD = "/user/setPassword";
     public static final String CHANGE_PASSWORD = "/user/changePassword";
     public static final int WRONG_PASSWORD = 1003;
@@ -176,6 +181,33 @@ public final class ProfileRoutes {
                     list.add(b);
                 }
                 return BackendServer.ok(list);
+            }
+            case HAS_RATE: {
+                boolean rated = false;
+                for (JsonObject r : ratings.getOrDefault(body.get("chatId").getAsString(), new ArrayList<>())) {
+                    rated |= myId.equals(r.get("from").getAsString());
+                }
+                return BackendServer.ok(rated);
+            }
+            case BIND_GOOGLE:
+            case BIND_FACEBOOK: {
+                // the service account the user signed in to, as the login checks it; one app account each
+                boolean google = BIND_GOOGLE.equals(path);
+                String provider = google ? signin.SignInService.GOOGLE : signin.SignInService.FACEBOOK;
+                String userId = signin.SignInService.verify(provider, body.get(google ? "idToken" : "accessToken").getAsString());
+                if (userId == null || !google && !userId.equals(body.get("facebookId").getAsString())) {
+                    return BackendServer.fail(BackendServer.BAD_REQUEST, provider + " sign-in refused");
+                }
+                if (BackendServer.byThirdPartyId.containsKey(provider + ":" + userId)) {
+                    return BackendServer.fail(BackendServer.BAD_REQUEST, "linked to an account already");
+                }
+                BackendServer.byThirdPartyId.put(provider + ":" + userId, me);
+                return BackendServer.ok(null);
+            }
+            case UNBIND: {
+                String provider = body.get("name").getAsString() + ":";
+                BackendServer.byThirdPartyId.entrySet().removeIf(e -> e.getValue() == me && e.getKey().startsWith(provider));
+                return BackendServer.ok(null);
             }
             case SET_PASSWORD:
             case CHANGE_PASSWORD: {

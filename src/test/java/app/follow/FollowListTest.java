@@ -9,8 +9,11 @@ import android.widget.TextView;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.local.KeyValueData;
 import com.spark.chat.R;
+import com.spark.chat.ui.main.IndexFragment;
+import com.spark.chat.ui.main.MainActivity;
 import com.spark.chat.ui.userinfo.ItInfoActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import adapter.FragmentStateListAdapter;
+import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 import backend.TestUsers;
 import j8.BaseActivity;
@@ -61,6 +66,26 @@ public class FollowListTest {
         page.binding.searchInput.setText("");
         TestUsers.await(() -> page.adapter.getData().size() == 2);
         assertEquals(2, page.adapter.getData().size());
+    }
+
+    @After
+    public void closeScreens() {
+        TestUsers.closeScreens();
+        if (HeartbeatManager.HeartbeatHolder.instance.executor != null) {
+            HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
+        }
+    }
+
+    @Test
+    public void aFollowFromAProfileShowsOnTheHomeTabsFollowPage() throws Exception {
+        String anna = user("Anna");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, TestUsers.signInById("FM")).setup().get();
+        IndexFragment index = (IndexFragment) ((FragmentStateListAdapter) main.binding.viewPager.getAdapter()).getItem(0);
+        FollowFragment page = (FollowFragment) index.getChildFragmentManager().getFragments().get(1);
+        TestUsers.await(() -> page.binding.filterHolder.container.getVisibility() == View.GONE);
+        followFromProfile(anna);
+        TestUsers.await(() -> page.adapter.getData().size() == 1);
+        assertEquals(anna, ((UserBean) page.adapter.getItem(0)).userStringId);
     }
 
     @Test

@@ -81,13 +81,36 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void linkButtonLinksTheGoogleAccountSignedIn() {
-        ThirdPartyLinkActivity page = Robolectric.setupActivity(ThirdPartyLinkActivity.class);
-        SignInService.signInAs("linked");
+    public void aGoogleLinkFromTheLinkButtonShowsOnMyInformationReopened() throws Exception {
+        String me = TestUsers.register("SG");
+        UserInformationActivity info = Robolectric.setupActivity(UserInformationActivity.class);
+        info.findViewById(R.id.tv_user_info_link).performClick();
+        ThirdPartyLinkActivity page = Robolectric.buildActivity(ThirdPartyLinkActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        SignInService.signInAs("g-" + me);
         page.findViewById(R.id.tv_link_google).performClick();
         SignInService.signInAs(null);
+        TestUsers.await(page::isFinishing);
         assertEquals(page.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(page.isFinishing());
+        UserInformationActivity reopened = Robolectric.setupActivity(UserInformationActivity.class);
+        String unlink = page.getString(R.string.unlink);
+        TestUsers.await(() -> unlink.contentEquals(reopened.binding.tvGoogle.getText()));
+        assertEquals(unlink, reopened.binding.tvGoogle.getText().toString());
+    }
+
+    @Test
+    public void myInformationsFacebookLabelLinksTheSignedInAccountThenUnlinksIt() throws Exception {
+        String me = TestUsers.register("SH");
+        UserInformationActivity info = Robolectric.setupActivity(UserInformationActivity.class);
+        TestUsers.await(() -> info.viewModel.bindStatus.getValue() != null);
+        SignInService.signInAs("f-" + me);
+        info.binding.tvFacebook.performClick();
+        SignInService.signInAs(null);
+        TestUsers.await(() -> info.getString(R.string.unlink).contentEquals(info.binding.tvFacebook.getText()));
+        assertEquals(BackendServer.byStringId.get(me), BackendServer.byThirdPartyId.get("facebook:f-" + me));
+        info.binding.tvFacebook.performClick();
+        TestUsers.await(() -> info.getString(R.string.link).contentEquals(info.binding.tvFacebook.getText()));
+        assertFalse(BackendServer.byThirdPartyId.containsKey("facebook:f-" + me));
+        assertEquals(info.getString(R.string.unbind_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
