@@ -120,8 +120,7 @@ public class PrevalentFragmentTest {
         TestUsers.await(() -> profile.user != null);
         profile.binding.blockButton.performClick();
         TestUsers.await(() -> profile.viewModel.relation.getValue() != null);
-        new RefreshTask(page).run();
-        TestUsers.await(() -> page.userAdapter.getData().isEmpty());
+        TestUsers.await(() -> page.userAdapter.getData().isEmpty()); // no refresh: the block's event drops the row
         assertTrue(page.userAdapter.getData().isEmpty());
     }
 }

@@ -162,6 +162,15 @@ public class CallScreensTest {
         return host;
     }
 
+    /** The screens the screen started, by class name. */
+    private static java.util.Map<String, Intent> startedBy(android.app.Activity screen) {
+        java.util.Map<String, Intent> opened = new java.util.HashMap<>();
+        for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            opened.put(i.getComponent().getClassName(), i);
+        }
+        return opened;
+    }
+
     private String[] twoUsers(String country) throws Exception {
         String bob = TestUsers.register(country);
         String ann = TestUsers.register(country + "x");
@@ -188,7 +197,7 @@ public class CallScreensTest {
         screen.binding.ivHangup.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing() && peerSawHangup);
-        assertEquals(NERTCEndActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(startedBy(screen).containsKey(NERTCEndActivity.class.getName()));
         String hangup = screen.swChannelId + ":" + u[0];
         TestUsers.await(() -> CallRoutes.hangups.contains(hangup));
         assertTrue(CallRoutes.hangups.contains(hangup));
@@ -239,11 +248,8 @@ public class CallScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         TestUsers.await(screen::isFinishing);
         assertEquals(40, account(u[0]).diamonds);
-        java.util.Set<String> opened = new java.util.HashSet<>();
-        for (Intent i; (i = shadowOf(screen).getNextStartedActivity()) != null; ) {
-            opened.add(i.getComponent().getClassName());
-        }
-        assertTrue(opened.contains(NERTCEndActivity.class.getName()) && opened.contains(DiamondActivity.class.getName()));
+        java.util.Map<String, Intent> opened = startedBy(screen);
+        assertTrue(opened.containsKey(NERTCEndActivity.class.getName()) && opened.containsKey(DiamondActivity.class.getName()));
         peer.leaveChannel();
     }
 
@@ -294,7 +300,7 @@ public class CallScreensTest {
         caller.leaveChannel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
-        assertEquals(NERTCEndActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(startedBy(screen).containsKey(NERTCEndActivity.class.getName()));
     }
 
     @Test
@@ -312,6 +318,40 @@ public class CallScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing() && peerSawHangup);
         peer.leaveChannel();
+    }
+
+    @Test
+    public void theEndOfAConnectedCallLetsTheUserRateThePeerOnce() throws Exception {
+        String[] u = twoUsers("KR");
+        signIn(u[0], false);
+        for (int call = 0; call < 2; call++) {
+            Thread.sleep(1100); // call channels are named by the second
+            CallLauncher.startCall(CallType.AUDIO, bean(u[1]));
+            RtcAudioCallActivity screen = open(RtcAudioCallActivity.class).get();
+            RtcEngine peer = peerJoins(screen.swChannelId);
+            answer(u[1], u[0], true, null);
+            boolean rated = call > 0;
+            TestUsers.await(() -> screen.callConnected && screen.hasRated == rated);
+            screen.binding.hangupButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.Map<String, Intent> opened = startedBy(screen);
+            assertTrue(opened.containsKey(NERTCEndActivity.class.getName()));
+            Intent rate = opened.get(com.spark.chat.ui.rate.RateActivity.class.getName());
+            peer.leaveChannel();
+            // the helper heard bob's invites while it answered for his device: ann's alone again
+            NIMClient.getService(SignallingServiceObserver.class).observeOnlineNotification(helper.imEventObserver, false);
+            if (rated) {
+                assertEquals(null, rate); // rated once: not asked again
+                break;
+            }
+            com.spark.chat.ui.rate.RateActivity rating = Robolectric.buildActivity(com.spark.chat.ui.rate.RateActivity.class, rate).setup().get();
+            TestUsers.await(() -> rating.tagAdapter.getData().size() > 0);
+            rating.tagAdapter.getOnItemClickListener().onItemClick(rating.tagAdapter, null, 0);
+            rating.binding.ratingBar.setRating(4);
+            rating.binding.submitView.performClick();
+            TestUsers.await(rating::isFinishing);
+            assertEquals(4, backend.ProfileRoutes.ratings.get(u[1]).get(0).get("score").getAsInt());
+        }
     }
 
     @Test
