@@ -57,7 +57,10 @@ public final class BackendServer {
     public static final int NOT_LOGGED_IN = 401;
     public static final int BAD_REQUEST = 400;
     public static final int NOT_FOUND = 404;
-    public static final int DIAMONDS_NOT_ENOUGH = 1001;
+    /** Too few diamonds for a gift or a private photo (the code the app's send and purchase callbacks read). */
+    public static final int DIAMONDS_NOT_ENOUGH = 9;
+    /** Too few diamonds for a call's minute (the code the call screen reads). */
+    public static final int CALL_DIAMONDS_NOT_ENOUGH = 1001;
     public static final int NO_MATCH = 1002;
 
     /** Diamonds one minute of a call costs. */
@@ -218,7 +221,7 @@ public final class BackendServer {
             }
             case CONSUME_DIAMOND:
                 if (me.diamonds < CALL_PRICE) {
-                    return fail(DIAMONDS_NOT_ENOUGH, "diamonds not enough");
+                    return fail(CALL_DIAMONDS_NOT_ENOUGH, "diamonds not enough");
                 }
                 me.diamonds -= CALL_PRICE;
                 return ok(me.diamonds);
@@ -650,7 +653,7 @@ public final class BackendServer {
     }
 
     // Icon upload (the avatar screen): a multipart form whose "icon" part is the picture; it is kept
-    // under /files/, served back on GET, and becomes the signed-in user's icon.
+    // under /files/, served back on GET, and becomes the signed-in user's icon and small icon.
     public static final String UPLOAD_ICON = "/ZWxq5y2wpxJ9o-oFs-kiwg==/FYy-hSGaThtx5pFzHtnxJAZYuSrjYxOcnYepCOcSx7o=";
     public static final Map<String, byte[]> files = new HashMap<>();
 
@@ -687,6 +690,7 @@ public final class BackendServer {
                     files.put(name, icon);
                     String url = "http://127.0.0.1:" + server.getAddress().getPort() + name;
                     me.user.addProperty("icon", url);
+                    me.user.addProperty("smallIcon", url);
                     JsonObject data = new JsonObject();
                     data.addProperty("icon", url);
                     answer = ok(data);

@@ -1,8 +1,9 @@
 // Stand-in for the app's backend (not available here): the shop's handlers. Goods lists (VIP days,
-// diamonds), pay types, diamond balance, retention words, orders and their verification, and the
-// recent visitors of a user; web orders and their payment page (no payment service: unpaid). The goods
-// list, order, retention, visitors and payment page paths are made up (no file names theirs); the pay
-// list, web order, balance and verify paths are the ones the code writes.
+// diamonds), pay types (each web type with a plain placeholder icon), diamond balance, retention
+// words, orders and their verification, and the recent visitors of a user; web orders and their
+// payment page (no payment service: unpaid). The goods list, order, retention, visitors and payment
+// page paths are made up (no file names theirs); the pay list, web order, balance and verify paths
+// are the ones the code writes.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -30,6 +31,8 @@ public final class BillingRoutes {
     public static final String PAY_PAGE = "/pay/";
     /** How each web pay type opens its page: 1 the app's web page, 2 the browser (the app's two ways). */
     static final int[] PAY_OPEN_WITH = {1, 2};
+    /** Each web pay type's icon: a plain placeholder of its own colour (green, blue), served under /files/. */
+    static final int[] PAY_ICON_COLORS = {0x2E7D32, 0x1565C0};
     public static final int REFUSED = 1003;
 
     /** A goods: kind 1 adds VIP days, kind 2 adds diamonds. */
@@ -109,8 +112,12 @@ public final class BillingRoutes {
                 // The web pay types, besides Google Play: id i + 1 opens its page as PAY_OPEN_WITH[i] says.
                 JsonArray list = new JsonArray();
                 for (int i = 0; i < PAY_OPEN_WITH.length; i++) {
+                    String icon = "/files/pay" + (i + 1) + ".png";
+                    int color = PAY_ICON_COLORS[i];
+                    BackendServer.files.computeIfAbsent(icon, k -> solidPng(color));
                     JsonObject o = new JsonObject();
                     o.addProperty("id", i + 1);
+                    o.addProperty("icon", System.getProperty("api.base") + icon);
                     o.addProperty("openWith", PAY_OPEN_WITH[i]);
                     list.add(o);
                 }
@@ -177,6 +184,21 @@ public final class BillingRoutes {
             default:
                 return null;
         }
+    }
+
+    /** A PNG of one colour (0xRRGGBB), 240 x 80. */
+    static byte[] solidPng(int rgb) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[240 * 80];
+        java.util.Arrays.fill(pixels, rgb);
+        image.setRGB(0, 0, 240, 80, pixels, 0, 240);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     /** A web order's payment page: there is no payment service here, so it says so and the order stays unpaid. */

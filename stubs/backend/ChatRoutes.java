@@ -26,8 +26,6 @@ public final class ChatRoutes {
     public static final int FREE_CHATS = 3;
     public static final long CHAT_PRICE = 10;
     public static final int PHOTO_PRICE = 50;
-    /** The code the chat's photo purchase reads as too few diamonds. */
-    public static final int PHOTO_DIAMONDS_NOT_ENOUGH = 9;
     public static final Map<Long, JsonObject> privatePhotos = new HashMap<>();
     public static final Map<BackendServer.Account, Integer> freeChatsUsed = new HashMap<>();
     static final Set<String> bought = new HashSet<>();
@@ -81,7 +79,7 @@ public final class ChatRoutes {
                 String key = me.user.get("userStringId").getAsString() + "|" + body.get("privatePhotoId").getAsLong();
                 boolean paid = bought.contains(key);
                 if (!paid && me.diamonds < PHOTO_PRICE) {
-                    return BackendServer.fail(PHOTO_DIAMONDS_NOT_ENOUGH, "diamonds not enough");
+                    return BackendServer.fail(BackendServer.DIAMONDS_NOT_ENOUGH, "diamonds not enough");
                 }
                 if (!paid) {
                     me.diamonds -= PHOTO_PRICE;

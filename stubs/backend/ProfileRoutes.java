@@ -15,8 +15,9 @@ import java.util.UUID;
 /**
  * Stand-in handlers of the profile, report, rate and settings screens (issues 5 and 8): another
  * user's info, photos, videos, score and call prices; ratings; reports with a screenshot; system
- * messages; my info, its edit, the block list, third-party link states; setting and changing the
- * password. Paths the code does not name are made up (/user/...), like the login ones.
+ * messages (listing them reads them) and the unread count; my info with my recent visitors, its
+ * edit, the block list, third-party link states; setting and changing the password. Paths the
+ * code does not name are made up (/user/...), like the login ones.
  */
 public final class ProfileRoutes {
     public static final String OTHER_INFO = "/user/otherInfo";
@@ -28,6 +29,7 @@ public final class ProfileRoutes {
     public static final String RATE = "/qChluWaa-OfoJB1PJ9knkw==/qChluWaa-OfoJB1PJ9knkw==";
     public static final String REPORT = "/user/report";
     public static final String SYSTEM_MSG = "/OuuOqMZYMzbgXxRPhjMOEQ==/NNMMb9kxsddTqA4gcOACRwZYuSrjYxOcnYepCOcSx7o=";
+    public static final String SYSTEM_MSG_UNREAD = "/OuuOqMZYMzbgXxRPhjMOEQ==/lPwUs_CH0S2L_N036xFekw==";
     public static final String EDIT_INFO = "/ZWxq5y2wpxJ9o-oFs-kiwg==/xZMLj0mfNWYvPrm6A0Pea9CbayFE1QqWBKC_F2Zbplk=";
     public static final String USER_INFO = "/user/info";
     public static final String BLOCK_LIST = "/user/blockList";
@@ -46,6 +48,8 @@ public final class ProfileRoutes {
     public static final List<JsonObject> reports = new ArrayList<>();
     /** System messages (html contents) of a user, newest last. */
     public static final Map<String, List<String>> systemMessages = new HashMap<>();
+    /** How many of its system messages a user has listed. */
+    static final Map<String, Integer> systemMessagesRead = new HashMap<>();
 
     static JsonObject route(String path, JsonObject body, BackendServer.Account me) {
         String myId = me.user.get("userStringId").getAsString();
@@ -138,10 +142,14 @@ public final class ProfileRoutes {
                     m.addProperty("content", content);
                     list.add(m);
                 }
+                systemMessagesRead.put(myId, list.size());
                 JsonObject data = new JsonObject();
                 data.add("data", list);
                 return BackendServer.ok(data);
             }
+            case SYSTEM_MSG_UNREAD:
+                return BackendServer.ok(Math.max(0, systemMessages.getOrDefault(myId, new ArrayList<>()).size()
+                        - systemMessagesRead.getOrDefault(myId, 0)));
             case EDIT_INFO:
                 for (String field : new String[]{"nickname", "icon", "sign"}) {
                     if (body.has(field) && !body.get(field).isJsonNull()) {
@@ -149,8 +157,19 @@ public final class ProfileRoutes {
                     }
                 }
                 return BackendServer.ok(me.user);
-            case USER_INFO:
-                return BackendServer.ok(me.user);
+            case USER_INFO: {
+                // My recent visitors: how many, and their pictures, newest first.
+                JsonObject u = me.user.deepCopy();
+                JsonArray avatars = new JsonArray();
+                List<String> visitors = new ArrayList<>(BillingRoutes.visits.getOrDefault(myId, new ArrayList<>()));
+                java.util.Collections.reverse(visitors);
+                for (String id : visitors) {
+                    avatars.add(BackendServer.byStringId.get(id).user.get("smallIcon"));
+                }
+                u.addProperty("recentVisitorSize", visitors.size());
+                u.add("recentVisitorAvatarUrls", avatars);
+                return BackendServer.ok(u);
+            }
             case BLOCK_LIST: {
                 JsonArray list = new JsonArray();
                 for (String id : me.blocks) {

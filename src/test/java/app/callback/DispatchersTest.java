@@ -2,6 +2,7 @@ package app.callback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -12,6 +13,7 @@ import com.lannelio.woochat.agora.activities.VideoStrategyActivity;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.local.KeyValueData;
 import com.spark.chat.ui.main.OwnFragment;
+import com.spark.chat.ui.vip.VipActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,8 @@ public class DispatchersTest {
     }
 
     @Test
-    public void strategyCallAcceptShowsTheOwnCameraPreview() throws Exception {
+    public void strategyCallAcceptShowsTheOwnCameraPreviewAndTheChecksAnswer() throws Exception {
+        TestUsers.register("QD");
         UserBean caller = new UserBean();
         caller.nickname = "caller";
         Intent intent = new Intent().putExtra("intent_key_user", caller)
@@ -52,6 +55,9 @@ public class DispatchersTest {
         assertEquals(View.GONE, screen.binding.surfaceView.getVisibility());
         screen.binding.ivAccept.performClick();
         assertEquals(View.VISIBLE, screen.binding.surfaceView.getVisibility());
+        // the backend's check: not a member, so the VIP page opens
+        TestUsers.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(VipActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         // the camera permission answered yes: the surface's step opens the front camera's preview
         new SurfaceCallback(3, screen.surfaceCallback, screen.surfaceHolder).accept(true);
         assertNotNull(screen.camera);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.http.request.HttpHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import backend.BackendServer;
+import backend.TestUsers;
 
 import com.lannelio.woochat.chat.atcholder.CustomMsgSendGiftAttachment;
 import com.lannelio.woochat.chat.fragment.GiftPanel;
@@ -67,6 +68,42 @@ public class GiftPanelTest {
         NIMClient.getService(AuthService.class).login(new LoginInfo(account, account + "-token", null, 0));
     }
 
+    /** Hands the gift message to the IM stand-in, as a screen's listener does. */
+    private final GiftPanel.Listener listener = new GiftPanel.Listener() {
+        public void showLoading() {
+        }
+
+        public void hideLoading() {
+        }
+
+        public boolean sendMessage(IMMessage message) {
+            NIMClient.getService(MsgService.class).sendMessage(message, false);
+            return true;
+        }
+    };
+
+    /** The peer's gift panel on a screen of its own (type 2, as the video call's), its gifts laid out. */
+    private GiftPanel openPanel(LoginRe peer) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        GiftPanel panel = new GiftPanel(peer.user, container, listener, activity, 2);
+        await(() -> panel.giftList != null);
+        container.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        container.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+        return panel;
+    }
+
+    /** A tap on the first gift (this list library's click path needs a newer RecyclerView), then on send. */
+    private static void sendFirstGift(GiftPanel panel) {
+        View first = panel.binding.giftBanner.findViewById(R.id.ll_out);
+        BaseQuickAdapter page = (BaseQuickAdapter) ((RecyclerView) first.getParent()).getAdapter();
+        page.getOnItemClickListener().onItemClick(page, first, 0);
+        panel.binding.sendButton.performClick();
+    }
+
     @Test
     public void aSentGiftTakesItsDiamondsAndReachesThePeer() throws Exception {
         BackendServer.start();
@@ -75,33 +112,9 @@ public class GiftPanelTest {
         KeyValueData.getInstance().setLoginToken(me.accessToken);
         BackendServer.byStringId.get(me.user.userStringId).diamonds = 100;
         imLogin(me.user.imId);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        GiftPanel.Listener listener = new GiftPanel.Listener() {
-            public void showLoading() {
-            }
-
-            public void hideLoading() {
-            }
-
-            public boolean sendMessage(IMMessage message) {
-                NIMClient.getService(MsgService.class).sendMessage(message, false);
-                return true;
-            }
-        };
-        GiftPanel panel = new GiftPanel(peer.user, container, listener, activity, 2);
-        await(() -> panel.giftList != null && panel.pageIndex == 100);
-        container.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        container.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // a tap on the first gift (this list library's click path needs a newer RecyclerView)
-        View first = panel.binding.giftBanner.findViewById(R.id.ll_out);
-        BaseQuickAdapter page = (BaseQuickAdapter) ((RecyclerView) first.getParent()).getAdapter();
-        page.getOnItemClickListener().onItemClick(page, first, 0);
-        panel.binding.sendButton.performClick();
+        GiftPanel panel = openPanel(peer);
+        await(() -> panel.pageIndex == 100);
+        sendFirstGift(panel);
         await(() -> panel.pageIndex != 100);
 
         assertEquals(90, panel.pageIndex);
@@ -115,5 +128,15 @@ public class GiftPanelTest {
             }
         });
         assertTrue(recent.get(0).getAttachment() instanceof CustomMsgSendGiftAttachment);
+    }
+
+    @Test
+    public void aGiftTheBalanceCannotPayOpensTheRechargePage() throws Exception {
+        TestUsers.register("GA"); // signed in with no diamonds
+        LoginRe peer = register();
+        GiftPanel panel = openPanel(peer);
+        sendFirstGift(panel);
+        await(() -> shadowOf(panel.fragment).peekNextStartedActivity() != null);
+        assertEquals("com.spark.chat.diamondrecharge", shadowOf(panel.fragment).getNextStartedActivity().getAction());
     }
 }

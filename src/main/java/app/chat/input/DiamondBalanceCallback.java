@@ -24,13 +24,14 @@ public final class DiamondBalanceCallback implements HttpResponeListener {
     @Override
     public final void onSuccess(String url, Object result) {
         DiamondRe diamondRe = (DiamondRe) result;
-        // A negative balance is clamped to 0 before display.
-        if ((owner.diamondCount = diamondRe.stone) < 0) {
-            owner.diamondCount = 0;
+        // A negative balance is clamped to 0 before display; it is the panel's balance, which a
+        // sent gift lowers.
+        if ((owner.giftPanel.pageIndex = diamondRe.stone) < 0) {
+            owner.giftPanel.pageIndex = 0;
         }
 
         owner.inputBinding.bar.giftPanelBinding.
-                diamondCount.setText(String.valueOf(owner.diamondCount));
+                diamondCount.setText(String.valueOf(owner.giftPanel.pageIndex));
     }
 
     @Override

@@ -278,11 +278,22 @@ public final class MsgStore implements MsgService, MsgServiceObserve {
         unread.remove(k);
     }
 
-    /** While an account's conversation is open, its messages are read at once. */
+    /**
+     * While an account's conversation is open, its messages are read at once. As the SDK does, a
+     * cleared unread count is told to the recent-contact observers with the conversation.
+     */
     @Override
-    public synchronized void setChattingAccount(String account, SessionTypeEnum sessionType) {
-        chattingAccount = account;
-        unread.remove(key(NimStore.account(), account));
+    public void setChattingAccount(String account, SessionTypeEnum sessionType) {
+        List<Msg> read = null;
+        synchronized (this) {
+            chattingAccount = account;
+            if (unread.remove(key(NimStore.account(), account)) != null) {
+                read = session(account);
+            }
+        }
+        if (read != null && !read.isEmpty()) {
+            NimStore.notify("recentContact", Collections.singletonList((RecentContact) new Recent(read.get(read.size() - 1), 0)));
+        }
     }
 
     @Override

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.local.KeyValueData;
@@ -15,24 +18,53 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.spark.chat.ui.login.LoginActivity;
 import com.spark.chat.ui.setting.SettingActivity;
+import com.spark.chat.ui.setting.UserInformationActivity;
+import com.spark.chat.ui.userinfo.ItInfoActivity;
+import com.lannelio.woochat.chat.activitys.P2PMessageActivity;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import app.prevalent.PrevalentFragment;
+import app.ui.binding.MsgBoxBinding;
 import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
+import backend.ProfileRoutes;
 import backend.TestUsers;
+import msglist.MsgListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    /** The last screen open() made, to pause and resume it as the system does. */
+    private static ActivityController<MainActivity> screen;
+
     /** Signs a new user of that country in (saved as the login user) and opens MainActivity.start's screen. */
     static MainActivity open(String country) throws Exception {
-        String id = TestUsers.register(country);
+        return open(TestUsers.register(country), country);
+    }
+
+    /** The same, signed in as that user (its session stored). */
+    static MainActivity open(String id, String country) throws Exception {
+        KeyValueData.getInstance().setLoginToken(BackendServer.byStringId.get(id).token);
         UserBean me = new UserBean();
         me.userStringId = id;
         me.nickname = BackendServer.byStringId.get(id).user.get("nickname").getAsString();
@@ -41,7 +73,8 @@ public class MainActivityTest {
         j8.BaseActivity host = Robolectric.setupActivity(j8.BaseActivity.class);
         MainActivity.start(host);
         Intent start = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, start).setup();
+        return screen.get();
     }
 
     private static <T> T page(MainActivity main, int position, Class<T> type) {
@@ -96,6 +129,91 @@ public class MainActivityTest {
         Intent profile = next();
         assertEquals(com.spark.chat.ui.userinfo.ItInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(other, profile.getStringExtra("userStringId"));
+    }
+
+    @Test
+    public void theOwnTabShowsTheVisitorCountAndAvatarsAfterTwoVisits() throws Exception {
+        String me = TestUsers.register("MG");
+        for (int i = 0; i < 2; i++) {
+            TestUsers.register("MG"); // a visitor signs in and opens my profile
+            ItInfoActivity profile = Robolectric.buildActivity(ItInfoActivity.class, new Intent().putExtra("userStringId", me)).setup().get();
+            TestUsers.await(() -> profile.user != null);
+        }
+        MainActivity main = open(me, "MG");
+        main.binding.bottomNav.setSelectedItemId(R.id.menu_own);
+        OwnFragment own = (OwnFragment) shown(main);
+        TestUsers.await(() -> own.binding.tvVisitorNum.getVisibility() == View.VISIBLE);
+        assertEquals("2", own.binding.tvVisitorNum.getText().toString());
+        assertEquals(View.VISIBLE, own.binding.ivVisitorHeader2.getVisibility());
+        assertEquals(View.GONE, own.binding.ivVisitorHeader3.getVisibility());
+    }
+
+    @Test
+    public void anAvatarUploadedFromTheSettingsShowsOnTheOwnTab() throws Exception {
+        MainActivity main = open("MH");
+        main.binding.bottomNav.setSelectedItemId(R.id.menu_own);
+        OwnFragment own = (OwnFragment) shown(main);
+        own.binding.llSettings.performClick();
+        screen.pause();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next()).setup().get();
+        settings.findViewById(R.id.tv_setting_user_info).performClick();
+        UserInformationActivity info = Robolectric.buildActivity(UserInformationActivity.class, next()).setup().get();
+        info.binding.iconView.performClick();
+        File picture = File.createTempFile("avatar", ".png");
+        ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB), "png", picture);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        TestUsers.await(() -> info.viewModel.iconResult.getValue() != null);
+        info.finish();
+        settings.finish();
+        screen.resume();
+        ImageView avatar = own.binding.ivAvatar;
+        TestUsers.await(() -> avatar.getDrawable() != null && avatar.getDrawable().getIntrinsicWidth() > 1);
+        assertTrue(avatar.getDrawable().getIntrinsicWidth() > 1); // the placeholder is one pixel wide
+    }
+
+    @Test
+    public void theMessageBoxShowsHowManySystemMessagesAreUnread() throws Exception {
+        String me = TestUsers.register("MI");
+        ProfileRoutes.systemMessages.put(me, new ArrayList<>(Arrays.asList("Welcome", "Your VIP ends soon")));
+        MainActivity main = open(me, "MI");
+        main.binding.bottomNav.setSelectedItemId(R.id.menu_msg);
+        TextView unread = ((MsgBoxBinding) ((MsgBoxFragment) shown(main)).binding).unreadText;
+        TestUsers.await(() -> "2".equals(unread.getText().toString()));
+        assertEquals("2", unread.getText().toString());
+    }
+
+    @Test
+    public void readingAChatTakesItsCountOffTheBadge() throws Exception {
+        String peer = TestUsers.register("MJ");
+        String me = TestUsers.register("MJ");
+        imLogin(peer);
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(im(me), SessionTypeEnum.P2P, "hi"), false);
+        imLogin(me);
+        MainActivity main = open(me, "MJ");
+        main.binding.bottomNav.setSelectedItemId(R.id.menu_msg);
+        TextView badge = (TextView) main.unreadBadge.second;
+        TestUsers.await(() -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("1", badge.getText().toString());
+        MsgListFragment box = ((MsgBoxFragment) shown(main)).msgListFragment;
+        box.adapter.getOnItemClickListener().onItemClick(box.adapter, null, 0); // the row tapped: its chat opens
+        ShadowChoreographer.setPaused(true); // the chat's animations loop forever: frames run only as the clock moves
+        Robolectric.buildActivity(P2PMessageActivity.class, next()).setup();
+        TestUsers.await(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10)); // a frame, so no layout pass holds the answers back
+            return badge.getVisibility() == View.GONE;
+        });
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    private static String im(String id) {
+        return BackendServer.byStringId.get(id).user.get("imId").getAsString();
+    }
+
+    private static void imLogin(String id) {
+        NIMClient.getService(AuthService.class).logout();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(im(id), BackendServer.byStringId.get(id).imToken, null, 0));
     }
 
     /** Runs the screen's delayed steps and returns the screen it starts next. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lannelio.woodata.entities.UserBean;
@@ -51,6 +52,20 @@ public class ShopTest {
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertTrue(BillingRoutes.orders.values().stream().anyMatch(o -> o.userStringId.equals(me) && !o.verified));
         assertEquals(0, BackendServer.byStringId.get(me).vipEndTime);
+    }
+
+    @Test
+    public void thePayDialogShowsAnIconOnEachWebPayType() throws Exception {
+        TestUsers.register("SX");
+        VipActivity page = Robolectric.setupActivity(VipActivity.class);
+        TestUsers.await(() -> page.goodsAdapter.getData().size() == 3 && page.payList != null);
+        page.binding.titleText.performClick();
+        ViewGroup dialog = (ViewGroup) shadowOf(page.getApplication()).getLatestPopupWindow().getContentView();
+        for (int i = 1; i <= 2; i++) { // after Google Play
+            ImageView row = (ImageView) dialog.getChildAt(i);
+            TestUsers.await(() -> row.getDrawable() != null);
+            assertTrue(row.getDrawable() != null && row.getDrawable().getIntrinsicWidth() > 0);
+        }
     }
 
     @Test
