@@ -92,6 +92,8 @@ public class MessageFragmentTest {
     private String me, peer;
     private ItInfoActivity profile;
     private MessageFragment chat;
+    /** The chat's screen, to pause and resume it as the system does when another screen covers it. */
+    private org.robolectric.android.controller.ActivityController<P2PMessageActivity> chatScreen;
 
     private static <T extends android.app.Activity> T open(Class<T> screen, Intent intent) {
         return Robolectric.buildActivity(screen, intent).setup().get();
@@ -149,8 +151,8 @@ public class MessageFragmentTest {
             await(() -> profile.user != null);
         }
         profile.binding.chatButton.performClick();
-        P2PMessageActivity screen = open(P2PMessageActivity.class, shadowOf(profile).getNextStartedActivity());
-        chat = screen.messageFragment;
+        chatScreen = Robolectric.buildActivity(P2PMessageActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
+        chat = chatScreen.get().messageFragment;
         await(() -> chat.privatePhotoConfig != null && !chat.messageListPanel.loading);
         return chat;
     }
@@ -428,6 +430,31 @@ public class MessageFragmentTest {
         NIMClient.getService(MsgService.class).sendCustomNotification(warning);
         await(() -> row(1, R.id.tv_warn_hint).getVisibility() == View.VISIBLE);
         assertEquals("Be careful", ((TextView) row(1, R.id.tv_warn_hint)).getText().toString());
+    }
+
+    @Test
+    public void theGiftPanelShowsTheBalanceLeftAfterAGiftPaidWithDiamondsBoughtFromIt() throws Exception {
+        open(MainActivity.class, signIn("CL"));
+        openChat();
+        TestUsers.tap(chat.binding.bar.vipButton);
+        payWithPlay(started(), "vip_30", R.id.tv_sure);
+        await(() -> rows().vip);
+        TestUsers.tap(chat.binding.giftButton);
+        GiftPanel panel = chat.msgSendLayout.giftPanel;
+        await(() -> panel.binding.rechargeButton.isShown());
+        TestUsers.tap(panel.binding.rechargeButton);
+        Intent recharge = started();
+        chatScreen.pause(); // the recharge page covers the chat...
+        payWithPlay(recharge, "diamond_100", R.id.tv_ok);
+        chatScreen.resume(); // ...and the chat is back
+        TextView balance = panel.binding.diamondCount;
+        await(() -> "100".equals(balance.getText().toString()));
+        View first = layOut(chat.binding.getRoot()).findViewById(R.id.ll_out); // the first gift
+        BaseQuickAdapter page = (BaseQuickAdapter) ((RecyclerView) first.getParent()).getAdapter();
+        page.getOnItemClickListener().onItemClick(page, first, 0);
+        TestUsers.tap(panel.binding.sendButton);
+        await(() -> account(me).diamonds == 90 && rows().getItemCount() == 1);
+        assertEquals("90", balance.getText().toString());
     }
 
     @Test
