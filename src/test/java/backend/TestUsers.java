@@ -55,10 +55,16 @@ public final class TestUsers {
                 + "\",\"obfuscatedProfileId\":\"" + orderId + "\"}", "");
     }
 
-    /** Ends the test's open screens as the system would, so that no later test's event reaches them. */
+    /**
+     * Ends the test's open screens as the system would, and the main screen's heartbeats with them, so that no later
+     * test's event reaches them.
+     */
     public static void closeScreens() {
         for (android.app.Activity screen : new java.util.ArrayList<>(app.lannelio.data.ActivityStack.getInstance().activities)) {
             androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(screen);
+        }
+        if (app.util.helper.HeartbeatManager.HeartbeatHolder.instance.executor != null) {
+            app.util.helper.HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
         }
     }
 

@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.call.invite.InviteListenerGroup;
-import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 import backend.TestUsers;
 import config.CallConfig;
@@ -81,9 +80,6 @@ public class IncomingCallTest {
     @After
     public void closeScreens() {
         TestUsers.closeScreens();
-        if (HeartbeatManager.HeartbeatHolder.instance.executor != null) {
-            HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
-        }
     }
 
     @Test

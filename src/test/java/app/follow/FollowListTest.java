@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import adapter.FragmentStateListAdapter;
-import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 import backend.TestUsers;
 import j8.BaseActivity;
@@ -71,9 +70,6 @@ public class FollowListTest {
     @After
     public void closeScreens() {
         TestUsers.closeScreens();
-        if (HeartbeatManager.HeartbeatHolder.instance.executor != null) {
-            HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
-        }
     }
 
     @Test

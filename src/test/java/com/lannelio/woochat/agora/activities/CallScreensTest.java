@@ -327,7 +327,8 @@ public class CallScreensTest {
         for (int call = 0; call < 2; call++) {
             Thread.sleep(1100); // call channels are named by the second
             CallLauncher.startCall(CallType.AUDIO, bean(u[1]));
-            RtcAudioCallActivity screen = open(RtcAudioCallActivity.class).get();
+            ActivityController<RtcAudioCallActivity> controller = open(RtcAudioCallActivity.class);
+            RtcAudioCallActivity screen = controller.get();
             RtcEngine peer = peerJoins(screen.swChannelId);
             answer(u[1], u[0], true, null);
             boolean rated = call > 0;
@@ -337,6 +338,7 @@ public class CallScreensTest {
             java.util.Map<String, Intent> opened = startedBy(screen);
             assertTrue(opened.containsKey(NERTCEndActivity.class.getName()));
             Intent rate = opened.get(com.spark.chat.ui.rate.RateActivity.class.getName());
+            controller.pause().stop().destroy(); // the system ends the finished screen
             peer.leaveChannel();
             // the helper heard bob's invites while it answered for his device: ann's alone again
             NIMClient.getService(SignallingServiceObserver.class).observeOnlineNotification(helper.imEventObserver, false);

@@ -75,7 +75,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.chat.message2.MessageAdapter;
-import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 import backend.ChatRoutes;
 import backend.TestUsers;
@@ -246,9 +245,6 @@ public class MessageFragmentTest {
     @After
     public void closeScreens() {
         TestUsers.closeScreens();
-        if (HeartbeatManager.HeartbeatHolder.instance.executor != null) {
-            HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
-        }
     }
 
     @Test

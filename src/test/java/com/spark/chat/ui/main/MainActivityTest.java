@@ -45,7 +45,6 @@ import javax.imageio.ImageIO;
 
 import app.prevalent.PrevalentFragment;
 import app.ui.binding.MsgBoxBinding;
-import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 import backend.ProfileRoutes;
 import backend.TestUsers;
@@ -87,9 +86,6 @@ public class MainActivityTest {
 
     @After
     public void stopHeartbeats() {
-        if (HeartbeatManager.HeartbeatHolder.instance.executor != null) {
-            HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
-        }
         BackendServer.byStringId.values().forEach(a -> a.user.addProperty("online", false));
         TestUsers.closeScreens();
     }
