@@ -68,6 +68,14 @@ public final class TestUsers {
         }
     }
 
+    /** The device of that user (by userStringId) is the one signed in to IM now; the IM stand-in serves one account at a time. */
+    public static void imLogin(String userStringId) {
+        BackendServer.Account a = BackendServer.byStringId.get(userStringId);
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class).logout();
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class)
+                .login(new com.netease.nimlib.sdk.auth.LoginInfo(a.user.get("imId").getAsString(), a.imToken, null, 0));
+    }
+
     /** Signs in as a new user as the app does (one-tap register: account, IM login, stored session); returns its IM id. */
     public static String signIn() throws Exception {
         BackendServer.start();

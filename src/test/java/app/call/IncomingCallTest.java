@@ -49,11 +49,6 @@ public class IncomingCallTest {
         return BackendServer.byStringId.get(id);
     }
 
-    private static void imLogin(BackendServer.Account a) {
-        NIMClient.getService(AuthService.class).logout();
-        NIMClient.getService(AuthService.class).login(new LoginInfo(a.user.get("imId").getAsString(), a.imToken, null, 0));
-    }
-
     /** Signs in on the login screen and opens the main screen it leads to; returns it. */
     private ActivityController<MainActivity> signIn(String country) throws Exception {
         Intent main = TestUsers.signInById(country);
@@ -63,11 +58,11 @@ public class IncomingCallTest {
 
     /** The peer's device sends me a custom message (text when attachment is null); then mine is online again. */
     private void peerSends(String peer, CustomNERTCMsgAttachment attachment) {
-        imLogin(account(peer));
+        TestUsers.imLogin(peer);
         String to = account(me).user.get("imId").getAsString();
         NIMClient.getService(MsgService.class).sendMessage(attachment == null ? MessageBuilder.createTextMessage(to, SessionTypeEnum.P2P, "hi")
                 : MessageBuilder.createCustomMessage(to, SessionTypeEnum.P2P, attachment), false);
-        imLogin(account(me));
+        TestUsers.imLogin(me);
     }
 
     /** The next screen started (permission requests left aside). */

@@ -27,8 +27,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woodata.local.KeyValueData;
 import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.avsignalling.SignallingService;
 import com.netease.nimlib.sdk.avsignalling.SignallingServiceObserver;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
@@ -92,11 +90,6 @@ public class CallScreensTest {
         return new Gson().fromJson(account(id).user, UserBean.class);
     }
 
-    private static void imLogin(String id) {
-        NIMClient.getService(AuthService.class).logout();
-        NIMClient.getService(AuthService.class).login(new LoginInfo(im(id), account(id).imToken, null, 0));
-    }
-
     /** The app signed in as me with its call helper, as MainActivity's sign-in hook leaves it. */
     private void signIn(String me, boolean observe) throws Exception {
         KeyValueData.getInstance().setLoginUser(bean(me));
@@ -110,7 +103,7 @@ public class CallScreensTest {
         helper.addCallListener(IncomingCallHandler.Holder.INSTANCE);
         IncomingCallHandler.Holder.INSTANCE.application = app;
         NIMClient.getService(SignallingServiceObserver.class).observeOnlineNotification(helper.imEventObserver, observe);
-        imLogin(me);
+        TestUsers.imLogin(me);
     }
 
     /** The peer's device in the RTC channel. */
@@ -128,7 +121,7 @@ public class CallScreensTest {
     /** bob answers ann's pending invite on his device; then ann's device is back online and hears it. */
     private void answer(String bob, String ann, boolean accept, String info) {
         InviteParamBuilder sent = helper.pendingInvite;
-        imLogin(bob);
+        TestUsers.imLogin(bob);
         InviteParamBuilder answer = new InviteParamBuilder(sent.getChannelId(), im(ann), sent.getRequestId());
         answer.customInfo(info != null ? info : new Gson().toJson(new BaseTalkInfo()));
         if (accept) {
@@ -137,7 +130,7 @@ public class CallScreensTest {
             NIMClient.getService(SignallingService.class).rejectInvite(answer);
         }
         NIMClient.getService(SignallingServiceObserver.class).observeOnlineNotification(helper.imEventObserver, true);
-        imLogin(ann);
+        TestUsers.imLogin(ann);
     }
 
     /** Waits for the start of that screen (other starts, such as permission requests, left aside) and opens it. */
@@ -396,11 +389,11 @@ public class CallScreensTest {
         List<String> bobGot = new ArrayList<>();
         Observer<List<IMMessage>> bob = list -> { for (IMMessage m : list) bobGot.add(m.getContent()); };
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(bob, true);
-        imLogin(u[1]);
+        TestUsers.imLogin(u[1]);
         NIMClient.getService(MsgServiceObserve.class).observeReceiveMessage(bob, false);
         assertEquals(Arrays.asList("hello there", "Nice to meet you"), bobGot);
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(im(u[0]), SessionTypeEnum.P2P, "hi ann"), false);
-        imLogin(u[0]);
+        TestUsers.imLogin(u[0]);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("hi ann", screen.adapter.messages.get(2).getContent());
         assertEquals(3, screen.binding.rvMessages.getAdapter().getItemCount());

@@ -43,7 +43,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -106,11 +105,6 @@ public class MessageFragmentTest {
         return account(id).user.get("imId").getAsString();
     }
 
-    private static void imLogin(String id) {
-        NIMClient.getService(AuthService.class).logout();
-        NIMClient.getService(AuthService.class).login(new LoginInfo(im(id), account(id).imToken, null, 0));
-    }
-
     /** Runs what is due a frame from now (a paused frame holds back what is posted after a layout request). */
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -163,11 +157,11 @@ public class MessageFragmentTest {
 
     /** The peer's device sends; then mine is online again. */
     private void peerSends(MsgAttachment attachment, String text) {
-        imLogin(peer);
+        TestUsers.imLogin(peer);
         IMMessage message = attachment == null ? MessageBuilder.createTextMessage(im(me), SessionTypeEnum.P2P, text)
                 : MessageBuilder.createCustomMessage(im(me), SessionTypeEnum.P2P, attachment);
         NIMClient.getService(MsgService.class).sendMessage(message, false);
-        imLogin(me);
+        TestUsers.imLogin(me);
     }
 
     /** A tap on the text field, the keyboard types the text, a tap on send. */
@@ -304,7 +298,7 @@ public class MessageFragmentTest {
         NIMClient.getService(AuthService.class).logout();
         type("lost");
         assertEquals(MsgStatusEnum.fail, rows().getItem(25).getStatus());
-        imLogin(me);
+        TestUsers.imLogin(me);
         row(25, R.id.msg_item_alert).performClick();
         await(() -> rows().getItem(25).getStatus() == MsgStatusEnum.success);
         assertEquals(26, rows().getItemCount());
@@ -481,7 +475,7 @@ public class MessageFragmentTest {
         openChat();
         type("to the anchor");
         assertEquals(1, rows().getItemCount());
-        imLogin(anchor);
+        TestUsers.imLogin(anchor);
         IMMessage[] got = new IMMessage[1];
         NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createEmptyMessage(im(me), SessionTypeEnum.P2P, 0),
                 QueryDirectionEnum.QUERY_OLD, 10, true).setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
@@ -492,6 +486,6 @@ public class MessageFragmentTest {
         });
         idle();
         assertEquals("to the anchor", got[0].getContent());
-        imLogin(me);
+        TestUsers.imLogin(me);
     }
 }

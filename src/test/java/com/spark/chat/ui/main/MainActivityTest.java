@@ -184,9 +184,9 @@ public class MainActivityTest {
     public void readingAChatTakesItsCountOffTheBadge() throws Exception {
         String peer = TestUsers.register("MJ");
         String me = TestUsers.register("MJ");
-        imLogin(peer);
+        TestUsers.imLogin(peer);
         NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createTextMessage(im(me), SessionTypeEnum.P2P, "hi"), false);
-        imLogin(me);
+        TestUsers.imLogin(me);
         MainActivity main = open(me, "MJ");
         main.binding.bottomNav.setSelectedItemId(R.id.menu_msg);
         TextView badge = (TextView) main.unreadBadge.second;
@@ -205,11 +205,6 @@ public class MainActivityTest {
 
     private static String im(String id) {
         return BackendServer.byStringId.get(id).user.get("imId").getAsString();
-    }
-
-    private static void imLogin(String id) {
-        NIMClient.getService(AuthService.class).logout();
-        NIMClient.getService(AuthService.class).login(new LoginInfo(im(id), BackendServer.byStringId.get(id).imToken, null, 0));
     }
 
     /** Runs the screen's delayed steps and returns the screen it starts next. */
