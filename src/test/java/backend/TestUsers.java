@@ -49,6 +49,19 @@ public final class TestUsers {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger put on the view's centre (as touch does), moved down by that many of its heights (up when negative), lifted there. */
+    public static void drag(View view, float heights) {
+        touch(view, MotionEvent.ACTION_DOWN);
+        float dy = view.getHeight() * heights;
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f + dy, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A purchase as Play reports it to the app: the goods, its token and the order it carries. */
     public static com.android.billingclient.api.Purchase purchase(String productId, String token, String orderId) throws Exception {
         return new com.android.billingclient.api.Purchase("{\"productId\":\"" + productId + "\",\"purchaseToken\":\"" + token

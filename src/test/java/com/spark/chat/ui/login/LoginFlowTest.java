@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
-import com.contrarywind.view.WheelView;
 import com.google.gson.JsonObject;
 import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.local.KeyValueData;
@@ -31,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,9 +39,11 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import backend.TestUsers;
 import signin.SignInService;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // the 720x1280 screen: controls are touched where they lie
 public class LoginFlowTest {
 
     @Before
@@ -98,14 +99,16 @@ public class LoginFlowTest {
     @Test
     public void oneTapRegisterThenTheShownIdAndPasswordSignInReachMainAndIm() throws Exception {
         OneRegisterActivity register = fromLauncher(R.id.btn_one_register, OneRegisterActivity.class);
-        ((RadioButton) register.findViewById(R.id.rb_female)).setChecked(true);
-        register.findViewById(R.id.btn_next).performClick();
+        TestUsers.tap(register.findViewById(R.id.rb_female));
+        TestUsers.drag(register.agePicker, 4); // four heights of three rows down: 25 stops at 18
+        TestUsers.tap(register.findViewById(R.id.btn_next));
         awaitMain(register);
         String imId = KeyValueData.getInstance().getLoginUser().imId;
         // the id the own tab's id dialog shows and copies
         String userId = String.valueOf(KeyValueData.getInstance().getLoginUser().userId);
         assertEquals(imId, NimStore.account());
         assertEquals("female", BackendServer.byImId.get(imId).user.get("gender").getAsString());
+        assertEquals(18, BackendServer.byImId.get(imId).user.get("age").getAsInt());
 
         BackendServer.byImId.get(imId).password = "secret";
         KeyValueData.getInstance().loginOut();
@@ -165,8 +168,8 @@ public class LoginFlowTest {
     @Test
     public void pickedAgeReachesTheRegisterRequest() throws Exception {
         OneRegisterActivity register = fromLauncher(R.id.btn_one_register, OneRegisterActivity.class);
-        register.agePicker.smoothScrollToValue(31);
-        register.findViewById(R.id.btn_next).performClick();
+        TestUsers.drag(register.agePicker, -2); // two heights (six rows) up: 25 to 31
+        TestUsers.tap(register.findViewById(R.id.btn_next));
         awaitMain(register);
         assertEquals(31, BackendServer.byImId.get(KeyValueData.getInstance().getLoginUser().imId).user.get("age").getAsInt());
     }
@@ -207,9 +210,9 @@ public class LoginFlowTest {
         LoginRe loginRe = (LoginRe) intent.getSerializableExtra("loginRe");
         CompleteUserInfoActivity info = Robolectric.buildActivity(CompleteUserInfoActivity.class, intent).setup().get();
 
-        ((RadioButton) info.findViewById(R.id.rb_female)).setChecked(true);
-        ((WheelView) info.findViewById(R.id.wheel_view)).setCurrentItem(12);
-        info.findViewById(R.id.btn_submit).performClick();
+        TestUsers.tap(info.findViewById(R.id.rb_female));
+        TestUsers.drag(info.findViewById(R.id.wheel_view), -5 / 3f); // five of its three rows up: 25 to 30
+        TestUsers.tap(info.findViewById(R.id.btn_submit));
         await(() -> shadowOf(info).peekNextStartedActivity() != null);
         assertEquals(SetAvatarActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
         JsonObject user = BackendServer.byImId.get(loginRe.user.imId).user;
