@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lannelio.woochat.agora.bean.rtm_event.BaseTalkInfo;
@@ -289,6 +290,9 @@ public class CallScreensTest {
         screen.binding.etMessage.onCreateInputConnection(new EditorInfo()).commitText("hi", 1);
         TestUsers.tap(screen.binding.btnSend);
         assertEquals("hi", screen.adapter.messages.get(0).getContent());
+        TestUsers.await(() -> screen.binding.rvMessages.getChildCount() == 1); // the row, above the open input
+        assertTrue(screen.binding.rvMessages.getHeight() > 0 && screen.binding.rvMessages.getChildAt(0).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertEquals("hi", ((TextView) screen.binding.rvMessages.getChildAt(0)).getText().toString());
 
         caller.leaveChannel();
         shadowOf(Looper.getMainLooper()).idle();

@@ -376,10 +376,8 @@ public class MessageFragmentTest {
         ask.giftList = Collections.singletonList(gift);
         peerSends(ask, null);
         await(() -> rows().getItemCount() == 1);
-        RecyclerView gifts = (RecyclerView) row(0, R.id.rv_ask_gifts);
-        gifts.measure(0, 0);
-        gifts.layout(0, 0, 1080, 400);
-        gifts.getChildAt(0).findViewById(R.id.tv_send_ask_gift).performClick();
+        await(() -> chat.binding.messageList.findViewById(R.id.tv_send_ask_gift) != null); // the row and its gift laid out
+        TestUsers.tap(chat.binding.messageList.findViewById(R.id.tv_send_ask_gift));
         await(() -> rows().getItemCount() == 2);
         assertEquals(90, account(me).diamonds);
         View light = chat.binding.ivGiftLight;
