@@ -1,14 +1,19 @@
 package app.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.lannelio.woochat.agora.activities.RtcAudioCallActivity;
@@ -28,6 +33,7 @@ import com.netease.nimlib.sdk.avsignalling.SignallingServiceObserver;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -72,6 +78,7 @@ public class IncomingCallTest {
         return next[0];
     }
 
+    @Before // also a screen another test class left open (a strategy screen holds call messages back)
     @After
     public void closeScreens() {
         TestUsers.closeScreens();
@@ -93,7 +100,7 @@ public class IncomingCallTest {
     }
 
     @Test
-    public void theAudioCallMessageOpensTheCalleeScreenWithTheCallersName() throws Exception {
+    public void theAudioCallMessageOpensTheCalleeScreenWithTheCallersNameRefuseClosesItAndTheNextClosesWhenItsTimeIsUp() throws Exception {
         String peer = TestUsers.register("IB");
         signIn("IBm");
         CustomNERTCMsgAttachment call = new CustomNERTCMsgAttachment();
@@ -104,6 +111,16 @@ public class IncomingCallTest {
         TestUsers.await(() -> screen.callUser != null);
         assertEquals(account(peer).user.get("nickname").getAsString(), screen.binding.nicknameView.getText().toString());
         assertEquals(View.VISIBLE, screen.binding.incomingPanel.getVisibility());
+        TestUsers.tap(screen.binding.refuseButton);
+        assertTrue(screen.isFinishing());
+
+        call.callType = 2; // a video one, 3 s to answer, is left alone
+        call.duration = 3;
+        peerSends(peer, call);
+        RtcVideoCallActivity video = Robolectric.buildActivity(RtcVideoCallActivity.class, started()).setup().get();
+        assertFalse(video.isFinishing());
+        TestUsers.await(video::isFinishing);
+        assertTrue(video.isFinishing());
     }
 
     @Test
@@ -124,7 +141,7 @@ public class IncomingCallTest {
     }
 
     @Test
-    public void aVideoInviteReachesTheCalleesCallHandlerWhichOpensTheVideoCallScreen() {
+    public void aVideoInviteReachesTheCalleesCallHandlerWhichOpensTheVideoCallScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NimStore.registerAccount("ann", "t1");
         NimStore.registerAccount("bob", "t2");
@@ -151,5 +168,9 @@ public class IncomingCallTest {
         assertEquals("sw1", started.getStringExtra("rtc_channel_name"));
         assertEquals("ann", started.getStringExtra("invent_fromAccountId"));
         assertEquals(1, callee.callState);
+        // on a device the call screens' CLEAR_TASK clears a task of their own, not the main screen's
+        PackageManager pm = app.getPackageManager();
+        assertNotEquals(pm.getActivityInfo(new ComponentName(app, MainActivity.class), 0).taskAffinity,
+                pm.getActivityInfo(started.getComponent(), 0).taskAffinity);
     }
 }

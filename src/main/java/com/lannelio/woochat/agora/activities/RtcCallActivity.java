@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.lannelio.woodata.entities.UserBean;
+import com.lannelio.woodata.event.HangUpNertcEvent;
 import com.lannelio.woodata.entities.request.ConsumeDiamondReq;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.woodata.local.KeyValueData;
@@ -19,6 +20,10 @@ import com.spark.chat.ui.rate.RateActivity;
 import com.spark.chat.ui.vip.DiamondActivity;
 
 import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import app.call.SwCallHelper;
 import app.call.invite.InviteSignalListener;
@@ -47,7 +52,7 @@ public abstract class RtcCallActivity extends BaseActivity implements InviteSign
     public String requestId;
     public boolean isCaller;
     public boolean isMatchCall;
-    /** No invite of the peer to refuse (the own call, or the peer's invite is gone): refusing only closes. */
+    /** No invite of the peer to refuse (the own call, a call message's, or the peer's invite is gone): refusing only closes. */
     public boolean finishOnly;
     public boolean callConnected;
     public boolean ended;
@@ -102,7 +107,17 @@ public abstract class RtcCallActivity extends BaseActivity implements InviteSign
         channelId = intent.getStringExtra("invent_channelId");
         fromAccountId = accountId;
         requestId = intent.getStringExtra("invent_requestId");
-        finishOnly = isCaller;
+        // a call message's screen ("strategy") has no invite: it closes alone, or when its answer time is up
+        finishOnly = isCaller || intent.getBooleanExtra("strategy", false);
+        EventBus.getDefault().register(this);
+    }
+
+    /** A call message's answer time is up (CallNotifier.scheduleDismiss): the screen of its channel closes. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onHangUpNertcEvent(HangUpNertcEvent event) {
+        if (channelId != null && channelId.equalsIgnoreCase(event.chatId)) {
+            endCall();
+        }
     }
 
     /** Runs after the subclass has its views: joins the helper's listeners and starts the call. */
@@ -295,6 +310,7 @@ public abstract class RtcCallActivity extends BaseActivity implements InviteSign
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacks(ticker);
         HasRateListeners.SingletonHolder.instance.clearListeners(toString());
         SwCallHelper helper = SwCallHelper.Holder.instance;
