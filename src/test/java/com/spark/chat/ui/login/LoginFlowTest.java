@@ -24,6 +24,7 @@ import com.spark.chat.ui.one_register.OneRegisterActivity;
 import com.spark.chat.ui.main.MainActivity;
 import com.spark.chat.ui.welcome.WelcomeActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class LoginFlowTest {
     @Before
     public void startBackend() throws Exception {
         BackendServer.start();
+    }
+
+    @After
+    public void closeScreens() {
+        TestUsers.closeScreens();
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -28,6 +28,7 @@ import com.spark.chat.ui.rate.RateActivity;
 import com.spark.chat.ui.report.ReportActivity;
 import com.spark.chat.ui.vip.DiamondActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,7 +41,6 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 import app.call.SwCallHelper;
-import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
 import backend.ProfileRoutes;
 import backend.TestUsers;
@@ -49,6 +49,11 @@ import report.ReportImagePicker;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // the 720x1280 screen: controls are touched where they lie
 public class ItInfoActivityTest {
+
+    @After // the main screen a test signed in to leaves with its listeners (a token error's log-out) and heartbeats
+    public void closeScreens() {
+        TestUsers.closeScreens();
+    }
 
     private ItInfoActivity open(String id) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItInfoActivity.class).putExtra("userStringId", id);
@@ -121,7 +126,6 @@ public class ItInfoActivityTest {
         BackendServer.byImId.get(NimStore.account()).diamonds = 1000;
         TestUsers.tap(profile.binding.videoCallButton);
         Intent call = started(RtcVideoCallActivity.class);
-        HeartbeatManager.HeartbeatHolder.instance.executor.shutdownNow();
         SwCallHelper.Holder.instance.ready = true;
         assertEquals(other, ((UserBean) call.getSerializableExtra("call_user_bean")).userStringId);
     }
