@@ -29,6 +29,16 @@ public final class TestUsers {
         }
     }
 
+    /** As await, but the clock moves as it waits, so frames and animations run; fails when done never comes. */
+    public static void awaitFrames(BooleanSupplier done) throws InterruptedException {
+        boolean ok = false;
+        for (int i = 0; i < 500 && !(ok = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        org.junit.Assert.assertTrue(ok);
+    }
+
     /**
      * A finger on the view where it is laid out: the event at the centre of its rectangle, sent through its window
      * (after a frame, so the window is laid out), as the screen hands a touch on. A control with no size, or one

@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.spark.chat.R;
 
 import org.junit.Test;
@@ -46,9 +47,7 @@ public class MsgListFragmentTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MsgListFragment box = new MsgListFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, box).commitNow();
-        TestUsers.await(() -> box.msgBoxList.size() == 1);
-        box.binding.recyclerView.measure(1080, 1920);
-        box.binding.recyclerView.layout(0, 0, 1080, 1920);
+        TestUsers.awaitFrames(() -> box.msgBoxList.size() == 1 && box.binding.recyclerView.getChildCount() == 1); // its row laid out
         assertEquals(sender, box.msgBoxList.get(0).userBean.imId);
         return box;
     }
@@ -59,6 +58,16 @@ public class MsgListFragmentTest {
 
         assertEquals("hello there", ((TextView) box.binding.recyclerView.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("1", ((TextView) box.binding.recyclerView.findViewById(R.id.tv_unread)).getText().toString());
+    }
+
+    @Test
+    public void eachOfTwoPullsOnTheListReloadsTheRowsAndTheListComesBackToRest() throws Exception {
+        MsgListFragment box = boxWithMessage("pull me");
+        for (int pull = 0; pull < 2; pull++) {
+            Object shown = box.msgBoxList.get(0);
+            TestUsers.drag(box.binding.recyclerView, 0.8f);
+            TestUsers.awaitFrames(() -> box.msgBoxList.get(0) != shown && box.binding.refreshLayout.getState() == RefreshState.None);
+        }
     }
 
     @Test

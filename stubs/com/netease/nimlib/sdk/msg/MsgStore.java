@@ -11,6 +11,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.NimStore;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.ResponseCode;
+import com.netease.nimlib.sdk.msg.attachment.FileAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
@@ -108,6 +109,9 @@ public final class MsgStore implements MsgService, MsgServiceObserve {
                 copy.time = msg.time;
                 copy.direct = MsgDirectionEnum.In;
                 copy.status = MsgStatusEnum.success;
+                if (attachment instanceof FileAttachment) { // the SDK preloads a received file; here it is local already
+                    copy.attachStatus = AttachStatusEnum.transferred;
+                }
                 copy.remoteExtension = msg.remoteExtension == null ? null : new HashMap<>(msg.remoteExtension);
                 copy.pushContent = msg.pushContent;
                 store(copy, to);

@@ -1,5 +1,6 @@
 package com.lannelio.woochat.chat.fragment;
 
+import static backend.TestUsers.awaitFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,7 +72,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.chat.message2.MessageAdapter;
 import backend.BackendServer;
@@ -110,16 +110,6 @@ public class MessageFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Moves the clock as it waits (frames run only then). */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        boolean ok = false;
-        for (int i = 0; i < 500 && !(ok = done.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue(ok);
-    }
-
     private MessageAdapter rows() {
         return chat.messageListPanel.adapter;
     }
@@ -133,7 +123,7 @@ public class MessageFragmentTest {
         ((EditText) login.findViewById(R.id.et_account)).setText(account(me).user.get("userId").getAsString()); // the id the app shows
         ((EditText) login.findViewById(R.id.et_password)).setText("pw");
         login.findViewById(R.id.btn_login).performClick();
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        awaitFrames(() -> shadowOf(login).peekNextStartedActivity() != null);
         return shadowOf(login).getNextStartedActivity();
     }
 
@@ -141,12 +131,12 @@ public class MessageFragmentTest {
     private MessageFragment openChat() throws Exception {
         if (profile == null) {
             profile = open(ItInfoActivity.class, new Intent(app, ItInfoActivity.class).putExtra("userStringId", peer));
-            await(() -> profile.user != null);
+            awaitFrames(() -> profile.user != null);
         }
         profile.binding.chatButton.performClick();
         chatScreen = Robolectric.buildActivity(P2PMessageActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
         chat = chatScreen.get().messageFragment;
-        await(() -> chat.privatePhotoConfig != null && !chat.messageListPanel.loading);
+        awaitFrames(() -> chat.privatePhotoConfig != null && !chat.messageListPanel.loading);
         return chat;
     }
 
@@ -169,13 +159,13 @@ public class MessageFragmentTest {
         int before = rows().getItemCount();
         enter(text);
         TestUsers.tap(chat.binding.bar.inputBar.sendButton);
-        await(() -> rows().getItemCount() > before && rows().getItem(before).getStatus() != MsgStatusEnum.sending);
+        awaitFrames(() -> rows().getItemCount() > before && rows().getItem(before).getStatus() != MsgStatusEnum.sending);
     }
 
     private void enter(String text) throws InterruptedException {
         EditText field = chat.binding.bar.inputBar.inputEditText;
         TestUsers.tap(field);
-        await(field::hasFocus);
+        awaitFrames(field::hasFocus);
         field.onCreateInputConnection(new EditorInfo()).commitText(text, 1);
     }
 
@@ -204,7 +194,7 @@ public class MessageFragmentTest {
     /** The next screen started (permission requests left out). */
     private Intent started() throws InterruptedException {
         Intent[] next = new Intent[1];
-        await(() -> {
+        awaitFrames(() -> {
             next[0] = shadowOf(chat.getActivity()).getNextStartedActivity();
             next[0] = next[0] != null ? next[0] : shadowOf(app).getNextStartedActivity();
             return next[0] != null && !"org.robolectric.permissioncontroller".equals(next[0].getPackage());
@@ -221,12 +211,12 @@ public class MessageFragmentTest {
         BaseObservingActivity<VipViewModel, ?, ?> shop = vip ? open(VipActivity.class, shopIntent) : open(DiamondActivity.class, shopIntent);
         BillingManager billing = vip ? ((VipActivity) shop).payHelper : ((DiamondActivity) shop).payHelper;
         shop.viewModel.createOrder(goodsId, "googlepay");
-        await(() -> shadowOf(app).getLatestPopupWindow() instanceof PayFailPopup); // Play itself is not reachable here
+        awaitFrames(() -> shadowOf(app).getLatestPopupWindow() instanceof PayFailPopup); // Play itself is not reachable here
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_ok).performClick();
         String orderId = shop.viewModel.createOrderResult.getValue().orderId;
         BillingRoutes.playPurchases.put("tok-" + orderId, new String[]{goodsId, orderId});
         billing.manager.new PurchaseUpdateListener().onPurchasesUpdated(Collections.singletonList(TestUsers.purchase(goodsId, "tok-" + orderId, orderId)));
-        await(() -> !(shadowOf(app).getLatestPopupWindow() instanceof PayFailPopup));
+        awaitFrames(() -> !(shadowOf(app).getLatestPopupWindow() instanceof PayFailPopup));
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(popupButton).performClick();
     }
 
@@ -253,7 +243,7 @@ public class MessageFragmentTest {
         assertEquals(MsgStatusEnum.success, rows().getItem(0).getStatus());
         assertEquals(1, (int) ChatRoutes.freeChatsUsed.get(account(me)));
         peerSends(null, "hello \uD83D\uDE01");
-        await(() -> rows().getItemCount() == 2);
+        awaitFrames(() -> rows().getItemCount() == 2);
         assertEquals("hello \uD83D\uDE01", rows().getItem(1).getContent());
     }
 
@@ -276,9 +266,9 @@ public class MessageFragmentTest {
         assertEquals(app.getString(R.string.free_chat_used_up), ShadowToast.getTextOfLatestToast());
         openChat();
         View hint = chat.binding.bar.giftHintView;
-        await(() -> hint.getVisibility() == View.VISIBLE);
+        awaitFrames(() -> hint.getVisibility() == View.VISIBLE);
         payWithPlay(new Intent("com.spark.chat.diamondrecharge"), "diamond_100", R.id.tv_ok);
-        await(() -> hint.getVisibility() == View.INVISIBLE);
+        awaitFrames(() -> hint.getVisibility() == View.INVISIBLE);
         assertEquals(100, account(me).diamonds);
     }
 
@@ -292,7 +282,7 @@ public class MessageFragmentTest {
         assertEquals(20, rows().getItemCount());
         layOut(chat.binding.getRoot());
         chat.binding.refreshLayout.autoLoadMore();
-        await(() -> rows().getItemCount() == 25);
+        awaitFrames(() -> rows().getItemCount() == 25);
         assertEquals("old0", rows().getItem(0).getContent());
 
         NIMClient.getService(AuthService.class).logout();
@@ -300,12 +290,12 @@ public class MessageFragmentTest {
         assertEquals(MsgStatusEnum.fail, rows().getItem(25).getStatus());
         TestUsers.imLogin(me);
         row(25, R.id.msg_item_alert).performClick();
-        await(() -> rows().getItem(25).getStatus() == MsgStatusEnum.success);
+        awaitFrames(() -> rows().getItem(25).getStatus() == MsgStatusEnum.success);
         assertEquals(26, rows().getItemCount());
     }
 
     @Test
-    public void aRecordedVoiceIsSentAndPlaysOnTap() throws Exception {
+    public void aRecordedVoiceIsSentAndPlaysOnTapAndAReceivedOneOnItsFirstTap() throws Exception {
         openChat("CE");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestUsers.tap(chat.binding.bar.inputBar.voiceButton);
@@ -313,9 +303,20 @@ public class MessageFragmentTest {
         TestUsers.touch(record, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TestUsers.touch(record, MotionEvent.ACTION_UP);
-        await(() -> rows().getItemCount() == 1 && rows().getItem(0).getStatus() == MsgStatusEnum.success);
+        awaitFrames(() -> rows().getItemCount() == 1 && rows().getItem(0).getStatus() == MsgStatusEnum.success);
         row(0, R.id.msg_container_with_reply_tip).performClick();
         assertEquals(rows().getItem(0).getUuid(), AudioControlManager.getInstance().playingMessage.getUuid());
+
+        TestUsers.imLogin(peer); // a voice from the peer shows its unread dot, and one tap plays it
+        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createAudioMessage(im(me), SessionTypeEnum.P2P, File.createTempFile("voice", ".aac"), 2000), false);
+        TestUsers.imLogin(me);
+        RecyclerView list = chat.binding.messageList;
+        awaitFrames(() -> list.findViewHolderForAdapterPosition(1) != null && !list.isLayoutRequested() && !list.isAnimating()); // the list at rest
+        View received = list.findViewHolderForAdapterPosition(1).itemView, dot = received.findViewById(R.id.msg_audio_unr_indicator);
+        assertEquals(View.VISIBLE, dot.getVisibility());
+        TestUsers.tap(received.findViewById(R.id.msg_container_with_reply_tip));
+        assertEquals(rows().getItem(1).getUuid(), AudioControlManager.getInstance().playingMessage.getUuid());
+        assertEquals(View.GONE, dot.getVisibility());
     }
 
     @Test
@@ -327,7 +328,7 @@ public class MessageFragmentTest {
         LocalMedia media = new LocalMedia();
         media.setPath(picture.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
-        await(() -> rows().getItemCount() == 1 && rows().getItem(0).getStatus() == MsgStatusEnum.success);
+        awaitFrames(() -> rows().getItemCount() == 1 && rows().getItem(0).getStatus() == MsgStatusEnum.success);
         row(0, R.id.msg_container_with_reply_tip).performClick();
         Intent full = started();
         assertEquals(ScanImageActivity.class.getName(), full.getComponent().getClassName());
@@ -344,7 +345,7 @@ public class MessageFragmentTest {
         CustomMsgStrategyPictureAttachment locked = new CustomMsgStrategyPictureAttachment();
         locked.photoId = "7";
         peerSends(locked, null);
-        await(() -> rows().getItemCount() == 1);
+        awaitFrames(() -> rows().getItemCount() == 1);
         IMMessage message = rows().getItem(0);
         assertEquals("50", ((TextView) row(0, R.id.tv_photo_diamonds)).getText().toString());
         row(0, R.id.msg_container_with_reply_tip).performClick();
@@ -375,15 +376,15 @@ public class MessageFragmentTest {
         CustomAskForGiftAttachment ask = new CustomAskForGiftAttachment();
         ask.giftList = Collections.singletonList(gift);
         peerSends(ask, null);
-        await(() -> rows().getItemCount() == 1);
-        await(() -> chat.binding.messageList.findViewById(R.id.tv_send_ask_gift) != null); // the row and its gift laid out
+        awaitFrames(() -> rows().getItemCount() == 1);
+        awaitFrames(() -> chat.binding.messageList.findViewById(R.id.tv_send_ask_gift) != null); // the row and its gift laid out
         TestUsers.tap(chat.binding.messageList.findViewById(R.id.tv_send_ask_gift));
-        await(() -> rows().getItemCount() == 2);
+        awaitFrames(() -> rows().getItemCount() == 2);
         assertEquals(90, account(me).diamonds);
         View light = chat.binding.ivGiftLight;
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500)); // past the light's first turn
         float[] last = {light.getRotation()};
-        await(() -> {
+        awaitFrames(() -> {
             boolean turning = light.getRotation() != last[0];
             last[0] = light.getRotation();
             return turning;
@@ -401,11 +402,11 @@ public class MessageFragmentTest {
         Intent vipPage = started();
         assertEquals("com.spark.chat.vip", vipPage.getAction());
         payWithPlay(vipPage, "vip_30", R.id.tv_sure);
-        await(() -> rows().vip);
+        awaitFrames(() -> rows().vip);
         View giftPanel = chat.binding.bar.giftPanelBinding.giftPanelRoot;
         assertEquals(View.GONE, giftPanel.getVisibility());
         TestUsers.tap(chat.binding.giftButton); // a member's gift button opens the panel
-        await(() -> giftPanel.getVisibility() == View.VISIBLE);
+        awaitFrames(() -> giftPanel.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, row(0, R.id.rl_location_vip).getVisibility());
         row(0, R.id.msg_container_with_reply_tip).performClick();
         assertEquals(WomanLocationActivity.class.getName(), started().getComponent().getClassName());
@@ -416,7 +417,7 @@ public class MessageFragmentTest {
         warning.setSessionId(im(me));
         warning.setContent("{\"id\":1003,\"data\":{\"targetMsgId\":\"" + mine.getUuid() + "\",\"hintStr\":\"Be careful\"}}");
         NIMClient.getService(MsgService.class).sendCustomNotification(warning);
-        await(() -> row(1, R.id.tv_warn_hint).getVisibility() == View.VISIBLE);
+        awaitFrames(() -> row(1, R.id.tv_warn_hint).getVisibility() == View.VISIBLE);
         assertEquals("Be careful", ((TextView) row(1, R.id.tv_warn_hint)).getText().toString());
     }
 
@@ -426,22 +427,22 @@ public class MessageFragmentTest {
         openChat();
         TestUsers.tap(chat.binding.bar.vipButton);
         payWithPlay(started(), "vip_30", R.id.tv_sure);
-        await(() -> rows().vip);
+        awaitFrames(() -> rows().vip);
         TestUsers.tap(chat.binding.giftButton);
         GiftPanel panel = chat.msgSendLayout.giftPanel;
-        await(() -> panel.binding.rechargeButton.isShown());
+        awaitFrames(() -> panel.binding.rechargeButton.isShown());
         TestUsers.tap(panel.binding.rechargeButton);
         Intent recharge = started();
         chatScreen.pause(); // the recharge page covers the chat...
         payWithPlay(recharge, "diamond_100", R.id.tv_ok);
         chatScreen.resume(); // ...and the chat is back
         TextView balance = panel.binding.diamondCount;
-        await(() -> "100".equals(balance.getText().toString()));
+        awaitFrames(() -> "100".equals(balance.getText().toString()));
         View first = layOut(chat.binding.getRoot()).findViewById(R.id.ll_out); // the first gift
         BaseQuickAdapter page = (BaseQuickAdapter) ((RecyclerView) first.getParent()).getAdapter();
         page.getOnItemClickListener().onItemClick(page, first, 0);
         TestUsers.tap(panel.binding.sendButton);
-        await(() -> account(me).diamonds == 90 && rows().getItemCount() == 1);
+        awaitFrames(() -> account(me).diamonds == 90 && rows().getItemCount() == 1);
         assertEquals("90", balance.getText().toString());
     }
 
@@ -450,7 +451,7 @@ public class MessageFragmentTest {
         Intent main = signIn("CJ");
         payWithPlay(new Intent("com.spark.chat.diamondrecharge"), "diamond_600", R.id.tv_ok);
         open(MainActivity.class, main);
-        await(() -> KeyValueData.getInstance().getTransactionReminder() != null);
+        awaitFrames(() -> KeyValueData.getInstance().getTransactionReminder() != null);
         openChat();
         assertEquals(View.VISIBLE, chat.binding.tvTransactionReminder.getVisibility());
         TestUsers.tap(chat.binding.audioCallButton);

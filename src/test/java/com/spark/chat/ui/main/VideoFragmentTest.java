@@ -45,7 +45,7 @@ public class VideoFragmentTest {
         View panel = page.binding.viewPager.findViewById(R.id.rl_report);
         assertEquals(View.VISIBLE, panel.getVisibility());
         page.binding.viewPager.findViewById(R.id.iv_no_interested).performClick();
-        TestUsers.await(() -> page.adapter.getData().size() == 1);
+        TestUsers.awaitFrames(() -> page.adapter.getData().size() == 1); // the row goes 200 ms after the answer
         assertEquals(2, page.adapter.getData().get(0).videoId);
         assertEquals(View.GONE, panel.getVisibility());
     }
