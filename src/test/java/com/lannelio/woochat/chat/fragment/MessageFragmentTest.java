@@ -147,9 +147,12 @@ public class MessageFragmentTest {
 
     /** The peer's device sends; then mine is online again. */
     private void peerSends(MsgAttachment attachment, String text) {
+        peerSends(attachment == null ? MessageBuilder.createTextMessage(im(me), SessionTypeEnum.P2P, text)
+                : MessageBuilder.createCustomMessage(im(me), SessionTypeEnum.P2P, attachment));
+    }
+
+    private void peerSends(IMMessage message) {
         TestUsers.imLogin(peer);
-        IMMessage message = attachment == null ? MessageBuilder.createTextMessage(im(me), SessionTypeEnum.P2P, text)
-                : MessageBuilder.createCustomMessage(im(me), SessionTypeEnum.P2P, attachment);
         NIMClient.getService(MsgService.class).sendMessage(message, false);
         TestUsers.imLogin(me);
     }
@@ -307,9 +310,8 @@ public class MessageFragmentTest {
         row(0, R.id.msg_container_with_reply_tip).performClick();
         assertEquals(rows().getItem(0).getUuid(), AudioControlManager.getInstance().playingMessage.getUuid());
 
-        TestUsers.imLogin(peer); // a voice from the peer shows its unread dot, and one tap plays it
-        NIMClient.getService(MsgService.class).sendMessage(MessageBuilder.createAudioMessage(im(me), SessionTypeEnum.P2P, File.createTempFile("voice", ".aac"), 2000), false);
-        TestUsers.imLogin(me);
+        // a voice from the peer shows its unread dot, and one tap plays it
+        peerSends(MessageBuilder.createAudioMessage(im(me), SessionTypeEnum.P2P, File.createTempFile("voice", ".aac"), 2000));
         RecyclerView list = chat.binding.messageList;
         awaitFrames(() -> list.findViewHolderForAdapterPosition(1) != null && !list.isLayoutRequested() && !list.isAnimating()); // the list at rest
         View received = list.findViewHolderForAdapterPosition(1).itemView, dot = received.findViewById(R.id.msg_audio_unr_indicator);
