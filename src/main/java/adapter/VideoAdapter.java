@@ -45,6 +45,9 @@ public final class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHold
         binding.nicknameText.setText(item.user.nickname);
         binding.genderText.setText(String.valueOf(item.user.age));
         String gender = item.user.gender;
+        if (womanIcon == null || manIcon == null) {
+            loadGenderIcons();
+        }
         binding.genderText.setCompoundDrawables("2".equals(gender) ? womanIcon : manIcon, null, null, null);
         if (!TextUtils.isEmpty(item.user.sign)) {
             binding.infoText.setText(item.user.sign);
@@ -120,6 +123,10 @@ public final class VideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHold
 
     @Override
     public final void onViewAttachedToWindow(BaseViewHolder holder) {
+        loadGenderIcons();
+    }
+
+    private void loadGenderIcons() {
         womanIcon = getContext().getResources().getDrawable(R.mipmap.icon_video_woman);
         womanIcon.setBounds(0, 0, womanIcon.getMinimumWidth(), womanIcon.getMinimumHeight());
         manIcon = getContext().getResources().getDrawable(R.mipmap.icon_video_man);

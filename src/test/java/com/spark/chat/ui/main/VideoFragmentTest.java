@@ -1,9 +1,11 @@
 package com.spark.chat.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.spark.chat.R;
@@ -36,6 +38,8 @@ public class VideoFragmentTest {
         VideoFragment page = new VideoFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         TestUsers.await(() -> page.adapter.getData().size() == 2);
+        TextView gender = page.binding.viewPager.findViewById(R.id.tv_gender);
+        assertNotNull(gender.getCompoundDrawables()[0]);
         page.onItemChildClick(page.adapter, host.findViewById(R.id.iv_hand), 0);
         TestUsers.await(() -> page.adapter.getData().get(0).user.hi);
         assertTrue(page.adapter.getData().get(0).user.hi);
