@@ -129,7 +129,7 @@ public final class AnalyticsLogger {
                     // lose precision.
                     if (v != null && v instanceof CharSequence)
                     {
-                        sendParams.putString(key, (String)v);
+                        sendParams.putString(key, v.toString());
                     }
                     else if (v != null && v instanceof Long)
                     {
