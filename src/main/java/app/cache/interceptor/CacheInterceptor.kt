@@ -67,6 +67,7 @@ class CacheInterceptor(private val cacheStrategy: CacheStrategy) : Interceptor {
             val cacheTime = it.receivedResponseAtMillis
             // A max age of -1 means the cached response never expires
             return if (maxAge != -1L && System.currentTimeMillis() - cacheTime > maxAge) {
+                it.close()
                 null
             } else {
                 it
