@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.avsignalling.SignallingService;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
 import com.netease.nimlib.sdk.avsignalling.constant.ChannelType;
@@ -120,7 +121,8 @@ public final class CreateChannelCallback implements RequestCallback<ChannelFullI
 
     @Override
     public final void onException(Throwable exception) {
-
+        Log.d("SwCallHelper", "create channel exception", exception);
+        SwCallHelper.failCall(owner, ResponseCode.RES_EXCEPTION, callTag);
     }
 
 }
