@@ -189,7 +189,7 @@ public final class IncomingCallHandler implements InviteSignalListener, Applicat
 
                 // Request code 0 and FLAG_ONE_SHOT mean this broadcast can fire only once per
                 // created PendingIntent.
-                deleteIntent = PendingIntent.getBroadcast(application, 0, canclednotifiIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT);
+                deleteIntent = PendingIntent.getBroadcast(application, 0, canclednotifiIntent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
 
