@@ -3,6 +3,7 @@ package app.call;
 import android.util.Log;
 
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.avsignalling.builder.InviteParamBuilder;
 
 /**
@@ -59,6 +60,7 @@ public final class InviteSendCallback implements RequestCallback<Void> {
 
     @Override
     public final void onException(Throwable exception) {
-
+        Log.d("SwCallHelper", "sendInvited exception channelName = " + channelName, exception);
+        SwCallHelper.failCall(owner, ResponseCode.RES_EXCEPTION, channelName);
     }
 }
