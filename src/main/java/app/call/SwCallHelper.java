@@ -434,17 +434,27 @@ public final class SwCallHelper {
          @Override
          public final void onSuccess(Object param) {
             ChannelBaseInfo baseInfo = (ChannelBaseInfo)param;
-            // A null channel info neither joins nor reports failure, and onException is ignored as
-            // well, leaving state as it was.
+            // A null channel info, like onException, clears state and reports a call error.
             if (baseInfo != null) {
                String joinChannelId = baseInfo.getChannelId();
                NIMClient.getService(SignallingService.class).join(joinChannelId, 0L, "", true)
                   .setCallback(new CreateChannelCallback(callType, SwCallHelper.this, code, myAccountId, myUserId, otherAccId, channelId, autoPopup, joinChannelId));
+            } else {
+               SwCallHelper.this.resetState();
+               if (SwCallHelper.this.callListener != null) {
+                  SwCallHelper.this.callListener.onCallError();
+               }
             }
          }
 
          @Override
-         public final void onException(Throwable exception) {}
+         public final void onException(Throwable exception) {
+            Log.e("SwCallHelper", "create channel exception", exception);
+            SwCallHelper.this.resetState();
+            if (SwCallHelper.this.callListener != null) {
+               SwCallHelper.this.callListener.onCallError();
+            }
+         }
       });
    }
 
