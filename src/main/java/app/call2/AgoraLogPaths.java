@@ -27,7 +27,7 @@ public final class AgoraLogPaths {
             if (!targetDir.exists()) {
                 boolean result = targetDir.mkdir();
                 if (!result) {
-                    targetDir = null;
+                    return "";
                 }
             }
         }
