@@ -167,7 +167,6 @@ public final class FloatViewManager implements Application.ActivityLifecycleCall
                         private FrameLayout.LayoutParams layoutParams = null;
                         private float downX;
                         private float downY;
-                        private float downTime;
 
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
@@ -179,7 +178,6 @@ public final class FloatViewManager implements Application.ActivityLifecycleCall
                                     lastY = event.getRawY();
                                     downX = lastX;
                                     downY = lastY;
-                                    downTime = System.currentTimeMillis();
                                     break;
                                 case MotionEvent.ACTION_UP:
                                     // Snap to the nearest horizontal screen edge
@@ -199,7 +197,7 @@ public final class FloatViewManager implements Application.ActivityLifecycleCall
                                     // A tap is a release within 500 ms of the down event and less
                                     // than 10 raw pixels away; a move of 6 across and 8 down
                                     // measures exactly 10, so it counts as a drag.
-                                    if (System.currentTimeMillis() - downTime < 500) {
+                                    if (event.getEventTime() - event.getDownTime() < 500) {
                                         float lengthX = event.getRawX() - downX;
                                         float lengthY = event.getRawY() - downY;
                                         if (Math.sqrt(Math.pow(Math.abs(lengthX), 2) + Math.pow(Math.abs(lengthY), 2)) < 10) {
