@@ -66,6 +66,8 @@ public final class TranslateHttpCallback implements Callback {
                     result = new String(ret);
                 } catch (Exception e) {
                     result = null;
+                } finally {
+                    i.close();
                 }
                 // isHi is a case-insensitive substring test on the raw body for the quoted token
                 // hi.
@@ -91,14 +93,17 @@ public final class TranslateHttpCallback implements Callback {
                     translator.listener.onSuc(translator.message, tr_text);
                 }
             } catch (Exception e) {
-                // Read and parse errors are only printed, and the listener gets no callback for
-                // them.
+                // Read and parse errors are printed and reported to the listener as failed.
                 e.printStackTrace();
+                if (translator.listener != null) {
+                    translator.listener.onFail(translator.message, new StringBuilder("failed:").append(!TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : "exception").toString());
+                }
             }
         } else {
             if (translator.listener != null) {
                 translator.listener.onFail(translator.message, new StringBuilder("failed:").append(response.code()).toString());
             }
+            response.close();
         }
     }
 }
