@@ -29,8 +29,7 @@ public final class CameraXInitializer {
 
     static {
         IllegalStateException notInitialized = new IllegalStateException("CameraX is not initialized.");
-        new ImmediateFuture.Failed<>(notInitialized);
-        initFuture = Futures.immediateFuture(null);
+        initFuture = new ImmediateFuture.Failed<>(notInitialized);
     }
 
     public CameraXInitializer(CameraXConfigHolder config) {
