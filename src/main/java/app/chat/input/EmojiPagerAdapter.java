@@ -138,10 +138,11 @@ public final class EmojiPagerAdapter extends BasePagerAdapter {
     }
 
     /**
-     * Pages are never removed from the container, so instantiated pages stay attached.
+     * Destroyed pages are removed from the container.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     @Override
