@@ -15,13 +15,15 @@ public final class MessageHistoryCallback extends RequestCallbackWrapper<List<IM
 
     @Override
     public final void onResult(int code, List<IMMessage> messages, Throwable exception) {
-        // Failed requests return silently; firstLoad stays true, so the anchor is added on the
-        // next success.
+        // Failed requests end the load-more and return; firstLoad stays true, so the anchor is
+        // added on the next success.
         if (code != 200 || exception != null) {
+            state.fragment.binding.refreshLayout.finishLoadMore();
             return;
         }
         if (messages == null) {
             state.getClass();
+            state.fragment.binding.refreshLayout.finishLoadMore();
             return;
         }
 
