@@ -11,16 +11,18 @@ import app.util.helper.ListenerRegistry;
 import app.util.ToastUtil;
 
 /**
- * position is fixed at request time. If the adapter's items change before the reply, onSuccess
- * marks whichever item sits there then.
+ * position is fixed at request time. The item found there is kept, and onSuccess marks that item
+ * and refreshes the row where it sits when the reply arrives.
  */
 public final class UnfollowCallback implements ListenerRegistry.SecondaryResultListener {
     public final FollowFragment fragment;
     public final int position;
+    private final UserBean user;
 
     public UnfollowCallback(FollowFragment context, int context_position) {
         this.fragment = context;
         this.position = context_position;
+        this.user = (UserBean) context.adapter.getItem(context_position);
     }
 
     @Override
@@ -34,7 +36,10 @@ public final class UnfollowCallback implements ListenerRegistry.SecondaryResultL
     public final void onSuccess() {
         ToastUtil.show(R.string.unfollow_suc, Toast.LENGTH_SHORT);
         fragment.binding.filterHolder.container.setVisibility(View.GONE);
-        ((UserBean) fragment.adapter.getItem(position)).followed = false;
-        fragment.adapter.notifyItemChanged(position);
+        user.followed = false;
+        int index = fragment.adapter.getData().indexOf(user);
+        if (index >= 0) {
+            fragment.adapter.notifyItemChanged(index);
+        }
     }
 }
