@@ -21,6 +21,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.rxjava.rxlife.LifecycleScope;
+import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxConverter;
 
 import okhttp3.MediaType;
@@ -67,9 +68,11 @@ public final class ApiRequests {
         Observable withStart = observable.doOnSubscribe(startConsumer);
         FinishRunnable finishRunnable = new FinishRunnable(listener, 1);
         Observable http = withStart.doFinally(finishRunnable);
-        // The result is not used; the subscription is not bound to the owner's lifecycle here.
+        // With an owner, the subscription is bound to the owner's lifecycle and disposed on destroy.
         if (lifecycleOwner != null) {
-            new RxConverter<>(new LifecycleScope(lifecycleOwner.getLifecycle(), Lifecycle.Event.ON_DESTROY));
+            return (LambdaObserver) ((ObservableLife) http.as(new RxConverter<>(new LifecycleScope(lifecycleOwner.getLifecycle(), Lifecycle.Event.ON_DESTROY))))
+                    .subscribe(new ListResultConsumer(listener, "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", 1),
+                            new ResultConsumer(listener, "/6N3yxvVRhzWoBQbwVWBq_w==/3DTCppR5RQ2vHkKToICKmw==", 2));
         }
         // Success goes to onSuccess as a single object; errors are turned into a code by
         // ErrorCodeParser before onFailure.
