@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lannelio.woodata.local.KeyValueData;
 import com.rxjava.rxlife.LifecycleScope;
+import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxConverter;
 
 import java.io.File;
@@ -107,7 +108,8 @@ public final class HttpHelper {
         FinishRunnable finishAction = new FinishRunnable(listener, 0);
         Observable http = withStart.doFinally(finishAction);
         if (lifecycleOwner != null) {
-            new RxConverter<>(new LifecycleScope(lifecycleOwner.getLifecycle(), Lifecycle.Event.ON_DESTROY));
+            ObservableLife life = (ObservableLife) http.as(new RxConverter<>(new LifecycleScope(lifecycleOwner.getLifecycle(), Lifecycle.Event.ON_DESTROY)));
+            return life.subscribe(new ResultConsumer(listener, url, 0), new StartConsumer(listener, url, 0));
         }
         return http.subscribe(new ResultConsumer(listener, url, 0), new StartConsumer(listener, url, 0));
     }
@@ -125,7 +127,8 @@ public final class HttpHelper {
         FinishRunnable finishRunnable = new FinishRunnable(listener, 0);
         Observable http = withStart.doFinally(finishRunnable);
         if (lifecycleOwner != null) {
-            new RxConverter<>(new LifecycleScope(lifecycleOwner.getLifecycle(), Lifecycle.Event.ON_DESTROY));
+            ObservableLife life = (ObservableLife) http.as(new RxConverter<>(new LifecycleScope(lifecycleOwner.getLifecycle(), Lifecycle.Event.ON_DESTROY)));
+            return (LambdaObserver) life.subscribe(new ListResultConsumer(listener, url, 0), new ResultConsumer(listener, url, 1));
         }
         return (LambdaObserver) http.subscribe(new ListResultConsumer(listener, url, 0), new ResultConsumer(listener, url, 1));
     }

@@ -2,6 +2,7 @@ package app.http.request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import app.lannelio.data.GiftManager;
 import app.util.helper.HeartbeatManager;
 import backend.BackendServer;
+import j8.BaseActivity;
 
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.request.AllowCallReq;
@@ -24,7 +26,9 @@ import com.lannelio.woodata.local.KeyValueData;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -87,6 +91,15 @@ public class ApiRequestsTest {
         AllowCallRe re = (AllowCallRe) result;
         assertFalse(re.enough);
         assertFalse(re.allowCall);
+
+        // a screen closed before the answer gets none
+        result = null;
+        ActivityController<BaseActivity> screen = Robolectric.buildActivity(BaseActivity.class).setup();
+        ApiRequests.Instance.instance.allowCall(new AllowCallReq(other.user.imId, "videoChat"), screen.get(), listener);
+        screen.pause().stop().destroy();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(result);
     }
 
     @Test

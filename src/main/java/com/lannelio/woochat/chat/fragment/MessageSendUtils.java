@@ -90,9 +90,10 @@ public final class MessageSendUtils {
         });
     }
 
+    /** Not bound to the screen: a message sent just before the chat closes still goes out. */
     private void send(IMMessage message) {
         HttpHelper.postJsonWithLifecycle(BIND_ANCHOR, new GetBindAuchorReq(message.getSessionId()), GetBindAuchorRe.class,
-                owner, new AnchorBindCallback(this, message, false));
+                null, new AnchorBindCallback(this, message, false));
     }
 
     /** Keeps the message in the local history as sent and shows it in the open chat. */
