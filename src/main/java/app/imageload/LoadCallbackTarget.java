@@ -54,7 +54,7 @@ public final class LoadCallbackTarget extends ImageViewTarget<Bitmap> {
                     longImageView.setPanEnabled(true);
                     longImageView.setDoubleTapZoomDuration(100);
                     longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-                    longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                    longImageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
                     // Opens at scale 0, centre (0,0) and no rotation. A double tap zooms to the
                     // centre in 100 ms.
                     longImageView.setImage(ImageSource.bitmap(resources), new ImageViewState(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
