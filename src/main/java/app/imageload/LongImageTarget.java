@@ -43,7 +43,7 @@ public final class LongImageTarget extends ImageViewTarget<Bitmap> {
                     longImageView.setPanEnabled(true);
                     longImageView.setDoubleTapZoomDuration(100);
                     longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-                    longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                    longImageView.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
                     // Starts at scale 0, centre (0,0) and no rotation.
                     longImageView.setImage(ImageSource.bitmap(resources), new ImageViewState(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
                 } else {
