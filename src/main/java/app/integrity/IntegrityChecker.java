@@ -27,8 +27,7 @@ public final class IntegrityChecker {
       ExceptionLogger.shield(IntegrityChecker.class, throwable);
       return false;
     }
-    // Stays null if prediction throws and the handler returns normally; null is not "none", so
-    // that path reports true.
+    // Stays null only when the model is skipped; if prediction throws, the handler returns false.
     String prediction = null;
     if (!crashing) {
       try {
@@ -47,6 +46,7 @@ public final class IntegrityChecker {
           ExceptionLogger.shield(IntegrityChecker.class, inner);
           return false;
         }
+        return false;
       }
     }
     try {
