@@ -52,10 +52,13 @@ public final class FileDownloadCallback implements Callback {
             Log.w("\u4e0b\u8f7d\u9875\u9762", "\u5b58\u50a8\u4e0b\u8f7d\u76ee\u5f55\uff1a" + absolutePath);
             InputStream input = null;
             FileOutputStream output = null;
+            File target = null;
             try {
                 input = response.body().byteStream();
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
+                }
                 long total = response.body().contentLength();
-                File target;
                 if (!TextUtils.isEmpty(this.fileName)) {
                     target = new File(absolutePath, this.fileName);
                 } else {
@@ -81,9 +84,14 @@ public final class FileDownloadCallback implements Callback {
                 target.getAbsolutePath();
                 target.lastModified();
                 // The download is recorded only after the full body is written and flushed.
-                this.downloader.downloads.put(this.key, this.downloader.new DownloadRecord());
+                synchronized (this.downloader.downloads) {
+                    this.downloader.downloads.put(this.key, this.downloader.new DownloadRecord());
+                }
                 this.callback.onComplete(target.getAbsolutePath());
             } catch (Exception e) {
+                if (target != null) {
+                    target.delete();
+                }
                 this.callback.onError();
             } finally {
                 if (input != null) {
