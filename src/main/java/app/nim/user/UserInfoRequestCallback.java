@@ -23,9 +23,16 @@ public final class UserInfoRequestCallback extends RequestCallbackWrapper {
 
     public void onResult(int i, Object obj, Throwable th) {
         List list = (List) obj;
-        // On an exception only the single wrapped callback is told; pending callbacks stay queued
-        // and the entry is not removed.
+        // On an exception every pending callback and the wrapped callback are told, and the entry
+        // is removed.
         if (th != null) {
+            List<RequestCallback> pending = (List) this.cache.pendingCallbacks.get(this.account);
+            if (pending != null) {
+                for (RequestCallback requestCallback3 : pending) {
+                    requestCallback3.onException(th);
+                }
+            }
+            this.cache.pendingCallbacks.remove(this.account);
             RequestCallback<NimUserInfo> requestCallback = this.callback;
             if (requestCallback != null) {
                 requestCallback.onException(th);
