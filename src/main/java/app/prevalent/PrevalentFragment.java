@@ -126,7 +126,9 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
         super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered only in onDestroy, so events can arrive while no view
         // exists. The handlers null-check the adapter for that reason.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         SmartRefreshLayout refreshLayout = binding.refreshLayout;
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
@@ -174,7 +176,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                 // The position comes from the request that was sent, so it is checked against the
                 // current data before use. The list may have changed while the request was in
                 // flight.
-                if (userAdapter.getItem(helloRe.position) != null) {
+                if (userAdapter.getItemOrNull(helloRe.position) != null) {
                     UserBean item = (UserBean) userAdapter.getItem(helloRe.position);
                     EventBus.getDefault().post(new SayHiEvent(item.userStringId));
                     IMMessage im = MessageBuilder.createTextMessage(item.imId, SessionTypeEnum.P2P, getString(R.string.hi));
@@ -198,7 +200,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
                     payPromptDialog.callback = new VipDialogListener(PrevalentFragment.this);
                     payPromptDialog.showPopup();
                 }else if (errorData.code == 27){
-                    if (userAdapter.getItem((Integer) errorData.data) != null){
+                    if (userAdapter.getItemOrNull((Integer) errorData.data) != null){
                         ((UserBean) userAdapter.getItem((Integer) errorData.data)).hi = true;
                         userAdapter.notifyDataSetChanged();
                     }
@@ -391,7 +393,7 @@ public final class PrevalentFragment extends BaseViewModelFragment<PrevalentView
         // Marks every row with the matching id as greeted. Ids that don't match are left as they
         // are.
         if (userAdapter != null && userAdapter.getItemCount() > 0) {
-            for (int i = 0; i < userAdapter.getItemCount(); i++) {
+            for (int i = 0; i < userAdapter.getData().size(); i++) {
                 if (((UserBean) userAdapter.getItem(i)).userStringId.equals(event.userStringId)) {
                     ((UserBean) userAdapter.getItem(i)).hi = true;
                     userAdapter.notifyDataSetChanged();
