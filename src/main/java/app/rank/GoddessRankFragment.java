@@ -195,6 +195,9 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
                     // subList is a view backed by bean.list.
                     adapter.setList(items.subList(3, items.size()));
                     binding.recyclerView.setVisibility(0);
+                } else {
+                    this.fragment.rankAdapter.setList(null);
+                    binding.recyclerView.setVisibility(4);
                 }
             } else {
                 // 8 is GONE, so hidden views take no space in the layout.
