@@ -174,7 +174,7 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
                 ImageLoader.loadWithSize(header.fourthAvatar, bean.list.get(2).smallImage, header.fourthAvatar, -1, -1,
                         R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
                 // entries after the top three go into the list below the header
-                if (bean.list.size() >= 4) {
+                if (bean.list.size() >= 3) {
                     BaseQuickAdapter adapter = this.fragment.rankMaleAdapter;
                     List<MaleGodRankRe> items = bean.list;
                     adapter.setList(items.subList(3, items.size()));
