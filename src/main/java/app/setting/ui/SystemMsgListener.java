@@ -26,9 +26,9 @@ public final class SystemMsgListener implements HttpResponeListener {
 
     @Override
     public void onFailure(String url, int errorCode, Throwable e) {
-        // The arguments come in url, message order, the reverse of the other listeners, so the
-        // fields of this ErrorData are swapped relative to theirs.
-        ErrorData<Object> errorData = new ErrorData<>(errorCode, url, e.getMessage());
+        // The arguments come in message, url order, the same as the other listeners, so the
+        // fields of this ErrorData match theirs.
+        ErrorData<Object> errorData = new ErrorData<>(errorCode, e.getMessage(), url);
         viewModel.errorData.setValue(errorData);
     }
 
