@@ -154,7 +154,7 @@ public final class ViewHolderBinding implements BaseBinding {
         Path parsedPath = new Path();
         // Returning the delimiters makes each command letter its own token, followed by its
         // numbers as the next token.
-        StringTokenizer stringTokenizer = new StringTokenizer((String) this.root, "MLHVCSQRAZmlhvcsqraz", true);
+        StringTokenizer stringTokenizer = new StringTokenizer((String) this.root, "MLHVCSQTAZmlhvcsqtaz", true);
         String command = "";
         while (stringTokenizer.hasMoreTokens()) {
             String token = stringTokenizer.nextToken();
