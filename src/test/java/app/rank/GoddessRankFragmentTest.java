@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lannelio.woodata.entities.request.OneRegisterReq;
@@ -12,6 +15,7 @@ import com.lannelio.woodata.entities.response.LoginRe;
 import com.lannelio.woodata.entities.response.GoddessRankRe;
 import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 import com.lannelio.woodata.local.KeyValueData;
+import com.spark.chat.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.function.BooleanSupplier;
 
 import app.http.request.HttpHelper;
+import app.ui.binding.RankBinding;
+import backend.TestUsers;
 import backend.BackendServer;
 import j8.BaseActivity;
 
@@ -74,5 +80,8 @@ public class GoddessRankFragmentTest {
                 page.rankHeaderBinding.firstName.getText().toString());
         assertEquals(View.VISIBLE, page.rankHeaderBinding.headerLayout.getVisibility());
         assertEquals(d, ((GoddessRankRe) page.rankAdapter.getItem(0)).userStringId);
+        RecyclerView list = ((RankBinding) page.binding).recyclerView;
+        TestUsers.awaitFrames(() -> list.getChildCount() > 0);
+        assertEquals("4", ((TextView) list.getChildAt(0).findViewById(R.id.tv_rank_grade)).getText().toString());
     }
 }

@@ -70,7 +70,7 @@ public final class RankBinding2 implements BaseBinding {
                                     LinearLayout root = (LinearLayout) view;
                                     // The root cast only checks the view's type. The root itself
                                     // is not passed on.
-                                    return new RankBinding2(ivLevel, ivCountry, ivPortrait, tvCountry, tvGrade, tvName, tvScore);
+                                    return new RankBinding2(ivLevel, ivCountry, ivPortrait, tvGrade, tvCountry, tvName, tvScore);
                                 }
                             }
                         }
