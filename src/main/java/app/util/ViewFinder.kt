@@ -1042,7 +1042,7 @@ class ViewFinder : Lifecycle, Dns {
                 } while (len != -1)
                 // Signum 1 makes the digest read as a positive number, so the hex output never has
                 // a minus sign.
-                BigInteger(1, digest.digest()).toString(16)
+                BigInteger(1, digest.digest()).toString(16).padStart(32, '0')
             }
         }
 
