@@ -40,6 +40,7 @@ public final class HtmlTextUtils {
             int start = result.getSpanStart(span);
             int end = result.getSpanEnd(span);
             int flags = result.getSpanFlags(span);
+            result.removeSpan(span);
             ClickableSpan clickable = new LinkClickSpan(linkHandler, span);
             result.setSpan(clickable, start, end, flags);
         }
