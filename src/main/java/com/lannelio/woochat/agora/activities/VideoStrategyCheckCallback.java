@@ -92,8 +92,8 @@ public final class VideoStrategyCheckCallback extends HttpResponeListenerImpl<Us
             activity.timer.schedule(activity.timerTask, 1000L, 1000L);
 
             AnimatorSet set = new AnimatorSet();
-            // Pulse scales 0.4 to 1 and back to 0.4 in each 1800 ms cycle and repeats forever; the
-            // set is never stopped here.
+            // Pulse scales 0.4 to 1 and back to 0.4 in each 1800 ms cycle and repeats until the
+            // view leaves the window.
             ValueAnimator s1 = ObjectAnimator.ofFloat(activity.binding.ivTimer, "scaleX", 0.4f, 1f, 0.4f);
             ValueAnimator s2 = ObjectAnimator.ofFloat(activity.binding.ivTimer, "scaleY", 0.4f, 1f, 0.4f);
             s1.setRepeatCount(ValueAnimator.INFINITE);
@@ -102,6 +102,17 @@ public final class VideoStrategyCheckCallback extends HttpResponeListenerImpl<Us
             set.setInterpolator(new LinearInterpolator());
             set.play(s1).with(s2);
             set.start();
+            activity.binding.ivTimer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.removeOnAttachStateChangeListener(this);
+                    set.cancel();
+                }
+            });
 
             activity.binding.player.startPlayLogic();
 
