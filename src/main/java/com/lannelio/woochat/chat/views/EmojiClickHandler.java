@@ -46,7 +46,7 @@ public final class EmojiClickHandler implements com.chad.library.adapter.base.li
             // emoji goes at the beginning.
             start = (0 < start ? start : 0);
             // 把表情字符插入输入框
-            editable.replace(start, end, emoji);
+            editable.replace(Math.min(start, end), Math.max(start, end), emoji);
         }
     }
 }
