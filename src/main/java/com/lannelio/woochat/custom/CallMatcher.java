@@ -72,6 +72,7 @@ public final class CallMatcher {
                     source.getLifecycle().removeObserver(this);
                     CallMatcher.this.activity = activity;
                     navigateToCall(result);
+                    CallMatcher.this.activity = null;
                 }
             }
         });
