@@ -94,9 +94,9 @@ public final class CallNotifier {
         if (Build.VERSION.SDK_INT >= 23) {
             // Request code 0 is fixed, so every call's cancel broadcast shares one PendingIntent
             // and carries the latest call's extras.
-            activity = PendingIntent.getBroadcast(context, 0, cancelIntent, 1140850688);
+            activity = PendingIntent.getBroadcast(context, 0, cancelIntent, 1275068416);
         } else {
-            activity = PendingIntent.getBroadcast(context, 0, cancelIntent, 1073741824);
+            activity = PendingIntent.getBroadcast(context, 0, cancelIntent, 1207959552);
         }
         // Swiping the notification away sends the cancel broadcast with the same request, channel
         // and caller ids as the call intent.
