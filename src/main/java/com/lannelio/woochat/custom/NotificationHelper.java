@@ -60,13 +60,13 @@ public final class NotificationHelper {
         PendingIntent pendingIntent;
         // FLAG_IMMUTABLE exists from API 23 on. Later Android versions require a mutability flag.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Every notification uses request code 100331, so with FLAG_UPDATE_CURRENT each new
-            // one replaces the extras of the pending intent that earlier ones share.
+            // Every notification uses the id it is shown under as request code, so with
+            // FLAG_UPDATE_CURRENT a new one does not replace the extras of earlier ones.
             pendingIntent =
-                    PendingIntent.getActivity(helper.app, 100331, intent,PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.getActivity(helper.app, helper.notificationId + 1, intent,PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             pendingIntent =
-                    PendingIntent.getActivity(helper.app, 100331, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                    PendingIntent.getActivity(helper.app, helper.notificationId + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         String id = "bliess_channel_system";
