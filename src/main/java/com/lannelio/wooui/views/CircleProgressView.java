@@ -72,7 +72,7 @@ public class CircleProgressView extends View {
 
         // 画进度圆弧
         if (arcBounds == null) {
-            // The bounds are built once, on the first draw, and kept. They are inset by half the
+            // The bounds are built on the first draw after each size change, and kept. They are inset by half the
             // stroke using integer division, like the circle: a width of 200 and a stroke of 10
             // give bounds from (5,5) to (195,195).
             arcBounds = new RectF(stroke / 2, stroke / 2, 2 * radius - stroke / 2, 2 * radius - stroke / 2);
@@ -115,6 +115,7 @@ public class CircleProgressView extends View {
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        arcBounds = null;
         // 从上到下的线性渐变
         progressGradient = new LinearGradient(getWidth(), 0, getWidth(), getHeight(),
                 startColor, endColor, Shader.TileMode.MIRROR);// 起始颜色 ; 末尾颜色
