@@ -2,6 +2,9 @@ package com.lannelio.wooui.views;
 
 import android.graphics.Movie;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Decodes the view's GIF resource into its movie field; run off the UI thread.
  */
@@ -15,6 +18,14 @@ public final class GifDecodeTask implements Runnable {
 
     @Override
     public void run() {
-        view.movie = Movie.decodeStream(view.getResources().openRawResource(view.gifResId));
+        InputStream in = view.getResources().openRawResource(view.gifResId);
+        try {
+            view.movie = Movie.decodeStream(in);
+        } finally {
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }
