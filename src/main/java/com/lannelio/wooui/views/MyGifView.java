@@ -32,6 +32,7 @@ import com.lannelio.woochat.custom.CallMatcher;
 import com.lannelio.woochat.custom.MatchResultCallback;
 import com.lannelio.woodata.entities.request.ClientMatchReq;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -260,7 +261,7 @@ public class MyGifView extends View {
                 boolean isFinish = advanceFrame();//更新帧
                 // setLoopCount(2) stores loopCount 3, so this test passes on the first wrap seen
                 // while currentLoop is 2, which happens after two full passes.
-                if (this.loopCount - this.currentLoop == 1 && isFinish) {   /*如果循环计数减去当前的循环标示符等于1则表示已经到了要停止的标示符*/
+                if ((this.loopCount - this.currentLoop == 1 && isFinish) || this.loopCount - this.currentLoop < 1) {   /*如果循环计数减去当前的循环标示符等于1则表示已经到了要停止的标示符*/
                     // Going back to previousTime shows the last frame of the finished pass instead
                     // of the first frame of the next one.
                     this.currentTime = this.previousTime;  //设置当前帧为上一帧
@@ -389,7 +390,14 @@ public class MyGifView extends View {
         this.gifResId = resId;
         // Decoding runs on the calling thread, unlike the thread started by the constructor.
         InputStream is = this.getResources().openRawResource(this.gifResId);
-        this.movie = Movie.decodeStream(is); /*将Stream解码成Movie对象*/
+        try {
+            this.movie = Movie.decodeStream(is); /*将Stream解码成Movie对象*/
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+            }
+        }
         this.requestLayout(); /*请求重新布局view*/
     }
 
