@@ -53,8 +53,8 @@ public class QuickMatchView extends RelativeLayout {
         super(context, attrs);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.layout_quick_match, this);
-        // Cleanup only happens when the inflating context is a LifecycleOwner; otherwise pending
-        // messages and animators are never released here.
+        // Animator cleanup only happens when the inflating context is a LifecycleOwner; pending
+        // messages are also paused while the view is detached.
         if (context instanceof LifecycleOwner) {
             lifecycleOwner = (LifecycleOwner) context;
             lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
@@ -237,6 +237,24 @@ public class QuickMatchView extends RelativeLayout {
      */
     public boolean canAnimate = true;
 
+    private boolean pausedOnDetach;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pausedOnDetach) {
+            pausedOnDetach = false;
+            handler.sendEmptyMessageDelayed(1, intervalMs);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        pausedOnDetach = pausedOnDetach || handler.hasMessages(1);
+        handler.removeMessages(1);
+    }
+
     private final class UpdateHandler extends Handler {
 
         UpdateHandler() {
@@ -251,7 +269,7 @@ public class QuickMatchView extends RelativeLayout {
             if (msg.what == 1) {
                 // When only two unshown items remain, the list is extended with more data so
                 // scrolling never runs out.
-                if (adapter.getItemCount() - shownCount == 2 ) {
+                if (adapter.getItemCount() - shownCount <= 2 ) {
                     adapter.addData(adapter.getData());
                 }
                 if (canAnimate) {
