@@ -60,9 +60,8 @@ public class VoiceProgress extends LinearLayout {
         // Width must be an explicit size: 100 px with a 4 px gap and 2 px bar gives 16 bars.
         // MATCH_PARENT or WRAP_CONTENT yield a non-positive count and no bars.
         this.barCount = width / (this.barGap + this.barWidth);
-        // Bars are built only on the first call; later param changes update barCount but not the
-        // children.
-        if (this.getChildCount() == 0) {
+        // Bars are built again whenever the count changes, so a reused row gets one per bar.
+        if (this.getChildCount() != this.barCount) {
             this.removeAllViews();
             // 按宽度生成高低不同的竖条
             for (int i = 0; i < this.barCount; ++i) {
@@ -91,7 +90,7 @@ public class VoiceProgress extends LinearLayout {
         // n is a fraction from 0 to 1; 0.5 over 16 bars colours the first 8. Before bars exist,
         // barCount is 0 and nothing happens.
         final int n2 = (int) (n * this.barCount);
-        for (int i = 0; i < this.barCount; ++i) {
+        for (int i = 0; i < this.barCount && i < this.getChildCount(); ++i) {
             final View child = this.getChildAt(i);
             if (i < n2) {
                 child.setBackgroundColor(this.progressColor);
@@ -105,6 +104,14 @@ public class VoiceProgress extends LinearLayout {
 
         public BarView(final Context context) {
             super(context);
+        }
+
+        @Override
+        public void draw(final Canvas canvas) {
+            final Path path = new Path();
+            path.addRoundRect(new RectF(0.0f, 0.0f, (float) this.getWidth(), (float) this.getHeight()), 45.0f, 45.0f, Path.Direction.CW);
+            canvas.clipPath(path);
+            super.draw(canvas);
         }
 
         @Override
