@@ -35,6 +35,7 @@ import com.lannelio.woodata.entities.response.ClientMatchRe;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.util.ViewFinder;
@@ -146,7 +147,9 @@ public class PlayLoadingView extends FrameLayout {
         soundManager.soundIds = new HashMap<>();
         soundManager.soundNames = new HashMap<>();
 
-        Executors.newSingleThreadExecutor().execute(new SoundLoader(context));
+        ExecutorService soundExecutor = Executors.newSingleThreadExecutor();
+        soundExecutor.execute(new SoundLoader(context));
+        soundExecutor.shutdown();
     }
 
     public final void initialize() {
@@ -498,10 +501,22 @@ public class PlayLoadingView extends FrameLayout {
     }
 
     public final void cancelAnimations() {
+        handler.removeCallbacksAndMessages(null);
         if (rotateAnimator != null) rotateAnimator.cancel();
-        if (bounceAnimator != null) bounceAnimator.cancel();
-        if (jumpAnimator != null) jumpAnimator.cancel();
-        if (resetAnimator != null) resetAnimator.cancel();
+        if (bounceAnimator != null) {
+            bounceAnimator.removeAllListeners();
+            bounceAnimator.removeAllUpdateListeners();
+            bounceAnimator.cancel();
+        }
+        if (jumpAnimator != null) {
+            jumpAnimator.removeListener(animatorListener);
+            jumpAnimator.cancel();
+            jumpAnimator.addListener(animatorListener);
+        }
+        if (resetAnimator != null) {
+            resetAnimator.removeAllListeners();
+            resetAnimator.cancel();
+        }
         if (itemBounceAnimator != null) itemBounceAnimator.cancel();
         if (fadeOutSet != null) fadeOutSet.cancel();
         if (headUpTailSet != null) headUpTailSet.cancel();
@@ -626,6 +641,10 @@ public class PlayLoadingView extends FrameLayout {
                     listener.onJumpComplete(matchResponse);
                 }
                 rotateAnimator.cancel();
+                if (attached && boundAnimator != null) {
+                    boundAnimator.removeListener(this);
+                    boundAnimator.removeUpdateListener(this);
+                }
                 return;
             }
 
@@ -776,6 +795,7 @@ public class PlayLoadingView extends FrameLayout {
                             }
                         };
                         headUpTailSet.setTarget(views.ivHeadRound);
+                        headUpTailSet.removeAllListeners();
                         headUpTailSet.addListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
@@ -811,6 +831,7 @@ public class PlayLoadingView extends FrameLayout {
                         };
                         headUpTailSet.setTarget(views.ivHeadRound);
                         int offset = dpToPx(getContext(), 120);
+                        headUpTailSet.removeAllListeners();
                         headUpTailSet.addListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animation) {
