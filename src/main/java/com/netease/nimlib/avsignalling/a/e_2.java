@@ -68,9 +68,8 @@ public class e_2 extends i_2 {
 		Collections.sort(events, new Comparator<ChannelCommonEvent>() {
 			@Override
 			public int compare(ChannelCommonEvent lhs, ChannelCommonEvent rhs) {
-				// The long difference is cast to int, so gaps beyond int range can overflow and
-				// invert the order.
-				return (int) (lhs.getTime() - rhs.getTime());
+				// Times are compared as longs, so gaps beyond int range keep their order.
+				return Long.compare(lhs.getTime(), rhs.getTime());
 			}
 		});
 	}
