@@ -267,7 +267,8 @@ public final class IndexFragment extends BaseDataFragment<IndexViewModel, Fragme
 
         if (indexFragment != null && (indexFragment instanceof PrevalentFragment)) {
 
-            SmartRefreshLayout mSmartRefreshLayout = ((RefreshListBinding) ((PrevalentFragment) indexFragment).binding).refreshLayout;
+            RefreshListBinding pageBinding = (RefreshListBinding) ((PrevalentFragment) indexFragment).binding;
+            SmartRefreshLayout mSmartRefreshLayout = pageBinding != null ? pageBinding.refreshLayout : null;
             // The page's view may not be inflated yet; in that case no refresh happens.
             if (mSmartRefreshLayout != null) {
 
