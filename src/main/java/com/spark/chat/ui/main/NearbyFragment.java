@@ -72,13 +72,15 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
     @Override
     public void initView() {
         // 注册订阅者
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         ((GetNearbyViewModel) this.viewModel).helloResult.observe(getViewLifecycleOwner(), data -> {
             ToastUtil.show(R.string.nice_to_meet_you, 0);
             // data.position is the row that was tapped. The item is checked again because the list
             // may have been reloaded since the request was sent.
-            if (((this.adapter.getItem(data.position) != null) )) {
+            if (((this.adapter.getItemOrNull(data.position) != null) )) {
                 NearbyBean nearby = (NearbyBean) this.adapter.getItem(data.position);
                 // Posting the event makes getHiEvent mark every row for this user as greeted,
                 // including this one.
@@ -102,7 +104,7 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
                 dialog.showPopup();
             } else if (errorData.code == 27) {
                 // For code 27, errorData.data must be the Integer row index, or the cast throws.
-                if ((this.adapter.getItem((Integer) errorData.data) != null) ) {
+                if ((this.adapter.getItemOrNull((Integer) errorData.data) != null) ) {
                     ((NearbyBean) this.adapter.getItem((Integer) errorData.data)).hi = true;
                     this.adapter.notifyDataSetChanged();
                 }
@@ -161,7 +163,10 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
                     baseActivity.handler.removeMessages(10001);
                     baseActivity.handler.sendEmptyMessageDelayed(10001, 200L);
                 }
-                final AllowCallReq allowCallReq = new AllowCallReq(((NearbyBean) this.adapter.getItem(i)).imId, "videoChat");
+                // The call target is the item tapped, kept from the click, so a list change while
+                // the request is in flight does not move the call to another user.
+                final NearbyBean tapped = (NearbyBean) this.adapter.getItem(i);
+                final AllowCallReq allowCallReq = new AllowCallReq(tapped.imId, "videoChat");
                 // hideLoading runs on both success and failure, so the loading shown above is
                 // always cleared.
                 ApiRequests.Instance.instance.allowCall(allowCallReq, this, new HttpResponeListenerImpl() {
@@ -177,7 +182,7 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
                         NearbyFragment.this.notifyHostActivity();
                         if (allowCallRe.allowCall) {
                             Gson gson2 = new Gson();
-                            UserBean userBean2 = (UserBean) gson2.fromJson(gson2.toJson(NearbyFragment.this.adapter.getItem(i)), UserBean.class);
+                            UserBean userBean2 = (UserBean) gson2.fromJson(gson2.toJson(tapped), UserBean.class);
                             // The call goes to the anchor ids the server returned, not to the
                             // row's own ids.
                             userBean2.realAccid = allowCallRe.anchorAccid;
