@@ -179,14 +179,17 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
                         if (sessionId != null) {
                             ChatSessionManager.release();
                         }
-                        final int i2 = i;
+                        final VideoBean removed = adapter.getData().get(i);
                         handler.postDelayed(new java.lang.Runnable() {
                             @Override 
                             public final void run() {
-                                // Removes by the index captured before the delay, not by user id,
-                                // so a list changed in between loses a different item.
-                                adapter.getData().remove(i2);
-                                adapter.notifyItemRemoved(i2);
+                                // Removes the captured item wherever it sits after the delay,
+                                // so a list changed in between still loses the right item.
+                                int i2 = adapter.getData().indexOf(removed);
+                                if (i2 >= 0) {
+                                    adapter.getData().remove(i2);
+                                    adapter.notifyItemRemoved(i2);
+                                }
                             }
                         }, 200L);
                         ((FragmentVideoBinding) binding).viewPager.setUserInputEnabled(false);
@@ -224,15 +227,14 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregistered in onDestroy although registered in onViewCreated, so block events can
-        // still reach this fragment while it has no view.
-        EventBus.getDefault().unregister(this);
         ChatSessionManager.release();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Registered in onViewCreated, so unregistered here together with the view.
+        EventBus.getDefault().unregister(this);
         // Callbacks are keyed by toString(), so they must be cleared with the same key used in
         // onItemChildClick.
         ActionGuard.ActionGuardHolder.INSTANCE.unregister(toString());
@@ -266,8 +268,8 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
         } else if (id == R.id.iv_head) {
             ItInfoActivity.start(getActivity(), videoBean.user.userStringId);
         } else if (id == R.id.llt_video_call) {
-            // The call target is read from the adapter again when the response arrives (i2). If
-            // the list changed meanwhile, a different user may get the call.
+            // The call target is the item tapped, kept from the click, so a list change while
+            // the request is in flight does not move the call to another user.
             AllowCallReq allowCallReq = new AllowCallReq(((VideoBean) adapter.getItem(i)).user.imId, "videoChat");
             final int i2 = i;
             ApiRequests.Instance.instance.allowCall(allowCallReq, this, new HttpResponeListenerImpl() {
@@ -285,7 +287,7 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
                     if (allowCallRe.allowCall) {
                         CallType callType = CallType.VIDEO;
                         VideoFragment.this.getActivity();
-                        UserBean userBean2 = ((VideoBean) VideoFragment.this.adapter.getItem(i2)).user;
+                        UserBean userBean2 = videoBean.user;
                         String str2 = allowCallRe.anchorAccid;
                         long j = allowCallRe.anchorId;
                         // The server's real accid and id are written into the shared UserBean
@@ -340,9 +342,8 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
         super.onPause();
         Logger.info("---", "onPause");
         if (sessionId != null) {
-            // Pauses by the Context's toString() rather than by sessionId; only the null check
-            // uses sessionId.
-            ChatSessionManager.pause(getContext().toString());
+            // Pauses by sessionId, the same key that onResume uses.
+            ChatSessionManager.pause(sessionId);
         }
     }
 
@@ -382,11 +383,11 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
             @Override
             public void onChanged(SayHiBack sayHiBack) {
                 ToastUtil.show(R.string.nice_to_meet_you, 0);
-                // The VideoBean in the event is marked directly, while the message is built from
-                // the adapter item at the event's position; these can differ if the list shifted.
+                // The VideoBean in the event is marked and greeted, so a list that shifted while
+                // the request was in flight does not move the greeting to another user.
                 sayHiBack.videoBean.user.hi = true;
                 adapter.notifyItemChanged(sayHiBack.position, "sayHi");
-                UserBean userBean = ((VideoBean) adapter.getItem(sayHiBack.position)).user;
+                UserBean userBean = sayHiBack.videoBean.user;
                 ChatMessageSender.translateMessage(MessageBuilder.createTextMessage(userBean.imId, SessionTypeEnum.P2P, getString(R.string.hi)), userBean.country, new EmptyRequestCallback());
             }
         });
@@ -416,9 +417,8 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
                 }
                 int i = errorData.code;
                 if (i == 27) {
-                    // getItem may throw when the position is out of range instead of returning
-                    // null, so this check does not cover stale indexes.
-                    if (adapter.getItem(((Integer) errorData.data).intValue()) != null) {
+                    // A position out of the current list's range finds no item and is skipped.
+                    if (adapter.getItemOrNull(((Integer) errorData.data).intValue()) != null) {
                         ((VideoBean) adapter.getItem(((Integer) errorData.data).intValue())).user.hi = true;
                         adapter.notifyDataSetChanged();
                     }
