@@ -69,10 +69,8 @@ public final class InstrumentStorage {
 		 // swallowed.
 		 if (directory != null && filename != null && contents != null) {
 			 File file = new File(directory, filename);
-			 try {
-				 FileOutputStream stream = new FileOutputStream(file);
+			 try (FileOutputStream stream = new FileOutputStream(file)) {
 				 stream.write(contents.getBytes());
-				 stream.close();
 			 } catch (Exception ignored) {}
 		 }
 	 }
