@@ -1,8 +1,10 @@
 package systembar;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -20,6 +22,7 @@ import java.util.WeakHashMap;
  */
 public class SystemBar {
     private static final Map<Activity, SystemBar> BARS = new WeakHashMap<>();
+    private static boolean callbacksRegistered;
 
     public final Activity activity;
     public final Window window;
@@ -36,11 +39,29 @@ public class SystemBar {
     /** The one bar of this activity's window. */
     public static SystemBar with(Activity activity) {
         SystemBar bar = BARS.get(activity);
+        if (!callbacksRegistered) {
+            callbacksRegistered = true;
+            registerRemovalOnDestroy(activity.getApplication());
+        }
         if (bar == null) {
             bar = new SystemBar(activity, activity.getWindow());
             BARS.put(activity, bar);
         }
         return bar;
+    }
+
+    private static void registerRemovalOnDestroy(Application application) {
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) {
+                BARS.remove(a);
+            }
+        });
     }
 
     /** A bar for the dialog's own window. */
