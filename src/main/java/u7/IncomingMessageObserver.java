@@ -35,7 +35,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
-import java.util.Timer;
 
 /**
  * Handles each incoming batch: launches call or preview screens for call attachments, then alerts
@@ -113,7 +112,7 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                             // While a call is in progress, the preview is retried after 1 second
                             // instead of launching now.
                             if (AppStateHolder.AppState.instance.calling) {
-                                new Timer().schedule(new MessageRetryTask(message), 1000L);
+                                CallNotifier.mainHandler.postDelayed(new MessageRetryTask(message), 1000L);
                             } else {
                                 Intent intent = new Intent();
                                 String requestId = System.currentTimeMillis() + new Random().nextInt(1000) + "custom_call";
@@ -201,6 +200,9 @@ public final class IncomingMessageObserver implements Observer<List<IMMessage>> 
                                 // Type 2 is RingtoneManager.TYPE_NOTIFICATION.
                                 Uri ringtoneUri = RingtoneManager.getActualDefaultRingtoneUri(ringManager.context, 2);
                                 if (ringtoneUri != null) {
+                                    if (current != null) {
+                                        current.release();
+                                    }
                                     MediaPlayer player = MediaPlayer.create(ringManager.context, ringtoneUri);
                                     ringManager.mediaPlayer = player;
                                     if (player != null) {

@@ -117,7 +117,7 @@ public final class CallNotifier {
         // In the foreground no screen is opened here; the message is handed to a resend task one
         // second later.
         if (AppStateHolder.AppState.instance.calling) {
-            new Timer().schedule(new ResendMessageTask(imMessage), 1000L);
+            mainHandler.postDelayed(new ResendMessageTask(imMessage), 1000L);
             return;
         }
         Intent intent = new Intent();

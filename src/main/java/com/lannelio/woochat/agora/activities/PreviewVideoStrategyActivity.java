@@ -90,7 +90,7 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
             // If a call screen is already marked active, the activity is not started, and a
             // PreviewNotifyTask runs after one second.
             if (AppStateHolder.AppState.instance.calling) {
-                new Timer().schedule(new PreviewNotifyTask(params), 1000L);
+                CallNotifier.mainHandler.postDelayed(new PreviewNotifyTask(params), 1000L);
             } else {
                 // 应用在后台时先发通知再启动界面
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && AppForegroundWatcherCompat.isBackground()) {

@@ -170,7 +170,7 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
             // launch is handed to StrategyNotifyTask one second later instead of starting now.
             if (AppStateHolder.AppState.instance.calling) {
                 // another call is running, retry later
-                new Timer().schedule(new StrategyNotifyTask(params), 1000L);
+                CallNotifier.mainHandler.postDelayed(new StrategyNotifyTask(params), 1000L);
             } else {
                 // On API 29 and later, with the app in the background, a notification is posted
                 // first unless NertcPermissionResult has set permissionGranted. The activity is
