@@ -7,6 +7,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.RingtoneManager;
@@ -143,7 +144,9 @@ public final class NotificationHelper implements Application.ActivityLifecycleCa
         builder.setAutoCancel(true);
         // OR with 0xFF000000 forces full alpha; the default is opaque black when the theme has no
         // colorBackground.
-        int backgroundColor = helper.application.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground}).getColor(0, -16777216) | -16777216;
+        TypedArray backgroundAttrs = helper.application.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
+        int backgroundColor = backgroundAttrs.getColor(0, -16777216) | -16777216;
+        backgroundAttrs.recycle();
         // Keeps only the alpha bits, so this is pure black, and the next lines give the distance
         // from black per channel.
         int blackColor = -16777216 & backgroundColor;
