@@ -11,16 +11,18 @@ import app.util.helper.ListenerRegistry;
 import app.util.ToastUtil;
 
 /**
- * position is fixed at request time. A list reload or filter before the reply shifts which item
- * gets marked as followed.
+ * position is fixed at request time. The item found there is kept, and onSuccess marks that item
+ * and refreshes the row where it sits when the reply arrives.
  */
 public final class FollowCallback implements ListenerRegistry.PrimaryResultListener {
     public final FollowFragment fragment;
     public final int position;
+    private final UserBean user;
 
     public FollowCallback(FollowFragment fragment, int context_position) {
         this.fragment = fragment;
         this.position = context_position;
+        this.user = (UserBean) fragment.adapter.getItem(context_position);
     }
 
     @Override
@@ -34,8 +36,11 @@ public final class FollowCallback implements ListenerRegistry.PrimaryResultListe
     public final void onSuccess() {
         ToastUtil.show(R.string.follow_suc, Toast.LENGTH_SHORT);
         fragment.binding.filterHolder.container.setVisibility(View.GONE);
-        ((UserBean) fragment.adapter.getItem(position)).followed = true;
+        user.followed = true;
         // Redraws only this row.
-        fragment.adapter.notifyItemChanged(position);
+        int index = fragment.adapter.getData().indexOf(user);
+        if (index >= 0) {
+            fragment.adapter.notifyItemChanged(index);
+        }
     }
 }
