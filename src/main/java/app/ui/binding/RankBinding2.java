@@ -13,7 +13,8 @@ import j1.BaseBinding;
 
 /**
  * One class serves two layouts. The rank row fills the fields through the first constructor, and
- * the jump view through the second. The field names fit only the rank row.
+ * the jump view through the second. The field names fit neither: in the rank row score holds
+ * tv_rank_grade (the rank number), grade tv_rank_name and name tv_rank_score.
  */
 public final class RankBinding2 implements BaseBinding {
     public final ImageView levelIcon;
@@ -30,14 +31,14 @@ public final class RankBinding2 implements BaseBinding {
 
     public final TextView score;
 
-    public RankBinding2(ImageView ivLevel, ImageView ivCountry, ImageView ivPortrait, TextView tvScore, TextView tvCountry, TextView tvGrade, TextView tvName) {
+    public RankBinding2(ImageView ivLevel, ImageView ivCountry, ImageView ivPortrait, TextView tvGrade, TextView tvCountry, TextView tvName, TextView tvScore) {
         this.levelIcon = ivLevel;
         this.countryFlag = ivCountry;
         this.portrait = ivPortrait;
-        this.score = tvScore;
+        this.score = tvGrade;
         this.country = tvCountry;
-        this.grade = tvGrade;
-        this.name = tvName;
+        this.grade = tvName;
+        this.name = tvScore;
     }
 
     /**
