@@ -346,7 +346,7 @@ public final class BackendServer {
         return a.vipEndTime > System.currentTimeMillis();
     }
 
-    // ---- Main screen and home tabs (issue 8) ----
+    // ---- Main screen and home tabs ----
     public static final String POPULAR_LIST = "/WGmq9Vu1s_lCuLgGgjWEEw==/popular";
     public static final String BANNER_USERS = "/WGmq9Vu1s_lCuLgGgjWEEw==/i3ptUyrOc2c8rzeCLCwFjveLIkI_Z2TzuBWSsWSgPOc=";
     public static final String SAY_HI = "/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==";
@@ -433,7 +433,7 @@ public final class BackendServer {
         }
     }
 
-    // ---- Main screen: nearby list, start-up popups, trade reminder (issue 8) ----
+    // ---- Main screen: nearby list, start-up popups, trade reminder ----
     public static final String NEARBY = "/WGmq9Vu1s_lCuLgGgjWEEw==/UHs0YTaDwQcbkn-dFzRi4ovFX2v0QQRAWxlgQZGJdSg=";
     public static final String COUNTRIES = "/ZWxq5y2wpxJ9o-oFs-kiwg==/Tj7FEJbnMMu8LHITUU25fVgUYpv9WK_9qf-u0LA-zag=";
     public static final String REGISTER_GUIDE = "/ZWxq5y2wpxJ9o-oFs-kiwg==/tbxrPVID4rh9ZFC61-SP0buu2OWMJzgDOeiMPa5CVGw=";
@@ -758,7 +758,7 @@ public final class BackendServer {
         return null;
     }
 
-    // Calls (issue 6): the RTC token of a channel, made for the signed-in user.
+    // Calls: the RTC token of a channel, made for the signed-in user.
     public static final String SW_TOKEN = "/ZWxq5y2wpxJ9o-oFs-kiwg==/uIMe6K5ckGjlpHy5L8Yd8vX7UJhK_q8uCnMQvk_MU60=";
     /** Tokens handed out: token to "channel:userStringId". */
     public static final Map<String, String> rtcTokens = new HashMap<>();

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Call screens' handlers (issue 6): the hang-up of a call's RTC channel; the profile's diamond check
+ * Call screens' handlers: the hang-up of a call's RTC channel; the profile's diamond check
  * before a call (path made up, no file names it): enough when the balance pays a minute; the
  * strategy call's check (path made up too): a member may watch.
  */

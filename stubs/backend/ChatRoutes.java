@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.TreeMap;
 
 /**
- * Chat screen's handlers (issues 6, 13): the gift panel's gift list, the gift a sent gift names, the
+ * Chat screen's handlers: the gift panel's gift list, the gift a sent gift names, the
  * can-send check, the free chats (FREE_CHATS a user, then CHAT_PRICE diamonds a message; members
  * chat free; the anchor binding is BackendServer's BIND_ANCHOR), the private-photo config
  * and the purchase of a private photo (photos by id: owner's imId and url, for tests to seed).

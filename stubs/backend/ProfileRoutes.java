@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Stand-in handlers of the profile, report, rate and settings screens (issues 5 and 8): another
+ * Stand-in handlers of the profile, report, rate and settings screens: another
  * user's info, photos, videos, score and call prices; ratings; reports with a screenshot; system
  * messages (listing them reads them) and the unread count; my info with my recent visitors, its
  * edit, the block list, third-party link states, links made and undone; setting and changing the

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in handlers of the home tabs (A08): the video feed by page and the dislike of a video.
+ * Stand-in handlers of the home tabs: the video feed by page and the dislike of a video.
  * Videos are kept here (videoId, videoUrl, coverUrl, userStringId); the feed leaves out my own,
  * those I disliked and those of users I blocked, and carries each poster's user.
  */
