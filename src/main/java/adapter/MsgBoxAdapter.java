@@ -287,7 +287,7 @@ public final class MsgBoxAdapter extends BaseQuickAdapter {
 
                 SpannableString ssb = new SpannableString(text);
                 if (holder instanceof TextView) {
-                    ((TextView) holder).setText(ssb);
+                    holder.setText(ssb);
                 } else if (holder instanceof EditText) {
                     ((EditText) holder).setText(ssb);
                 }

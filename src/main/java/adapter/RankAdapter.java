@@ -106,7 +106,7 @@ public final class RankAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
     grade.setText(item.name);
     TextView name = (TextView) bind.name;
     name.setText(item.consume + "");
-    TextView score = (TextView) bind.score;
+    TextView score = bind.score;
     // The rank shown is the list position plus 4. For example, position 0 displays "4" and
     // position 6 displays "10".
     score.setText((getItemPosition(item) + 3 + 1) + "");
@@ -154,7 +154,7 @@ public final class RankAdapter extends BaseQuickAdapter<Object, BaseViewHolder> 
     grade.setText(item.name);
     TextView name = (TextView) bind.name;
     name.setText(item.score + "");
-    TextView score = (TextView) bind.score;
+    TextView score = bind.score;
     // Same numbering as the male list: position plus 4, so position 0 shows "4".
     score.setText((getItemPosition(item) + 3 + 1) + "");
     ImageView ivHead = bind.portrait;

@@ -35,7 +35,7 @@ public final class UserInfoClickListener
         VideoAdapter.VideoActionListener listener = adapter.actionListener;
         if (listener != null) {
             holder.getAdapterPosition();
-            VideoViewModel viewModel = (VideoViewModel) ((VideoListActionHandler) listener).owner.viewModel;
+            VideoViewModel viewModel = ((VideoListActionHandler) listener).owner.viewModel;
             String userStringId = video.user.userStringId;
             ItInfoReq req = new ItInfoReq();
             req.userStringId = userStringId;

@@ -27,7 +27,7 @@ public abstract class BaseObservingActivity<VM extends TViewModel, VB extends Ba
 
         // Kept in a field so subclasses can reuse or remove the same observer.
         errorObserver = object -> onErrorData((ErrorData) object);
-        Observer<UrlData> urlObserver = object -> onUrlData((UrlData) object);
+        Observer<UrlData> urlObserver = object -> onUrlData(object);
         viewModel.urlData.observe(this, urlObserver);
         viewModel.errorData.observe(this, errorObserver);
     }

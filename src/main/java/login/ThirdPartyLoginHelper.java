@@ -18,7 +18,7 @@ public final class ThirdPartyLoginHelper {
             screen.showLoading();
             GoogleLoginReq req = new GoogleLoginReq();
             req.idToken = account.getIdToken();
-            UserInformationViewModel model = (UserInformationViewModel) screen.viewModel;
+            UserInformationViewModel model = screen.viewModel;
             model.bind(UserInformationViewModel.URL_BIND_GOOGLE, req, model.bindResult);
         }
     }

@@ -26,7 +26,7 @@ public final class IndexedObserver implements Observer<Integer> {
     public void onChanged(Integer count) {
         switch (kind) {
             case 9: {
-                MsgBoxBinding binding = (MsgBoxBinding) ((MsgBoxFragment) owner).binding;
+                MsgBoxBinding binding = ((MsgBoxFragment) owner).binding;
                 if (binding == null) {
                     return;
                 }

@@ -19,13 +19,13 @@ public final class RateResponseCallback extends HttpResponeListenerImpl<Object> 
 
     @Override
     public void onSuccess(String url, Object result) {
-        ((RateBinding) activity.binding).loadingView.setVisibility(View.GONE);
+        activity.binding.loadingView.setVisibility(View.GONE);
         activity.finish();
     }
 
     @Override
     public void onFailure(String url, int code, Throwable error) {
-        ((RateBinding) activity.binding).loadingView.setVisibility(View.GONE);
+        activity.binding.loadingView.setVisibility(View.GONE);
         ToastUtil.show(R.string.network_is_not_available, 0);
     }
 }

@@ -37,7 +37,7 @@ public final class NotifyUserCallback implements UserCache.UserCacheCallback {
             imageRequest.into(new CustomTarget<File>() {
                 @Override
                 public final void onResourceReady(File resource, Transition<? super File> transition) {
-                    File file = (File) resource;
+                    File file = resource;
                     NotificationHelper.showNotification(owner, message, users.get(0).nickname,
                             MessageSummary.getMessageDigest(message), file);
                 }

@@ -145,7 +145,7 @@ public class RtcEngine {
             CHANNELS.remove(this.channel);
          }
          final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
-         stats.totalDuration = (int) (elapsed() / 1000);
+         stats.totalDuration = (elapsed() / 1000);
          stats.users = present.size() + 1;
          final int id = this.uid;
          this.channel = null;

@@ -108,7 +108,7 @@ public final class CallbackAdapter implements
         CompleteUserInfoActivity activity = (CompleteUserInfoActivity) target;
         // The picked index is mapped back through the wheel's own adapter, so p0 must be a valid
         // position in that adapter's data.
-        activity.selectedValue = (String) ((WheelAdapter) ((CompleteUserInfoBinding) activity.binding).wheelView.getAdapter()).getItem(p0);
+        activity.selectedValue = (String) ((WheelAdapter) activity.binding.wheelView.getAdapter()).getItem(p0);
     }
 
     @Override

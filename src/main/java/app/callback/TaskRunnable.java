@@ -37,9 +37,9 @@ public final class TaskRunnable implements Runnable {
                 ((RtcVideoCallActivity) target).finish();
                 break;
             default:
-                TextView durationText = ((VideoStrategyBinding) ((VideoStrategyActivity.CountdownTask) target).outer.binding).durationText;
+                TextView durationText = ((VideoStrategyActivity.CountdownTask) target).outer.binding.durationText;
                 durationText.setText(((VideoStrategyActivity.CountdownTask) target).outer.maxDuration + "S");
-                TextView textView = ((VideoStrategyBinding) ((VideoStrategyActivity.CountdownTask) target).outer.binding).timerText;
+                TextView textView = ((VideoStrategyActivity.CountdownTask) target).outer.binding.timerText;
                 // mm:ss below one hour, empty text from one hour on
                 String str2 = "";
                 int i = ((VideoStrategyActivity.CountdownTask) target).elapsedSeconds;

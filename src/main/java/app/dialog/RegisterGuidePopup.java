@@ -39,7 +39,7 @@ public final class RegisterGuidePopup {
 
     public RegisterGuidePopup(Activity activity) {
 
-        this.activity = (Activity) activity;
+        this.activity = activity;
         View customView = View.inflate(activity, R.layout.pop_register_guide, null);
 
         rootLayout = customView.findViewById(R.id.rl_content);

@@ -180,7 +180,7 @@ public final class SayHiDialog {
 			updateWordCount();
 		}else{
 
-			((AppCompatTextView) this.superExposureBinding.titleView).setText(R.string.str_no_sayhi_10_title);
+			this.superExposureBinding.titleView.setText(R.string.str_no_sayhi_10_title);
 			this.superExposureBinding.contentText.setText(R.string.str_no_sayhi_10_content);
 			this.superExposureBinding.commitText.setText(R.string.str_get);
 		}

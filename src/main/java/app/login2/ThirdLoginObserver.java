@@ -20,7 +20,7 @@ public final class ThirdLoginObserver implements Observer<ShowThirdLoginRsp> {
      */
     @Override
     public final void onChanged(ShowThirdLoginRsp showThirdLoginRsp) {
-        ((ScrollImageBinding) this.activity.binding).leftPanel.setVisibility(showThirdLoginRsp.facebook ? 0 : 8);
-        ((ScrollImageBinding) this.activity.binding).rightPanel.setVisibility(showThirdLoginRsp.google ? 0 : 8);
+        this.activity.binding.leftPanel.setVisibility(showThirdLoginRsp.facebook ? 0 : 8);
+        this.activity.binding.rightPanel.setVisibility(showThirdLoginRsp.google ? 0 : 8);
     }
 }

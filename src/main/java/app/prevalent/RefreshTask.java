@@ -18,16 +18,16 @@ public final class RefreshTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // If the binding has no refresh layout, there is nothing to drive, so nothing happens.
-        if (((RefreshListBinding) this.fragment.binding).refreshLayout == null) {
+        if (this.fragment.binding.refreshLayout == null) {
             return;
         }
-        SmartRefreshLayout smartRefreshLayout = ((RefreshListBinding) this.fragment.binding).refreshLayout;
+        SmartRefreshLayout smartRefreshLayout = this.fragment.binding.refreshLayout;
         RefreshState state = smartRefreshLayout.getState();
 
         boolean equal = state == RefreshState.Refreshing;
 
         // Reload the first page unless the layout is idle, in which case it is asked to refresh itself
-        if (equal || ((RefreshListBinding) this.fragment.binding).refreshLayout.getState() == RefreshState.Loading || ((RefreshListBinding) this.fragment.binding).refreshLayout.getState() == RefreshState.LoadFinish || ((RefreshListBinding) this.fragment.binding).refreshLayout.getState() == RefreshState.RefreshFinish) {
+        if (equal || this.fragment.binding.refreshLayout.getState() == RefreshState.Loading || this.fragment.binding.refreshLayout.getState() == RefreshState.LoadFinish || this.fragment.binding.refreshLayout.getState() == RefreshState.RefreshFinish) {
             // A reload always restarts paging at page 1.
             this.fragment.page = 1;
             // The page size is 30, and the "refresh" tag marks the request as a reload rather than
@@ -35,6 +35,6 @@ public final class RefreshTask implements Runnable {
             this.fragment.viewModel.loadPopularList(this.fragment.page, 30, this.fragment.country, "refresh");
             return;
         }
-        ((RefreshListBinding) this.fragment.binding).refreshLayout.autoRefresh();
+        this.fragment.binding.refreshLayout.autoRefresh();
     }
 }

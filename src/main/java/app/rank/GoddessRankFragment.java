@@ -59,7 +59,7 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding has to be set here because onViewCreated and the observers cast and use it.
         this.binding = RankBinding.inflate(inflater, container);
-        return ((RankBinding) this.binding).root;
+        return this.binding.root;
     }
 
     @Override
@@ -73,23 +73,23 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
         super.onViewCreated(view, savedInstanceState);
         // Bound before the observers are created, because the list observer writes into this
         // header binding.
-        this.rankHeaderBinding = ((RankBinding) this.binding).headerBinding;
+        this.rankHeaderBinding = this.binding.headerBinding;
         this.listObserver = new GoddessRankListObserver(this);
         this.errorObserver = new GoddessRankErrorObserver(this);
         this.urlObserver = new GoddessRankUrlObserver();
-        ((GoddessRankViewModel) this.viewModel).listLiveData.observe(getViewLifecycleOwner(), this.listObserver);
-        ((GoddessRankViewModel) this.viewModel).errorLiveData.observe(getViewLifecycleOwner(), this.errorObserver);
-        ((GoddessRankViewModel) this.viewModel).urlLiveData.observe(getViewLifecycleOwner(), this.urlObserver);
+        this.viewModel.listLiveData.observe(getViewLifecycleOwner(), this.listObserver);
+        this.viewModel.errorLiveData.observe(getViewLifecycleOwner(), this.errorObserver);
+        this.viewModel.urlLiveData.observe(getViewLifecycleOwner(), this.urlObserver);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        ((RankBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
+        this.binding.recyclerView.setLayoutManager(layoutManager);
         // The first argument tells this list apart from the male list, which passes 1.
         RankAdapter rankAdapter = new RankAdapter(0, 0);
         this.rankAdapter = rankAdapter;
-        ((RankBinding) this.binding).recyclerView.setAdapter(rankAdapter);
-        ((RankBinding) this.binding).recyclerView.setVisibility(4);
+        this.binding.recyclerView.setAdapter(rankAdapter);
+        this.binding.recyclerView.setVisibility(4);
         // Makes this fragment the item click handler, which leads to onItemClick.
         this.rankAdapter.setOnItemClickListener((a, v, p) -> onPositionChanged(a, p));
-        GoddessRankViewModel goddessRankViewModel = (GoddessRankViewModel) this.viewModel;
+        GoddessRankViewModel goddessRankViewModel = this.viewModel;
         RankReq rankReq = new RankReq();
         rankReq.page = 1;
         // Only the first page of 50 is ever loaded, so the screen shows at most 50 ranks, three in
@@ -99,14 +99,14 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
         ApiRequests api = ApiRequests.Instance.instance;
         api.api.postForList("/x3L6n_NEc4iuPsPGQilT1g==/J3VVVEf_9RAe0SeC4GHmNwZYuSrjYxOcnYepCOcSx7o=", rankReq,
                 GoddessRankRe.class, callback);
-        SmartRefreshLayout refreshLayout = ((RankBinding) this.binding).refreshLayout;
+        SmartRefreshLayout refreshLayout = this.binding.refreshLayout;
         // Pull to refresh sends the same first page request again. The list or error observer then
         // ends the refresh animation.
         refreshLayout.setOnRefreshListener(new RefreshCallback() {
             @Override
             public final void onRefresh() {
                 GoddessRankFragment goddessRankFragment = GoddessRankFragment.this;
-                GoddessRankViewModel goddessRankViewModel2 = (GoddessRankViewModel) goddessRankFragment.viewModel;
+                GoddessRankViewModel goddessRankViewModel2 = goddessRankFragment.viewModel;
                 RankReq rankReq2 = new RankReq();
                 rankReq2.page = 1;
                 rankReq2.size = 50;
@@ -128,7 +128,7 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
 
         @Override
         public final void onChanged(GoddessRankListWrapBean bean) {
-            RankBinding binding = (RankBinding) this.fragment.binding;
+            RankBinding binding = this.fragment.binding;
             // Stops the refresh animation only if a refresh is running, so the first load does not
             // call it.
             if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
@@ -219,7 +219,7 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
 
         @Override
         public final void onChanged(ErrorData data) {
-            RankBinding binding = (RankBinding) this.fragment.binding;
+            RankBinding binding = this.fragment.binding;
             if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
                 binding.refreshLayout.finishRefresh();
             }

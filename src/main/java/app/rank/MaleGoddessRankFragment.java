@@ -57,7 +57,7 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = RankBinding.inflate(inflater, container);
-        return ((RankBinding) this.binding).root;
+        return this.binding.root;
     }
 
     @Override
@@ -69,21 +69,21 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.rankHeaderBinding = ((RankBinding) this.binding).headerBinding;
+        this.rankHeaderBinding = this.binding.headerBinding;
         this.listObserver = new MaleGoddessRankListObserver(this);
         this.errorObserver = new MaleGoddessRankErrorObserver(this);
         this.urlObserver = new MaleGoddessRankUrlObserver();
-        ((MaleGoddessRankViewModel) this.viewModel).listLiveData.observe(getViewLifecycleOwner(), this.listObserver);
-        ((MaleGoddessRankViewModel) this.viewModel).errorLiveData.observe(getViewLifecycleOwner(), this.errorObserver);
-        ((MaleGoddessRankViewModel) this.viewModel).urlLiveData.observe(getViewLifecycleOwner(), this.urlObserver);
+        this.viewModel.listLiveData.observe(getViewLifecycleOwner(), this.listObserver);
+        this.viewModel.errorLiveData.observe(getViewLifecycleOwner(), this.errorObserver);
+        this.viewModel.urlLiveData.observe(getViewLifecycleOwner(), this.urlObserver);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        ((RankBinding) this.binding).recyclerView.setLayoutManager(layoutManager);
+        this.binding.recyclerView.setLayoutManager(layoutManager);
         // The first argument 1 sets this apart from the goddess list, which passes 0.
         RankAdapter rankAdapter = new RankAdapter(1, 0);
         this.rankMaleAdapter = rankAdapter;
-        ((RankBinding) this.binding).recyclerView.setAdapter(rankAdapter);
+        this.binding.recyclerView.setAdapter(rankAdapter);
         this.rankMaleAdapter.setOnItemClickListener((a, v, p) -> onPositionChanged(a, p));
-        MaleGoddessRankViewModel viewModel = (MaleGoddessRankViewModel) this.viewModel;
+        MaleGoddessRankViewModel viewModel = this.viewModel;
         RankReq rankReq = new RankReq();
         rankReq.page = 1;
         // Only the first page of 50 is ever requested.
@@ -91,13 +91,13 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
         MaleGoddessRankHttpCallback callback = new MaleGoddessRankHttpCallback(viewModel);
         ApiRequests api = ApiRequests.Instance.instance;
         api.api.postForList("/x3L6n_NEc4iuPsPGQilT1g==/DsBGM-ZX3f683evh_VbLSw==", rankReq, MaleGodRankRe.class, callback);
-        SmartRefreshLayout refreshLayout = ((RankBinding) this.binding).refreshLayout;
+        SmartRefreshLayout refreshLayout = this.binding.refreshLayout;
         // Refresh sends the first page request again. The observers stop the animation.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public final void onRefresh(RefreshLayout layout) {
                 MaleGoddessRankFragment maleGoddessRankFragment = MaleGoddessRankFragment.this;
-                MaleGoddessRankViewModel maleGoddessRankViewModel = (MaleGoddessRankViewModel) maleGoddessRankFragment.viewModel;
+                MaleGoddessRankViewModel maleGoddessRankViewModel = maleGoddessRankFragment.viewModel;
                 RankReq rankReq2 = new RankReq();
                 rankReq2.page = 1;
                 rankReq2.size = 50;
@@ -119,7 +119,7 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
 
         @Override
         public final void onChanged(MaleGodRankListWrapBean bean) {
-            RankBinding binding = (RankBinding) this.fragment.binding;
+            RankBinding binding = this.fragment.binding;
             if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
                 binding.refreshLayout.finishRefresh();
             }
@@ -199,7 +199,7 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
 
         @Override
         public final void onChanged(ErrorData data) {
-            RankBinding binding = (RankBinding) this.fragment.binding;
+            RankBinding binding = this.fragment.binding;
             if (binding.refreshLayout.getState() == RefreshState.Refreshing) {
                 binding.refreshLayout.finishRefresh();
             }

@@ -24,7 +24,7 @@ public final class PayCallback implements VipPayDialog.VipPayDialogCallback {
      */
     @Override
     public void onPayMethodSelected(String orderId, PayListRe re, String price) {
-        VipViewModel viewModel = (VipViewModel) activity.viewModel;
+        VipViewModel viewModel = activity.viewModel;
         CreateOrderV2Req req = new CreateOrderV2Req(orderId, re.id, ViewFinder.getSign());
         ApiRequests helper = ApiRequests.Instance.instance;
         CreateOrderCallback listener = new CreateOrderCallback(viewModel, re.openWith, orderId, price);
@@ -37,6 +37,6 @@ public final class PayCallback implements VipPayDialog.VipPayDialogCallback {
      */
     @Override
     public void onPay(String playLoad, String purchaseToken) {
-        ((VipViewModel) activity.viewModel).createOrder(playLoad, purchaseToken);
+        activity.viewModel.createOrder(playLoad, purchaseToken);
     }
 }

@@ -30,11 +30,11 @@ public final class VipBannerObserver implements Observer {
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if (!TextUtils.isEmpty(vipActivity.bannerType) && vipActivity.bannerType.equals(list.get(i).type)) {
-                    ((BannerBinding) vipActivity.binding).banner.setStartPosition(i + 1);
+                    vipActivity.binding.banner.setStartPosition(i + 1);
                     break;
                 }
             }
-            ((BannerBinding) vipActivity.binding).banner.setAdapter(vipActivity.new BannerAdapter(list, vipActivity));
+            vipActivity.binding.banner.setAdapter(vipActivity.new BannerAdapter(list, vipActivity));
             vipActivity.refreshLoadState();
         }
     }

@@ -23,7 +23,7 @@ public final class VipPayListener implements VipPayDialog.VipPayDialogCallback {
 
     @Override // app.billing.VipPayDialog.VipPayDialogCallback
     public void onPayMethodSelected(String str, PayListRe payListRe, String str2) {
-        VipViewModel viewModel = (VipViewModel) this.activity.viewModel;
+        VipViewModel viewModel = this.activity.viewModel;
         long j = payListRe.id;
         String signUsingApp = ViewFinder.getSign();
         // openWith is not part of the request; it is handed to the callback, which copies it onto
@@ -40,6 +40,6 @@ public final class VipPayListener implements VipPayDialog.VipPayDialogCallback {
 
     @Override // app.billing.VipPayDialog.VipPayDialogCallback
     public void onPay(String str, String str2) {
-        ((VipViewModel) this.activity.viewModel).createOrder(str, str2);
+        this.activity.viewModel.createOrder(str, str2);
     }
 }

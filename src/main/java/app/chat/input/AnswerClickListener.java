@@ -68,7 +68,7 @@ public final class AnswerClickListener implements View.OnClickListener {
                         remoteExt.put("qaAnswer", "1");
                         imm.setRemoteExtension(remoteExt);
                         if (panel.adapter instanceof MessageAdapter) {
-                            ((MessageAdapter) (panel.adapter)).callback.proxy.sendMessage(imm);
+                            panel.adapter.callback.proxy.sendMessage(imm);
                         }
                         panel.answering = false;
                     }

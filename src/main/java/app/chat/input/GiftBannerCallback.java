@@ -40,7 +40,7 @@ public final class GiftBannerCallback extends HttpResponeListenerImpl {
                 List<GiftRe> list = new ArrayList<>();
                 for (int j = i; j < i + 8; j++) {
                     if (j < panel.giftList.size()) {
-                        list.add((GiftRe) panel.giftList.get(j));
+                        list.add(panel.giftList.get(j));
                     }
                 }
                 bannerlist.add(list);

@@ -35,6 +35,6 @@ public final class GiftSelectListener implements ItemChildClickListener {
         adapter.selectedPosition = position;
         baseQuickAdapter.notifyDataSetChanged();
         // The cast requires gift adapter items to be GiftRe.
-        panel.selectedGift = (GiftRe) adapter.getItem(position);
+        panel.selectedGift = adapter.getItem(position);
     }
 }

@@ -58,7 +58,7 @@ public final class MessageDeleteObserver implements Observer, Serializable {
             if (!arrayList2.isEmpty()) {
                 for (int size = arrayList2.size() - 1; size >= 0; size--) {
                     int intValue = ((Integer) arrayList2.get(size)).intValue();
-                    IMMessage message = (IMMessage) adapter.getData().get(intValue);
+                    IMMessage message = adapter.getData().get(intValue);
                     adapter.removeAt(intValue);
                 }
             }

@@ -29,7 +29,7 @@ public final class PrivatePhotoConfigListener extends HttpResponeListenerImpl {
         // open.
         PromptConfig.promptMessage = privatePhotoConfigRsp.promptMsg;
         if (this.fragment.unlockPhotoDialog != null) {
-            ((TextView) this.fragment.unlockPhotoDialog.binding.promptText).setText(Html.fromHtml(privatePhotoConfigRsp.promptMsg));
+            this.fragment.unlockPhotoDialog.binding.promptText.setText(Html.fromHtml(privatePhotoConfigRsp.promptMsg));
             PromptConfig.promptMessage = privatePhotoConfigRsp.promptMsg;
         }
         if (this.fragment.messageListPanel != null) {

@@ -77,11 +77,11 @@ public final class RecentContactsCallback implements UserCache.UserCacheCallback
                 fragment.unreadListener.clearAll();
             }
         }
-        ((MsgBoxBinding) this.fragment.binding).refreshLayout.finishRefresh();
+        this.fragment.binding.refreshLayout.finishRefresh();
     }
 
     @Override // app.lannelio.data.UserCache.UserCacheCallback
     public final void onLoadFailed() {
-        ((MsgBoxBinding) this.fragment.binding).refreshLayout.finishRefresh();
+        this.fragment.binding.refreshLayout.finishRefresh();
     }
 }

@@ -34,7 +34,7 @@ public final class SessionInitObserver implements Observer<Boolean> {
         // If a refresh already happened, only the empty state and the refresh spinner are updated.
         if (this.fragment.pendingRefresh) {
             this.fragment.updateEmptyState();
-            ((MsgBoxBinding) this.fragment.binding).refreshLayout.finishRefresh();
+            this.fragment.binding.refreshLayout.finishRefresh();
             return;
         }
         NIMClient.getService(MsgService.class).queryRecentContacts(50).setCallback(new RequestCallbackWrapper() {
@@ -48,7 +48,7 @@ public final class SessionInitObserver implements Observer<Boolean> {
                     msgBoxFragment = SessionInitObserver.this.fragment;
                     java.util.Comparator<MsgBoxBean> comparator = MsgListFragment.sortComparator;
                     msgBoxFragment.updateEmptyState();
-                    ((MsgBoxBinding) SessionInitObserver.this.fragment.binding).refreshLayout.finishRefresh();
+                    SessionInitObserver.this.fragment.binding.refreshLayout.finishRefresh();
                     return;
                 }
                 MsgListFragment msgBoxFragment2 = SessionInitObserver.this.fragment;
@@ -61,7 +61,7 @@ public final class SessionInitObserver implements Observer<Boolean> {
                     // An empty result still marks the refresh as done.
                     msgBoxFragment.pendingRefresh = true;
                     msgBoxFragment.updateEmptyState();
-                    ((MsgBoxBinding) SessionInitObserver.this.fragment.binding).refreshLayout.finishRefresh();
+                    SessionInitObserver.this.fragment.binding.refreshLayout.finishRefresh();
                     return;
                 }
                 ArrayList arrayList = new ArrayList();

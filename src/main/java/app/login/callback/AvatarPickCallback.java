@@ -32,7 +32,7 @@ public final class AvatarPickCallback implements ImagePicker.OnResultCallback {
         // list.get(0) throws on an empty list, so the picker must return at least one item.
         if (list.get(0) != null) {
             String path = list.get(0).getPath();
-            ImageView iconView = ((HeaderBinding) activity.binding).icon;
+            ImageView iconView = activity.binding.icon;
             // Only the first picked item is shown as the avatar preview.
             ImageLoader.loadInto(Glide.with(activity).load(path), iconView, 0, 0, -1, -1);
         }

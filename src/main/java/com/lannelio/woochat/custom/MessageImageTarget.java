@@ -25,7 +25,7 @@ public final class MessageImageTarget extends CustomTarget<Bitmap> {
     @Override
     public final void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         // The loaded resource must be a Bitmap. It becomes the large icon of the notification.
-        Bitmap icon  = (Bitmap) resource;
+        Bitmap icon  = resource;
         NotificationHelper.showNotification(notifier, message, message.getFromNick(), message.getPushContent(), icon);
     }
 }

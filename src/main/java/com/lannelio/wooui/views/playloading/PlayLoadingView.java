@@ -223,7 +223,7 @@ public class PlayLoadingView extends FrameLayout {
 
         adapter.setJumpBeans(initialList);
 
-        JumpBean active = (JumpBean) adapter.getItem(currentIndex);
+        JumpBean active = adapter.getItem(currentIndex);
         FrameLayout.LayoutParams headParams = (FrameLayout.LayoutParams) views.ivHead.getLayoutParams();
         // The head is centred over the item at currentIndex. Item width 90 times index 1, plus 45
         // minus the half ball of 20, gives a start margin of 115 units.
@@ -318,8 +318,8 @@ public class PlayLoadingView extends FrameLayout {
                 if (state == JS_WAITING) {
                     bounceAnimator.cancel();
 
-                    JumpBean bean = (JumpBean) adapter.getItem(currentIndex);
-                    JumpBean next = (JumpBean) adapter.getItem(currentIndex + 1);
+                    JumpBean bean = adapter.getItem(currentIndex);
+                    JumpBean next = adapter.getItem(currentIndex + 1);
                     int sub = next.translationY - bean.translationY;
 
                     float curY = views.ivHead.getTranslationY();
@@ -361,8 +361,8 @@ public class PlayLoadingView extends FrameLayout {
     }
 
     public final void settleAtItem() {
-        JumpBean bean = (JumpBean) adapter.getItem(currentIndex);
-        JumpBean next = (JumpBean) adapter.getItem(currentIndex + 1);
+        JumpBean bean = adapter.getItem(currentIndex);
+        JumpBean next = adapter.getItem(currentIndex + 1);
         int sub = next.translationY - bean.translationY;
         float curY = views.ivHead.getTranslationY();
 
@@ -412,8 +412,8 @@ public class PlayLoadingView extends FrameLayout {
     }
 
     public final void bounceBack() {
-        JumpBean bean = (JumpBean) adapter.getItem(currentIndex);
-        JumpBean next = (JumpBean) adapter.getItem(currentIndex + 1);
+        JumpBean bean = adapter.getItem(currentIndex);
+        JumpBean next = adapter.getItem(currentIndex + 1);
 
         // 1 is JS_BOUNCE. Setting it before start stops a second click from starting a bounce
         // during the delay.
@@ -455,7 +455,7 @@ public class PlayLoadingView extends FrameLayout {
         JumpBean bean = getJumpBean();
         // The new item is built against the last item of the list, not the current one. This keeps
         // the same spacing rule as the list built in initialize.
-        JumpBean prev = (JumpBean) adapter.getItem(adapter.getItemCount() - 1);
+        JumpBean prev = adapter.getItem(adapter.getItemCount() - 1);
         int delta = bean.position - prev.position;
         if (Math.abs(delta) < minJumpDistance) {
             int diff = (int) (Math.signum(delta) * minJumpDistance + prev.position);
@@ -541,7 +541,7 @@ public class PlayLoadingView extends FrameLayout {
     }
 
     public final void scheduleJump() {
-        JumpBean bean = (JumpBean) adapter.getItem(currentIndex);
+        JumpBean bean = adapter.getItem(currentIndex);
         int dis;
         // The first jump scrolls only half the distance. The head starts centred on item 1 rather
         // than at the offset left by a previous landing.
@@ -650,7 +650,7 @@ public class PlayLoadingView extends FrameLayout {
 
             adapter.addJumpBean(createNextBean());
 
-            if (((JumpBean) adapter.getItem(currentIndex)).gold) {
+            if (adapter.getItem(currentIndex).gold) {
                 soundManager.playSound(4);
 
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) views.llAddSuccess.getLayoutParams();
@@ -674,7 +674,7 @@ public class PlayLoadingView extends FrameLayout {
                 soundManager.playSound(soundType);
             }
 
-            ((JumpBean) adapter.getItem(currentIndex)).gold = false;
+            adapter.getItem(currentIndex).gold = false;
             adapter.notifyItemChanged(currentIndex, "gold");
 
             Animator.AnimatorListener listener = new Animator.AnimatorListener() {
@@ -777,7 +777,7 @@ public class PlayLoadingView extends FrameLayout {
                         views.ivHead.setTranslationY(targetY);
                         // 显示并更新小球位置
                         views.ivHeadRound.setVisibility(View.VISIBLE);
-                        views.ivHeadRound.setTranslationY((float) (targetY + ballSize - (ballSize / 8)));
+                        views.ivHeadRound.setTranslationY((targetY + ballSize - (ballSize / 8)));
                         views.ivHeadRound.setTranslationX(x - views.ivHeadRound.getLayoutParams().width / 2f);
                         // 3 is JS_SCROLLING. A drag over the head blocks click jumps, which need
                         // JS_WAITING.

@@ -104,9 +104,9 @@ public final class a_2 implements View.OnClickListener {
                 break;
             case 6: {
                 FollowActivity activity = (FollowActivity) b;
-                ((TabBinding) activity.binding).viewPager.setCurrentItem(0);
+                activity.binding.viewPager.setCurrentItem(0);
                 activity.switchTab(0);
-                activity.setTitleText((CharSequence) activity.titles.get(0));
+                activity.setTitleText(activity.titles.get(0));
                 break;
             }
             case 7: {
@@ -164,9 +164,9 @@ public final class a_2 implements View.OnClickListener {
                 ViewFinder.hideSoftInput(view);
                 activity.showLoading();
                 UserInformationViewModel viewModel = activity.viewModel;
-                String trim = ((FormBinding) activity.binding).phoneInput.getText().toString();
+                String trim = activity.binding.phoneInput.getText().toString();
                 String str = activity.iconUrl;
-                String trim2 = ((FormBinding) activity.binding).nameInput.getText().toString();
+                String trim2 = activity.binding.nameInput.getText().toString();
                 UserBean userBean = KeyValueData.getInstance().getLoginUser();
                 // The phone field goes into nickname and the name field into sign; the login user
                 // object is changed in place before posting.
@@ -193,7 +193,7 @@ public final class a_2 implements View.OnClickListener {
                 SystemMsgActivity activity = (SystemMsgActivity) b;
                 // Load state 3 is set before asking for the first page of up to 50 messages.
                 activity.showLoadState(3);
-                SystemMsgViewModel viewModel = (SystemMsgViewModel) activity.viewModel;
+                SystemMsgViewModel viewModel = activity.viewModel;
                 SystemMsgReq systemMsgReq = new SystemMsgReq();
                 systemMsgReq.page = 1;
                 systemMsgReq.size = 50;
@@ -231,7 +231,7 @@ public final class a_2 implements View.OnClickListener {
             case 18: {
                 VisitorsActivity activity = (VisitorsActivity) b;
                 activity.showLoadState(3);
-                VisitorsViewModel viewModel = (VisitorsViewModel) activity.viewModel;
+                VisitorsViewModel viewModel = activity.viewModel;
                 viewModel.refresh();
                 break;
             }

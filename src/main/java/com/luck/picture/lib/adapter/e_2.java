@@ -93,9 +93,9 @@ public final class e_2 implements View.OnClickListener {
                 break;
             case 3: {
                 FollowActivity activity = (FollowActivity) b;
-                ((TabBinding) activity.binding).viewPager.setCurrentItem(1);
+                activity.binding.viewPager.setCurrentItem(1);
                 activity.selectTab(1);
-                activity.setToolbarTitle((CharSequence) activity.titles.get(1));
+                activity.setToolbarTitle(activity.titles.get(1));
                 break;
             }
             case 4: {
@@ -116,7 +116,7 @@ public final class e_2 implements View.OnClickListener {
                         // the view model and login data so the response can be handled after
                         // upload.
                         activity.showLoading();
-                        SetAvatarViewModel viewModel = (SetAvatarViewModel) activity.viewModel;
+                        SetAvatarViewModel viewModel = activity.viewModel;
                         File file = activity.avatarFiles.get(0);
                         LoginRe loginRe = activity.loginRe;
                         AvatarUploadCallback callback = new AvatarUploadCallback(viewModel, loginRe);
@@ -164,7 +164,7 @@ public final class e_2 implements View.OnClickListener {
                         if (!hasCheckedTag) {
                             ToastUtil.show(R.string.select_rate_label, 0);
                         } else {
-                            ((RateBinding) activity.binding).loadingView.setVisibility(View.VISIBLE);
+                            activity.binding.loadingView.setVisibility(View.VISIBLE);
                             HasRateListeners registry = HasRateListeners.SingletonHolder.instance;
                             // The activity's toString() is the key, so each activity instance gets
                             // its own listener map.
@@ -222,7 +222,7 @@ public final class e_2 implements View.OnClickListener {
                 // The load state is set before the request so the screen shows it while visitors
                 // reload.
                 activity.setLoadState(3);
-                ((VisitorsViewModel) activity.viewModel).loadVisitors();
+                activity.viewModel.loadVisitors();
                 break;
             }
             case 11: {

@@ -81,25 +81,25 @@ public final class IndexFragment extends BaseDataFragment<IndexViewModel, Fragme
         // Page order matters: onClick, onPageSelected and refreshOverview all treat index 0 as
         // PrevalentFragment and index 1 as FollowFragment.
         ListPagerAdapter pagerAdapter = new ListPagerAdapter(this.getChildFragmentManager(), list);
-        ((FragmentIndexBinding) this.binding).pager.setAdapter(pagerAdapter);
-        ((FragmentIndexBinding) this.binding).pager.setCurrentItem(initialPage);
-        ((FragmentIndexBinding) this.binding).pager.setOffscreenPageLimit(list.size() - 1);
-        ((FragmentIndexBinding) this.binding).pager.addOnPageChangeListener(this);
+        this.binding.pager.setAdapter(pagerAdapter);
+        this.binding.pager.setCurrentItem(initialPage);
+        this.binding.pager.setOffscreenPageLimit(list.size() - 1);
+        this.binding.pager.addOnPageChangeListener(this);
 
-        ((FragmentIndexBinding) this.binding).prevalentText.setOnClickListener(this);
-        ((FragmentIndexBinding) this.binding).followText.setOnClickListener(this);
+        this.binding.prevalentText.setOnClickListener(this);
+        this.binding.followText.setOnClickListener(this);
 
         // The listener is created before the lock mode is set and registered right after, so it is
         // in place before the indicator is synced below.
-        final DrawerToggle drt = new DrawerListener(this, getActivity(), ((FragmentIndexBinding) this.binding).drawer);
+        final DrawerToggle drt = new DrawerListener(this, getActivity(), this.binding.drawer);
         // 禁止手势滑出抽屉
-        ((FragmentIndexBinding) this.binding).drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        this.binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
         // 注册抽屉监听
-        DrawerLayout drawer = ((FragmentIndexBinding) this.binding).drawer;
+        DrawerLayout drawer = this.binding.drawer;
         // The list is created lazily, so it may still be null on first registration.
         drawer.addDrawerListener(drt);
-        ((FragmentIndexBinding) this.binding).filterLayout.setOnClickListener(v -> ((FragmentIndexBinding) this.binding).drawer.openDrawer(((FragmentIndexBinding) this.binding).rightLayout));
+        this.binding.filterLayout.setOnClickListener(v -> this.binding.drawer.openDrawer(this.binding.rightLayout));
 
         // 按抽屉当前状态同步指示器
         View startDrawer = drt.drawerLayout.isDrawerOpen(Gravity.START) ? drt.drawerLayout : null;
@@ -126,18 +126,18 @@ public final class IndexFragment extends BaseDataFragment<IndexViewModel, Fragme
         // Must exist before the observers below fire, because applyCountryList and
         // onCountryItemSelected dereference it.
         this.countryAdapter = new CountryAdapter();
-        ((FragmentIndexBinding) this.binding).countryList.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        ((FragmentIndexBinding) this.binding).countryList.setAdapter(this.countryAdapter);
+        this.binding.countryList.setLayoutManager(new LinearLayoutManager(this.getContext()));
+        this.binding.countryList.setAdapter(this.countryAdapter);
         // Item clicks on the country list are routed through this listener.
         this.countryAdapter.setOnItemClickListener((adapter, view, position) -> new ItemClickListener(this).onPositionChanged(adapter, position));
 
-        ((IndexViewModel) this.viewModel).data.observe(this.getViewLifecycleOwner(), this);
-        ((IndexViewModel) this.viewModel).errorData.observe(this.getViewLifecycleOwner(), new CallbackAdapter(this, 9));
+        this.viewModel.data.observe(this.getViewLifecycleOwner(), this);
+        this.viewModel.errorData.observe(this.getViewLifecycleOwner(), new CallbackAdapter(this, 9));
 
-        ((FragmentIndexBinding) this.binding).loading.root.setOnTouchListener(new ConsumeTouchListener());
-        ((LinearLayout) ((FragmentIndexBinding) this.binding).networkBinding.secondary).setOnClickListener(new com.luck.picture.lib.adapter.e_2(this, 5));
+        this.binding.loading.root.setOnTouchListener(new ConsumeTouchListener());
+        ((LinearLayout) this.binding.networkBinding.secondary).setOnClickListener(new com.luck.picture.lib.adapter.e_2(this, 5));
 
-        ((IndexViewModel) this.viewModel).fetchCountries();
+        this.viewModel.fetchCountries();
         // Paired with the unregister in onDestroyView; registering twice without it would make
         // EventBus throw.
         EventBus.getDefault().register(this);
@@ -209,12 +209,12 @@ public final class IndexFragment extends BaseDataFragment<IndexViewModel, Fragme
     public void onClick(View v) {
         // Any view other than the two tab titles requests page 2, but the pager only has pages 0
         // and 1.
-        if (v == ((FragmentIndexBinding) this.binding).prevalentText) {
-            ((FragmentIndexBinding) this.binding).pager.setCurrentItem(0);
-        } else if (v == ((FragmentIndexBinding) this.binding).followText) {
-            ((FragmentIndexBinding) this.binding).pager.setCurrentItem(1);
+        if (v == this.binding.prevalentText) {
+            this.binding.pager.setCurrentItem(0);
+        } else if (v == this.binding.followText) {
+            this.binding.pager.setCurrentItem(1);
         } else {
-            ((FragmentIndexBinding) this.binding).pager.setCurrentItem(2);
+            this.binding.pager.setCurrentItem(2);
         }
     }
 
@@ -224,7 +224,7 @@ public final class IndexFragment extends BaseDataFragment<IndexViewModel, Fragme
 
         // Tells MainActivity whether the right-side panel is open each time the fragment resumes,
         // so its quick-match control matches the drawer state.
-        final boolean isDrawMenuOpen = ((FragmentIndexBinding) this.binding).drawer.isDrawerOpen(((FragmentIndexBinding) this.binding).rightLayout);
+        final boolean isDrawMenuOpen = this.binding.drawer.isDrawerOpen(this.binding.rightLayout);
         final FragmentActivity activity = this.getActivity();
         if (activity instanceof MainActivity) {
             ((MainActivity) activity).setQuickMatchOutVisible(isDrawMenuOpen);
@@ -236,9 +236,9 @@ public final class IndexFragment extends BaseDataFragment<IndexViewModel, Fragme
         // The unchecked cast expects a list of CountryRe; any other payload fails with
         // ClassCastException here.
         List<CountryRe> re = (List<CountryRe>) data;
-        ((FragmentIndexBinding) this.binding).loading.root.setVisibility(View.GONE);
-        ((LinearLayout) ((FragmentIndexBinding) this.binding).networkBinding.secondary).setVisibility(View.GONE);
-        ((FragmentIndexBinding) this.binding).indexLayout.setVisibility(View.VISIBLE);
+        this.binding.loading.root.setVisibility(View.GONE);
+        ((LinearLayout) this.binding.networkBinding.secondary).setVisibility(View.GONE);
+        this.binding.indexLayout.setVisibility(View.VISIBLE);
 
         // Synthetic "all" entry: type -1 and an empty value, which is the value selected when no
         // country filter applies.
@@ -263,11 +263,11 @@ public final class IndexFragment extends BaseDataFragment<IndexViewModel, Fragme
 
         // instantiateItem returns the existing page fragment when it has already been created,
         // rather than building a new one; the instanceof check guards position 0.
-        Fragment indexFragment = (Fragment) ((FragmentIndexBinding) this.binding).pager.getAdapter().instantiateItem(((FragmentIndexBinding) this.binding).pager, 0);
+        Fragment indexFragment = (Fragment) this.binding.pager.getAdapter().instantiateItem(this.binding.pager, 0);
 
         if (indexFragment != null && (indexFragment instanceof PrevalentFragment)) {
 
-            RefreshListBinding pageBinding = (RefreshListBinding) ((PrevalentFragment) indexFragment).binding;
+            RefreshListBinding pageBinding = ((PrevalentFragment) indexFragment).binding;
             SmartRefreshLayout mSmartRefreshLayout = pageBinding != null ? pageBinding.refreshLayout : null;
             // The page's view may not be inflated yet; in that case no refresh happens.
             if (mSmartRefreshLayout != null) {
@@ -289,27 +289,27 @@ public final class IndexFragment extends BaseDataFragment<IndexViewModel, Fragme
     public void onPageSelected(int position) {
         if (position == 0) {
 
-            ((FragmentIndexBinding) this.binding).prevalentText.setTextColor(this.getResources().getColor(R.color.black));
-            ((FragmentIndexBinding) this.binding).prevalentText.setTextSize(23);
-            ((FragmentIndexBinding) this.binding).prevalentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            ((FragmentIndexBinding) this.binding).followText.setTextColor(this.getResources().getColor(R.color.color_585858));
-            ((FragmentIndexBinding) this.binding).followText.setTextSize(15);
-            ((FragmentIndexBinding) this.binding).followText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            this.binding.prevalentText.setTextColor(this.getResources().getColor(R.color.black));
+            this.binding.prevalentText.setTextSize(23);
+            this.binding.prevalentText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            this.binding.followText.setTextColor(this.getResources().getColor(R.color.color_585858));
+            this.binding.followText.setTextSize(15);
+            this.binding.followText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
-            ((FragmentIndexBinding) this.binding).indexLayout.setBackgroundColor(this.getResources().getColor(R.color.white));
-            ((FragmentIndexBinding) this.binding).filterLayout.setVisibility(View.VISIBLE);
+            this.binding.indexLayout.setBackgroundColor(this.getResources().getColor(R.color.white));
+            this.binding.filterLayout.setVisibility(View.VISIBLE);
 
         } else if (position == 1) {
 
-            ((FragmentIndexBinding) this.binding).followText.setTextColor(this.getResources().getColor(R.color.black));
-            ((FragmentIndexBinding) this.binding).followText.setTextSize(23);
-            ((FragmentIndexBinding) this.binding).followText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            ((FragmentIndexBinding) this.binding).prevalentText.setTextColor(this.getResources().getColor(R.color.color_585858));
-            ((FragmentIndexBinding) this.binding).prevalentText.setTextSize(15);
-            ((FragmentIndexBinding) this.binding).prevalentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            this.binding.followText.setTextColor(this.getResources().getColor(R.color.black));
+            this.binding.followText.setTextSize(23);
+            this.binding.followText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            this.binding.prevalentText.setTextColor(this.getResources().getColor(R.color.color_585858));
+            this.binding.prevalentText.setTextSize(15);
+            this.binding.prevalentText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
-            ((FragmentIndexBinding) this.binding).indexLayout.setBackgroundColor(this.getResources().getColor(R.color.white));
-            ((FragmentIndexBinding) this.binding).filterLayout.setVisibility(View.GONE);
+            this.binding.indexLayout.setBackgroundColor(this.getResources().getColor(R.color.white));
+            this.binding.filterLayout.setVisibility(View.GONE);
         }
     }
 

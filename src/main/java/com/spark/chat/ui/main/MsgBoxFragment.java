@@ -62,19 +62,19 @@ public final class MsgBoxFragment extends BaseDataFragment<MsgBoxViewModel, MsgB
                 }
                 Logger.info(tag, "kick out desc: " + code.getDesc());
             } else if (code == StatusCode.NET_BROKEN) {
-                ((MsgBoxBinding) binding).titleBar.container.setVisibility(View.VISIBLE);
-                ((MsgBoxBinding) binding).titleBar.titleText.setText(R.string.net_broken);
+                binding.titleBar.container.setVisibility(View.VISIBLE);
+                binding.titleBar.titleText.setText(R.string.net_broken);
             } else if (code == StatusCode.UNLOGIN) {
-                ((MsgBoxBinding) binding).titleBar.container.setVisibility(View.VISIBLE);
-                ((MsgBoxBinding) binding).titleBar.titleText.setText(R.string.nim_status_unlogin);
+                binding.titleBar.container.setVisibility(View.VISIBLE);
+                binding.titleBar.titleText.setText(R.string.nim_status_unlogin);
             } else if (code == StatusCode.CONNECTING) {
-                ((MsgBoxBinding) binding).titleBar.container.setVisibility(View.VISIBLE);
-                ((MsgBoxBinding) binding).titleBar.titleText.setText(R.string.nim_status_connecting);
+                binding.titleBar.container.setVisibility(View.VISIBLE);
+                binding.titleBar.titleText.setText(R.string.nim_status_connecting);
             } else if (code == StatusCode.LOGINING) {
-                ((MsgBoxBinding) binding).titleBar.container.setVisibility(View.VISIBLE);
-                ((MsgBoxBinding) binding).titleBar.titleText.setText(R.string.nim_status_logining);
+                binding.titleBar.container.setVisibility(View.VISIBLE);
+                binding.titleBar.titleText.setText(R.string.nim_status_logining);
             } else {
-                ((MsgBoxBinding) binding).titleBar.container.setVisibility(View.GONE);
+                binding.titleBar.container.setVisibility(View.GONE);
                 if (msgListFragment!=null) {
                     msgListFragment.requestTeamUnread();
                 }
@@ -114,9 +114,9 @@ public final class MsgBoxFragment extends BaseDataFragment<MsgBoxViewModel, MsgB
                                     binding = new MsgBoxBinding((LinearLayout) root, notifyLayout, topLayout, titleBar, unreadText);
                                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) topLayout.getLayoutParams();
                                     layoutParams.topMargin = ScreenUtils.getStatusBarHeight();
-                                    ((MsgBoxBinding) binding).topLayout.setLayoutParams(layoutParams);
-                                    ((MsgBoxBinding) binding).notifyLayout.setOnClickListener(new com.luck.picture.lib.adapter.a_2(this, 8));
-                                    return ((MsgBoxBinding) binding).root;
+                                    binding.topLayout.setLayoutParams(layoutParams);
+                                    binding.notifyLayout.setOnClickListener(new com.luck.picture.lib.adapter.a_2(this, 8));
+                                    return binding.root;
                                 }
                             }
                         }
@@ -137,7 +137,7 @@ public final class MsgBoxFragment extends BaseDataFragment<MsgBoxViewModel, MsgB
     @Override
     public void onResume() {
         super.onResume();
-        MsgBoxViewModel msgBoxViewModel = (MsgBoxViewModel) viewModel;
+        MsgBoxViewModel msgBoxViewModel = viewModel;
         // Request the unread count; the result is delivered to the view model
         MsgBoxStartCallback callback = new MsgBoxStartCallback(msgBoxViewModel);
         ApiRequests requests = ApiRequests.Instance.instance;
@@ -158,7 +158,7 @@ public final class MsgBoxFragment extends BaseDataFragment<MsgBoxViewModel, MsgB
         androidx.fragment.app.FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         beginTransaction.replace(R.id.fl_msg_box, msgListFragment, null);
         beginTransaction.commit();
-        ((MsgBoxViewModel) viewModel).unreadCount.observe(this, new IndexedObserver(this, 9));
+        viewModel.unreadCount.observe(this, new IndexedObserver(this, 9));
     }
     @Override
     public final void onDataChanged(Object data) {

@@ -76,7 +76,7 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
             EventBus.getDefault().register(this);
         }
 
-        ((GetNearbyViewModel) this.viewModel).helloResult.observe(getViewLifecycleOwner(), data -> {
+        this.viewModel.helloResult.observe(getViewLifecycleOwner(), data -> {
             ToastUtil.show(R.string.nice_to_meet_you, 0);
             // data.position is the row that was tapped. The item is checked again because the list
             // may have been reloaded since the request was sent.
@@ -89,7 +89,7 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
                 ChatMessageSender.translateMessage(message, nearby.country, new MessageSendCallback());
             }
         });
-        ((GetNearbyViewModel) this.viewModel).helloError.observe(getViewLifecycleOwner(), errorData -> {
+        this.viewModel.helloError.observe(getViewLifecycleOwner(), errorData -> {
             // Code 14 opens the recharge prompt and code 27 marks the row as already greeted. Any
             // other code only shows a failure toast.
             if (errorData.code == 14) {
@@ -112,9 +112,9 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
                 ToastUtil.show(getString(R.string.sayhi_failed));
             }
         });
-        ((PagerBinding) this.binding).headerBinding.rootView.setOnClickListener(view -> loadNearbyUsers());
-        ((PagerBinding) this.binding).emptyHolder.getRoot().setOnClickListener(view -> loadNearbyUsers());
-        ((PagerBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        this.binding.headerBinding.rootView.setOnClickListener(view -> loadNearbyUsers());
+        this.binding.emptyHolder.getRoot().setOnClickListener(view -> loadNearbyUsers());
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         this.adapter = new MsgBoxAdapter(this);
         // Registers these child ids so their clicks reach the child-click listener below.
         this.adapter.addChildClickViewIds(R.id.iv_nearby_sayhi, R.id.iv_nearby_send_msg, R.id.iv_nearby_videocall);
@@ -125,7 +125,7 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
                 ActionGuard.ActionGuardHolder.INSTANCE.check(NearbyFragment.this.toString(), new ActionGuard.ActionCallback() {
                     @Override
                     public void onAllowed(int vipLevel) {
-                        GetNearbyViewModel nearbyViewModel = (GetNearbyViewModel) NearbyFragment.this.viewModel;
+                        GetNearbyViewModel nearbyViewModel = NearbyFragment.this.viewModel;
                         // The position i is read when the guard allows the action. If the list
                         // changed in between, it may point to a different user.
                         OnlyUserStringId body = new OnlyUserStringId(((NearbyBean) adapter.getItem(i)).userStringId);
@@ -182,7 +182,7 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
                         NearbyFragment.this.notifyHostActivity();
                         if (allowCallRe.allowCall) {
                             Gson gson2 = new Gson();
-                            UserBean userBean2 = (UserBean) gson2.fromJson(gson2.toJson(tapped), UserBean.class);
+                            UserBean userBean2 = gson2.fromJson(gson2.toJson(tapped), UserBean.class);
                             // The call goes to the anchor ids the server returned, not to the
                             // row's own ids.
                             userBean2.realAccid = allowCallRe.anchorAccid;
@@ -199,7 +199,7 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
         });
         // Tapping a row opens that user's profile.
         this.adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> ItInfoActivity.start(getActivity(), ((NearbyBean) adapter.getItem(i)).userStringId));
-        ((PagerBinding) this.binding).recyclerView.setAdapter(this.adapter);
+        this.binding.recyclerView.setAdapter(this.adapter);
         // The first load starts as soon as the view is set up.
         loadNearbyUsers();
     }
@@ -217,7 +217,7 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
             View findView2 = ViewFinder.findView(R.id.llt_network, inflate);
             if (findView2 != null) {
                 // llt_network is passed both as the LinearLayout and as the plain View.
-                ViewHolderBinding viewHolderBinding = new ViewHolderBinding(4, (LinearLayout) findView2, (View) findView2);
+                ViewHolderBinding viewHolderBinding = new ViewHolderBinding(4, (LinearLayout) findView2, findView2);
                 i = R.id.llt_nodata;
                 View findView3 = ViewFinder.findView(R.id.llt_nodata, inflate);
                 if (findView3 != null) {
@@ -259,10 +259,10 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
      * onDataChanged and handleError pick which one to show again.
      */
     public void loadNearbyUsers(){
-        ((PagerBinding) this.binding).pagerHolder.root.setVisibility(View.VISIBLE);
-        ((PagerBinding) this.binding).headerBinding.rootView.setVisibility(View.GONE);
-        ((PagerBinding) this.binding).emptyHolder.getRoot().setVisibility(View.GONE);
-        GetNearbyViewModel nearbyViewModel = (GetNearbyViewModel) this.viewModel;
+        this.binding.pagerHolder.root.setVisibility(View.VISIBLE);
+        this.binding.headerBinding.rootView.setVisibility(View.GONE);
+        this.binding.emptyHolder.getRoot().setVisibility(View.GONE);
+        GetNearbyViewModel nearbyViewModel = this.viewModel;
         // Asks for 50 users. The request has no paging, so each reload replaces the list.
         NearbyRequest request = new NearbyRequest(50);
         HttpHelper.postForList("/WGmq9Vu1s_lCuLgGgjWEEw==/UHs0YTaDwQcbkn-dFzRi4ovFX2v0QQRAWxlgQZGJdSg=", request, NearbyBean.class,
@@ -306,9 +306,9 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
         // The data must be a List of NearbyBean. An empty or null list shows the header as the
         // retry prompt and keeps the old rows.
         List<NearbyBean> list = (List<NearbyBean>) obj;
-        ((PagerBinding) this.binding).pagerHolder.root.setVisibility(View.GONE);
+        this.binding.pagerHolder.root.setVisibility(View.GONE);
         if (list == null || list.size() == 0) {
-            ((PagerBinding) this.binding).headerBinding.rootView.setVisibility(View.VISIBLE);
+            this.binding.headerBinding.rootView.setVisibility(View.VISIBLE);
         } else {
             this.adapter.setList(list);
         }
@@ -316,7 +316,7 @@ public final class NearbyFragment extends BaseDataFragment<GetNearbyViewModel, P
 
     @Override
     public void handleError(ErrorData errorData) {
-        ((PagerBinding) this.binding).pagerHolder.root.setVisibility(View.GONE);
-        ((PagerBinding) this.binding).emptyHolder.getRoot().setVisibility(View.VISIBLE);
+        this.binding.pagerHolder.root.setVisibility(View.GONE);
+        this.binding.emptyHolder.getRoot().setVisibility(View.VISIBLE);
     }
 }

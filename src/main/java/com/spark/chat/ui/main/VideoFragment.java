@@ -113,7 +113,7 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
         @Override
         public void onPageSelected(int position) {
             super.onPageSelected(position);
-            ((FragmentVideoBinding) binding).refreshLayout.postDelayed(() -> {
+            binding.refreshLayout.postDelayed(() -> {
                 playVideoWhenResumed(VideoFragment.this, position);
             }, 200L);
         }
@@ -136,11 +136,11 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
                 // The index is captured now, so any change to the list within the 200 ms shifts
                 // which item RemoveItemTask removes.
                 videoFragment.handler.postDelayed(new RemoveItemTask(videoFragment, i2), 200L);
-                ((FragmentVideoBinding) videoFragment.binding).viewPager.setUserInputEnabled(false);
-                ((FragmentVideoBinding) videoFragment.binding).viewPager.beginFakeDrag();
-                ((FragmentVideoBinding) videoFragment.binding).viewPager.fakeDragBy(-AppConstants.screenHeight * 2 / 3);
-                ((FragmentVideoBinding) videoFragment.binding).viewPager.endFakeDrag();
-                ((FragmentVideoBinding) videoFragment.binding).viewPager.setUserInputEnabled(true);
+                videoFragment.binding.viewPager.setUserInputEnabled(false);
+                videoFragment.binding.viewPager.beginFakeDrag();
+                videoFragment.binding.viewPager.fakeDragBy(-AppConstants.screenHeight * 2 / 3);
+                videoFragment.binding.viewPager.endFakeDrag();
+                videoFragment.binding.viewPager.setUserInputEnabled(true);
             }
         }
     }
@@ -192,11 +192,11 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
                                 }
                             }
                         }, 200L);
-                        ((FragmentVideoBinding) binding).viewPager.setUserInputEnabled(false);
-                        ((FragmentVideoBinding) binding).viewPager.beginFakeDrag();
-                        ((FragmentVideoBinding) binding).viewPager.fakeDragBy(-AppConstants.screenHeight * 2 / 3);
-                        ((FragmentVideoBinding) binding).viewPager.endFakeDrag();
-                        ((FragmentVideoBinding) binding).viewPager.setUserInputEnabled(true);
+                        binding.viewPager.setUserInputEnabled(false);
+                        binding.viewPager.beginFakeDrag();
+                        binding.viewPager.fakeDragBy(-AppConstants.screenHeight * 2 / 3);
+                        binding.viewPager.endFakeDrag();
+                        binding.viewPager.setUserInputEnabled(true);
                     }
                 }
             }
@@ -209,12 +209,12 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
      */
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate((int) R.layout.fragment_video, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_video, viewGroup, false);
         int i = R.id.srl_refresh;
-        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById((int) R.id.srl_refresh, inflate);
+        SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewFinder.findChildViewById(R.id.srl_refresh, inflate);
         if (smartRefreshLayout != null) {
             i = R.id.vp2_video;
-            ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById((int) R.id.vp2_video, inflate);
+            ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildViewById(R.id.vp2_video, inflate);
             if (viewPager2 != null) {
                 FragmentVideoBinding fragmentVideoBinding = new FragmentVideoBinding((LinearLayout) inflate, smartRefreshLayout, viewPager2);
                 binding = fragmentVideoBinding;
@@ -244,7 +244,7 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
 
     @Override
     public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, final View view, final int i) {
-        final VideoBean videoBean = (VideoBean) adapter.getItem(i);
+        final VideoBean videoBean = adapter.getItem(i);
         int id = view.getId();
         if (id == R.id.iv_chat) {
             AppConfig.openP2PChat(getActivity(), videoBean.user, null);
@@ -259,7 +259,7 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
 
                 @Override
                 public void onGranted(int code) {
-                    VideoViewModel videoViewModel = (VideoViewModel) VideoFragment.this.viewModel;
+                    VideoViewModel videoViewModel = VideoFragment.this.viewModel;
                     OnlyUserStringId onlyUserStringId = new OnlyUserStringId(videoBean.user.userStringId);
                     SayHiCallback sayHiCallback = new SayHiCallback(videoViewModel, videoBean, i);
                     HttpHelper.request("/WGmq9Vu1s_lCuLgGgjWEEw==/20pGgBpOvWlih7c1EQwy1A==", onlyUserStringId, HelloRe.class, sayHiCallback);
@@ -270,7 +270,7 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
         } else if (id == R.id.llt_video_call) {
             // The call target is the item tapped, kept from the click, so a list change while
             // the request is in flight does not move the call to another user.
-            AllowCallReq allowCallReq = new AllowCallReq(((VideoBean) adapter.getItem(i)).user.imId, "videoChat");
+            AllowCallReq allowCallReq = new AllowCallReq(adapter.getItem(i).user.imId, "videoChat");
             final int i2 = i;
             ApiRequests.Instance.instance.allowCall(allowCallReq, this, new HttpResponeListenerImpl() {
                 @Override
@@ -323,17 +323,17 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
      */
     @Override
     public void onDataChanged(PageRe obj) {
-        PageRe pageRe = (PageRe) obj;
+        PageRe pageRe = obj;
         if (pageRe.getPageReq().pageNum == 1) {
             adapter.setList((List) pageRe.getResponse());
-            ((FragmentVideoBinding) binding).refreshLayout.finishRefresh();
+            binding.refreshLayout.finishRefresh();
             if (!firstLoad && ((java.util.List) pageRe.getResponse()).size() > 0) {
-                ((FragmentVideoBinding) binding).refreshLayout.postDelayed(new SelectCountryTask(this), 200L);
+                binding.refreshLayout.postDelayed(new SelectCountryTask(this), 200L);
             }
             firstLoad = false;
         } else {
             adapter.addData((Collection) pageRe.getResponse());
-            ((FragmentVideoBinding) binding).refreshLayout.finishLoadMore();
+            binding.refreshLayout.finishLoadMore();
         }
     }
 
@@ -367,19 +367,19 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         EventBus.getDefault().register(this);
-        SmartRefreshLayout smartRefreshLayout = ((FragmentVideoBinding) binding).refreshLayout;
+        SmartRefreshLayout smartRefreshLayout = binding.refreshLayout;
         smartRefreshLayout.setOnRefreshListener(layout -> onRefresh());
         smartRefreshLayout.setOnLoadMoreListener(layout -> onLoadMore());
         adapter = new VideoAdapter();
-        ((FragmentVideoBinding) binding).viewPager.setAdapter(adapter);
-        ((FragmentVideoBinding) binding).viewPager.registerOnPageChangeCallback(pageChangeListener);
+        binding.viewPager.setAdapter(adapter);
+        binding.viewPager.registerOnPageChangeCallback(pageChangeListener);
         adapter.addChildClickViewIds(R.id.iv_hand, R.id.iv_chat, R.id.llt_video_call, R.id.iv_head);
         VideoAdapter videoAdapter = adapter;
         videoAdapter.setOnItemChildClickListener((a, v, p) -> onItemChildClick(a, v, p));
         videoAdapter.actionListener = new VideoListActionHandler(this);
-        ((VideoViewModel) viewModel).request.pageNum = 1;
-        ((VideoViewModel) viewModel).loadData();
-        ((VideoViewModel) viewModel).sayHiState.observe(getViewLifecycleOwner(), new Observer<SayHiBack>() {
+        viewModel.request.pageNum = 1;
+        viewModel.loadData();
+        viewModel.sayHiState.observe(getViewLifecycleOwner(), new Observer<SayHiBack>() {
             @Override
             public void onChanged(SayHiBack sayHiBack) {
                 ToastUtil.show(R.string.nice_to_meet_you, 0);
@@ -391,13 +391,13 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
                 ChatMessageSender.translateMessage(MessageBuilder.createTextMessage(userBean.imId, SessionTypeEnum.P2P, getString(R.string.hi)), userBean.country, new EmptyRequestCallback());
             }
         });
-        ((VideoViewModel) viewModel).errorData.observe(this, new Observer<ErrorData>() {
+        viewModel.errorData.observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
-                ((FragmentVideoBinding) binding).refreshLayout.finishRefresh();
+                binding.refreshLayout.finishRefresh();
             }
         });
-        ((VideoViewModel) viewModel).errorCodeState.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
+        viewModel.errorCodeState.observe(getViewLifecycleOwner(), new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
                 // Code 14 opens the recharge prompt and stops. Code 27 treats errorData.data as
@@ -419,7 +419,7 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
                 if (i == 27) {
                     // A position out of the current list's range finds no item and is skipped.
                     if (adapter.getItemOrNull(((Integer) errorData.data).intValue()) != null) {
-                        ((VideoBean) adapter.getItem(((Integer) errorData.data).intValue())).user.hi = true;
+                        adapter.getItem(((Integer) errorData.data).intValue()).user.hi = true;
                         adapter.notifyDataSetChanged();
                     }
                 } else {
@@ -427,11 +427,11 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
                 }
             }
         });
-        ((VideoViewModel) viewModel).urlInfoState.observe(this, new UrlDataObserver());
-        ((VideoViewModel) viewModel).messageTextState.observe(this, new BlockEventObserver());
-        ((VideoViewModel) viewModel).errorInfoState.observe(this, new BlockErrorObserver());
-        ((VideoViewModel) viewModel).urlDataState.observe(this, new OtherUrlDataObserver());
-        ((VideoViewModel) viewModel).messageCountState.observe(this, new Observer<Integer>() {
+        viewModel.urlInfoState.observe(this, new UrlDataObserver());
+        viewModel.messageTextState.observe(this, new BlockEventObserver());
+        viewModel.errorInfoState.observe(this, new BlockErrorObserver());
+        viewModel.urlDataState.observe(this, new OtherUrlDataObserver());
+        viewModel.messageCountState.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer num) {
                 Log.d(VideoFragment.this.tag, "dislikeLiveData: onChanged:" + num);
@@ -439,7 +439,7 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
                 VideoFragment.deleteVideo(VideoFragment.this, num.intValue());
             }
         });
-        ((VideoViewModel) viewModel).errorDetailState.observe(this, new Observer<ErrorData>() {
+        viewModel.errorDetailState.observe(this, new Observer<ErrorData>() {
             @Override
             public void onChanged(ErrorData errorData) {
                 Log.d(VideoFragment.this.tag, "dislikeErrorLiveData: onChanged:");
@@ -469,7 +469,7 @@ public final class VideoFragment extends BaseListFragment<VideoViewModel, Fragme
         }
         // 距离列表末尾不足 6 条时预加载下一页
         if (adapter.getItemCount() - i <= 6) {
-            ((VideoViewModel) viewModel).loadData();
+            viewModel.loadData();
         }
     }
 

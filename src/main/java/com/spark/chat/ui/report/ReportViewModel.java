@@ -47,6 +47,6 @@ public class ReportViewModel extends BaseViewModel {
         http.asParser(new BaseReParser<>(Object.class))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> listener.onSuccess(URL_REPORT, o),
-                        e -> listener.onFailure(URL_REPORT, -1, (Throwable) e));
+                        e -> listener.onFailure(URL_REPORT, -1, e));
     }
 }

@@ -113,7 +113,7 @@ public class VipActivity extends BaseObservingActivity<VipViewModel, BannerBindi
         viewModel.createOrderResult.observe(this, new CreateOrderObserver2(this));
         viewModel.createOrderV2Data.observe(this, new CreateOrderV2Observer(this));
         binding.titleText.setOnClickListener(v -> onPayClick());
-        ((LinearLayout) binding.emptyHolder.getRoot()).setOnClickListener(v -> loadData());
+        binding.emptyHolder.getRoot().setOnClickListener(v -> loadData());
         loadData();
     }
 
@@ -149,14 +149,14 @@ public class VipActivity extends BaseObservingActivity<VipViewModel, BannerBindi
 
     @Override
     public void onSuccess(GoogleRe response) {
-        new PaySuccessPopup(this).show((RelativeLayout) binding.rootView);
+        new PaySuccessPopup(this).show(binding.rootView);
         viewModel.loadVipState();
     }
 
     @Override
     public void onFailure() {
         ToastUtil.showText(getString(R.string.google_pay_failed));
-        new PayFailPopup(this).show((RelativeLayout) binding.rootView);
+        new PayFailPopup(this).show(binding.rootView);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class VipActivity extends BaseObservingActivity<VipViewModel, BannerBindi
 
         @Override
         public void onBindView(BannerImageHolder holder, VipBannerRe data, int position, int size) {
-            ImageLoader.load(activity, data.chart, (ImageView) holder.imageView);
+            ImageLoader.load(activity, data.chart, holder.imageView);
         }
     }
 }

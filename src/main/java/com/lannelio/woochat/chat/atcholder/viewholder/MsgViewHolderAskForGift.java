@@ -120,7 +120,7 @@ public class MsgViewHolderAskForGift extends MsgViewHolderBase {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_send_ask_gift) {
-                    AskGift item = (AskGift) askGiftsAdapter.getItem(position);
+                    AskGift item = askGiftsAdapter.getItem(position);
                     sendGift(item);
                 }
             }
