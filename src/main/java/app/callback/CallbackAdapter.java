@@ -170,9 +170,9 @@ public final class CallbackAdapter implements
                     // Shows the error layout and hides both the spinner and the content, so only
                     // one of the three views is visible afterwards.
                     BaseViewModelFragment fragment = (IndexFragment) target;
-                    ((FragmentIndexBinding) fragment.binding).loading.root.setVisibility(8);
-                    ((LinearLayout) ((FragmentIndexBinding) fragment.binding).networkBinding.secondary).setVisibility(0);
-                    ((FragmentIndexBinding) fragment.binding).indexLayout.setVisibility(8);
+                    ((FragmentIndexBinding) fragment.binding).loading.root.setVisibility(View.GONE);
+                    ((LinearLayout) ((FragmentIndexBinding) fragment.binding).networkBinding.secondary).setVisibility(View.VISIBLE);
+                    ((FragmentIndexBinding) fragment.binding).indexLayout.setVisibility(View.GONE);
                     return;
                 }
             default:
@@ -192,7 +192,7 @@ public final class CallbackAdapter implements
                     FollowFragment fragment = (FollowFragment) target;
                     // Clicks on any other child view fall through and do nothing.
                     if (p1.getId() == R.id.tv_un_follow) {
-                        fragment.binding.filterHolder.container.setVisibility(0);
+                        fragment.binding.filterHolder.container.setVisibility(View.VISIBLE);
                         // The manager is created lazily on first use, with no locking, so this
                         // assumes calls on one thread.
                         if (ListenerRegistry.instance == null) {
@@ -220,7 +220,7 @@ public final class CallbackAdapter implements
                         UnfollowResultCallback callback = new UnfollowResultCallback(manager, tag, key);
                         HttpHelper.post("/6OBrfRkt0gAmzTYDPL6qHQ==/oBFGrFlzbcAjBKCA9rHmGQ==", req, Object.class, callback);
                     } else if (p1.getId() == R.id.tv_follow) {
-                        fragment.binding.filterHolder.container.setVisibility(0);
+                        fragment.binding.filterHolder.container.setVisibility(View.VISIBLE);
                         if (ListenerRegistry.instance == null) {
                             ListenerRegistry.instance = new ListenerRegistry();
                         }

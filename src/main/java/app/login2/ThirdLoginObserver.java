@@ -1,5 +1,7 @@
 package app.login2;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import app.ui.binding.ScrollImageBinding;
@@ -20,7 +22,7 @@ public final class ThirdLoginObserver implements Observer<ShowThirdLoginRsp> {
      */
     @Override
     public final void onChanged(ShowThirdLoginRsp showThirdLoginRsp) {
-        this.activity.binding.leftPanel.setVisibility(showThirdLoginRsp.facebook ? 0 : 8);
-        this.activity.binding.rightPanel.setVisibility(showThirdLoginRsp.google ? 0 : 8);
+        this.activity.binding.leftPanel.setVisibility(showThirdLoginRsp.facebook ? View.VISIBLE : View.GONE);
+        this.activity.binding.rightPanel.setVisibility(showThirdLoginRsp.google ? View.VISIBLE : View.GONE);
     }
 }

@@ -86,7 +86,7 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
         RankAdapter rankAdapter = new RankAdapter(0, 0);
         this.rankAdapter = rankAdapter;
         this.binding.recyclerView.setAdapter(rankAdapter);
-        this.binding.recyclerView.setVisibility(4);
+        this.binding.recyclerView.setVisibility(View.INVISIBLE);
         // Makes this fragment the item click handler, which leads to onItemClick.
         this.rankAdapter.setOnItemClickListener((a, v, p) -> onPositionChanged(a, p));
         GoddessRankViewModel goddessRankViewModel = this.viewModel;
@@ -139,7 +139,7 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
             // indexes 0 to 2.
             if (list != null && list.size() >= 3) {
                 RankHeaderBinding header = this.fragment.rankHeaderBinding;
-                header.headerLayout.setVisibility(0);
+                header.headerLayout.setVisibility(View.VISIBLE);
                 header.firstName.setText(bean.list.get(0).name);
                 TextView firstScore = header.firstScore;
                 TextHelper.setText(new StringBuilder(), bean.list.get(0).score, "", firstScore);
@@ -147,11 +147,11 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
                         R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
                 // A level at or below zero, or no level data, hides the level badge.
                 if (bean.list.get(0).levelData != null && bean.list.get(0).levelData.level > 0) {
-                    header.firstLevel.setVisibility(0);
+                    header.firstLevel.setVisibility(View.VISIBLE);
                     ImageLoader.load(this.fragment.getContext(), bean.list.get(0).levelData.smallIcon, header.firstLevel,
                             R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 } else {
-                    header.firstLevel.setVisibility(8);
+                    header.firstLevel.setVisibility(View.GONE);
                 }
                 // -1 for width and height is passed on as given to loadWithSize.
                 ImageLoader.loadWithSize(header.secondAvatar, bean.list.get(0).smallImage, header.secondAvatar, -1, -1,
@@ -162,11 +162,11 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
                 ImageLoader.load(this.fragment.getContext(), bean.list.get(1).nationalFlagUrl, header.secondFlag,
                         R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
                 if (bean.list.get(1).levelData != null && bean.list.get(1).levelData.level > 0) {
-                    header.secondLevel.setVisibility(0);
+                    header.secondLevel.setVisibility(View.VISIBLE);
                     ImageLoader.load(this.fragment.getContext(), bean.list.get(1).levelData.smallIcon, header.secondLevel,
                             R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 } else {
-                    header.secondLevel.setVisibility(8);
+                    header.secondLevel.setVisibility(View.GONE);
                 }
                 ImageLoader.loadWithSize(header.thirdAvatar, bean.list.get(1).smallImage, header.thirdAvatar, -1, -1,
                         R.mipmap.ic_default_circle_portriat, R.mipmap.ic_default_circle_portriat);
@@ -176,11 +176,11 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
                 ImageLoader.load(this.fragment.getContext(), bean.list.get(2).nationalFlagUrl, header.thirdFlag,
                         R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
                 if (bean.list.get(2).levelData != null && bean.list.get(2).levelData.level > 0) {
-                    header.thirdLevel.setVisibility(0);
+                    header.thirdLevel.setVisibility(View.VISIBLE);
                     ImageLoader.load(this.fragment.getContext(), bean.list.get(2).levelData.smallIcon, header.thirdLevel,
                             R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 } else {
-                    header.thirdLevel.setVisibility(8);
+                    header.thirdLevel.setVisibility(View.GONE);
                 }
                 ImageLoader.loadWithSize(header.fourthAvatar, bean.list.get(2).smallImage, header.fourthAvatar, -1, -1,
                         R.mipmap.ic_default_circle_portriat, R.mipmap.ic_default_circle_portriat);
@@ -194,15 +194,15 @@ public final class GoddessRankFragment extends BaseViewModelFragment<GoddessRank
                     List<GoddessRankRe> items = bean.list;
                     // subList is a view backed by bean.list.
                     adapter.setList(items.subList(3, items.size()));
-                    binding.recyclerView.setVisibility(0);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
                 } else {
                     this.fragment.rankAdapter.setList(null);
-                    binding.recyclerView.setVisibility(4);
+                    binding.recyclerView.setVisibility(View.INVISIBLE);
                 }
             } else {
-                // 8 is GONE, so hidden views take no space in the layout.
-                this.fragment.rankHeaderBinding.headerLayout.setVisibility(8);
-                binding.recyclerView.setVisibility(8);
+                // GONE: hidden views take no space in the layout.
+                this.fragment.rankHeaderBinding.headerLayout.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
             }
         }
     }

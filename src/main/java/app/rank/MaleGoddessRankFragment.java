@@ -128,7 +128,7 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
             // the header and the list.
             if (list != null && list.size() >= 3) {
                 RankHeaderBinding header = this.fragment.rankHeaderBinding;
-                header.rootLayout.setVisibility(0);
+                header.rootLayout.setVisibility(View.VISIBLE);
                 header.firstName.setText(bean.list.get(0).name);
                 TextView firstScore = header.firstScore;
                 // consume is shown where the goddess screen shows score.
@@ -136,11 +136,11 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
                 ImageLoader.load(this.fragment.getContext(), bean.list.get(0).nationalFlagUrl, header.firstAvatar,
                         R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
                 if (bean.list.get(0).levelData != null && bean.list.get(0).levelData.level > 0) {
-                    header.fifthAvatar.setVisibility(0);
+                    header.fifthAvatar.setVisibility(View.VISIBLE);
                     ImageLoader.load(this.fragment.getContext(), bean.list.get(0).levelData.smallIcon, header.fifthAvatar,
                             R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 } else {
-                    header.fifthAvatar.setVisibility(8);
+                    header.fifthAvatar.setVisibility(View.GONE);
                 }
                 ImageLoader.loadWithSize(header.secondAvatar, bean.list.get(0).smallImage, header.secondAvatar, -1, -1,
                         R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
@@ -150,11 +150,11 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
                 ImageLoader.load(this.fragment.getContext(), bean.list.get(1).nationalFlagUrl, header.eighthAvatar,
                         R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
                 if (bean.list.get(1).levelData != null && bean.list.get(1).levelData.level > 0) {
-                    header.sixthAvatar.setVisibility(0);
+                    header.sixthAvatar.setVisibility(View.VISIBLE);
                     ImageLoader.load(this.fragment.getContext(), bean.list.get(1).levelData.smallIcon, header.sixthAvatar,
                             R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 } else {
-                    header.sixthAvatar.setVisibility(8);
+                    header.sixthAvatar.setVisibility(View.GONE);
                 }
                 ImageLoader.loadWithSize(header.thirdAvatar, bean.list.get(1).smallImage, header.thirdAvatar, -1, -1,
                         R.mipmap.icon_placeholder, R.mipmap.icon_placeholder);
@@ -164,11 +164,11 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
                 ImageLoader.load(this.fragment.getContext(), bean.list.get(2).nationalFlagUrl, header.ninthAvatar,
                         R.mipmap.ic_country_placeholder, R.mipmap.ic_country_placeholder);
                 if (bean.list.get(2).levelData != null && bean.list.get(2).levelData.level > 0) {
-                    header.seventhAvatar.setVisibility(0);
+                    header.seventhAvatar.setVisibility(View.VISIBLE);
                     ImageLoader.load(this.fragment.getContext(), bean.list.get(2).levelData.smallIcon, header.seventhAvatar,
                             R.mipmap.level_small_icon_place_holder, R.mipmap.level_small_icon_place_holder);
                 } else {
-                    header.seventhAvatar.setVisibility(8);
+                    header.seventhAvatar.setVisibility(View.GONE);
                 }
                 // No click listeners are set on the header slots on this screen.
                 ImageLoader.loadWithSize(header.fourthAvatar, bean.list.get(2).smallImage, header.fourthAvatar, -1, -1,
@@ -178,11 +178,11 @@ public final class MaleGoddessRankFragment extends BaseViewModelFragment<MaleGod
                     BaseQuickAdapter adapter = this.fragment.rankMaleAdapter;
                     List<MaleGodRankRe> items = bean.list;
                     adapter.setList(items.subList(3, items.size()));
-                    binding.recyclerView.setVisibility(0);
+                    binding.recyclerView.setVisibility(View.VISIBLE);
                 }
             } else {
-                this.fragment.rankHeaderBinding.rootLayout.setVisibility(8);
-                binding.recyclerView.setVisibility(8);
+                this.fragment.rankHeaderBinding.rootLayout.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.vip;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -35,9 +36,9 @@ public final class DiamondAdapter extends BaseQuickAdapter<GoodsRe, BaseViewHold
         // The discount badge is hidden (8 is GONE) when rebate is null or empty, and shown (0 is
         // VISIBLE) otherwise.
         if (TextUtils.isEmpty(goodsRe2.rebate)) {
-            baseViewHolder.getView(R.id.rl_discount).setVisibility(8);
+            baseViewHolder.getView(R.id.rl_discount).setVisibility(View.GONE);
         } else {
-            baseViewHolder.getView(R.id.rl_discount).setVisibility(0);
+            baseViewHolder.getView(R.id.rl_discount).setVisibility(View.VISIBLE);
             baseViewHolder.setText(R.id.tv_discount, "" + goodsRe2.rebate);
         }
     }

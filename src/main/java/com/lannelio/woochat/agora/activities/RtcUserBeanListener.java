@@ -46,7 +46,7 @@ public final class RtcUserBeanListener implements UserCache.UserCacheCallback {
         ImageLoader.loadImageFromView(activity.binding.ivAvatar, activity.peerUser.icon, activity.binding.ivAvatar);
         ImageLoader.loadImageWithRadius(activity.binding.ivNationalFlag, activity.peerUser.nationalFlagUrl, activity.binding.ivNationalFlag, AppConstants.dpToPx(5.0F));
         activity.binding.tvLevel.setText("Lv" + activity.peerUser.levelData.level);
-        activity.binding.tvLevel.setVisibility(0);
+        activity.binding.tvLevel.setVisibility(View.VISIBLE);
 
         // Match calls always show a price of 0 diamonds per minute, whatever priceItems holds.
         if (activity.isMatchCall) {
