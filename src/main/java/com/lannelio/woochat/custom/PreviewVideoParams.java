@@ -9,7 +9,7 @@ import com.lannelio.woochat.agora.activities.PreviewVideoStrategyActivity;
 import com.lannelio.woochat.chat.atcholder.CustomPreviewNERTCMsgAttachment;
 
 public final class PreviewVideoParams implements PreviewVideoStrategyActivity.CallStarter {
-    public final String accountId;
+    public final String imId;
 
     public final Context context;
 
@@ -28,7 +28,7 @@ public final class PreviewVideoParams implements PreviewVideoStrategyActivity.Ca
     /**
      * The context argument is an Application, so the stored context outlives any screen.
      */
-    public PreviewVideoParams( String accountId,
+    public PreviewVideoParams( String imId,
                                 IMMessage message,
                                   Application context,
                                   Intent intent,
@@ -39,7 +39,7 @@ public final class PreviewVideoParams implements PreviewVideoStrategyActivity.Ca
                                   CustomPreviewNERTCMsgAttachment attachment) {
         // matchId is accepted but not stored. The attachment is kept for the preview call that
         // starts later.
-        this.accountId = accountId;
+        this.imId = imId;
         this.message = message;
         this.context = context;
         this.intent = intent;

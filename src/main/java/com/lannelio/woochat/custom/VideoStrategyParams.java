@@ -8,7 +8,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woochat.agora.activities.VideoStrategyActivity;
 
 public final class VideoStrategyParams implements VideoStrategyActivity.LaunchCallback {
-    public final String accountId;
+    public final String imId;
 
     public final Context context;
 
@@ -28,7 +28,7 @@ public final class VideoStrategyParams implements VideoStrategyActivity.LaunchCa
     /**
      * The context argument is an Application, so the stored context is never an activity.
      */
-    public VideoStrategyParams( String accountId,
+    public VideoStrategyParams( String imId,
                                 IMMessage message,
                                   Application context,
                                   Intent intent,
@@ -38,7 +38,7 @@ public final class VideoStrategyParams implements VideoStrategyActivity.LaunchCa
                                   String imageUrl,
                                int requestCode) {
         // matchId is accepted but not stored. Every other argument is kept as a final field.
-        this.accountId = accountId;
+        this.imId = imId;
         this.message = message;
         this.context = context;
         this.intent = intent;

@@ -86,7 +86,7 @@ public class PreviewVideoStrategyActivity extends BaseViewModelActivity<BaseView
         PreviewVideoParams params = (PreviewVideoParams) starter;
         UserBean loginUser = KeyValueData.getInstance().getLoginUser();
         // 只处理发给当前登录用户的预览
-        if (loginUser != null && TextUtils.equals(params.accountId, loginUser.imId)) {
+        if (loginUser != null && TextUtils.equals(params.imId, loginUser.imId)) {
             // If a call screen is already marked active, the activity is not started, and a
             // PreviewNotifyTask runs after one second.
             if (AppStateHolder.AppState.instance.calling) {

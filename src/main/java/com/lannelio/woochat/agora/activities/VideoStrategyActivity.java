@@ -165,7 +165,7 @@ public class VideoStrategyActivity extends BaseViewModelActivity<BaseViewModel, 
         intent.putExtra("intent_key_video_duration", duration);
         VideoStrategyParams params = (VideoStrategyParams) callback;
         UserBean loginUser = KeyValueData.getInstance().getLoginUser();
-        if (loginUser != null && TextUtils.equals(params.accountId, loginUser.imId)) {
+        if (loginUser != null && TextUtils.equals(params.imId, loginUser.imId)) {
             // The calling flag is set while another strategy screen is open. In that case the
             // launch is handed to StrategyNotifyTask one second later instead of starting now.
             if (AppStateHolder.AppState.instance.calling) {
