@@ -11,17 +11,15 @@ import app.util.helper.ListenerRegistry;
 import app.util.ToastUtil;
 
 /**
- * position is fixed at request time. The item found there is kept, and onSuccess marks that item
- * and refreshes the row where it sits when the reply arrives.
+ * The user at the tapped row is kept at request time; onSuccess marks that user and refreshes the
+ * row where it sits when the reply arrives.
  */
 public final class FollowCallback implements ListenerRegistry.PrimaryResultListener {
     public final FollowFragment fragment;
-    public final int position;
     private final UserBean user;
 
     public FollowCallback(FollowFragment fragment, int context_position) {
         this.fragment = fragment;
-        this.position = context_position;
         this.user = (UserBean) fragment.adapter.getItem(context_position);
     }
 

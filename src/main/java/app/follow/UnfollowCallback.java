@@ -11,17 +11,15 @@ import app.util.helper.ListenerRegistry;
 import app.util.ToastUtil;
 
 /**
- * position is fixed at request time. The item found there is kept, and onSuccess marks that item
- * and refreshes the row where it sits when the reply arrives.
+ * The user at the tapped row is kept at request time; onSuccess marks that user and refreshes the
+ * row where it sits when the reply arrives.
  */
 public final class UnfollowCallback implements ListenerRegistry.SecondaryResultListener {
     public final FollowFragment fragment;
-    public final int position;
     private final UserBean user;
 
     public UnfollowCallback(FollowFragment context, int context_position) {
         this.fragment = context;
-        this.position = context_position;
         this.user = (UserBean) context.adapter.getItem(context_position);
     }
 

@@ -90,7 +90,7 @@ public class VoiceProgress extends LinearLayout {
         // n is a fraction from 0 to 1; 0.5 over 16 bars colours the first 8. Before bars exist,
         // barCount is 0 and nothing happens.
         final int n2 = (int) (n * this.barCount);
-        for (int i = 0; i < this.barCount && i < this.getChildCount(); ++i) {
+        for (int i = 0; i < this.barCount; ++i) {
             final View child = this.getChildAt(i);
             if (i < n2) {
                 child.setBackgroundColor(this.progressColor);
