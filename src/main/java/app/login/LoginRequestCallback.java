@@ -29,7 +29,7 @@ public final class LoginRequestCallback implements RequestCallback {
             String userId = loginResult.user.imId;
             // Both ID fields must be set before the view model callbacks below, in case they read
             // the current IM id.
-            AppConfig.account = userId;
+            AppConfig.account = AppConfig.imAccount = userId;
             owner.viewModel.onImLoginSuccess();
             owner.viewModel.saveLoginInfo(
                 loginResult.accessToken,
