@@ -6,6 +6,7 @@ import com.spark.chat.ui.login.BaseLoginViewModel;
 import com.spark.chat.ui.login.SetAvatarViewModel;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.LoginRe;
+import com.spark.chat.R;
 
 import app.ui.binding.AppConfig;
 
@@ -29,13 +30,14 @@ public final class AvatarLoginCallback implements RequestCallback {
 
     @Override
     public final void onException(Throwable error) {
-        // Errors are only logged; the view model gets no failure callback.
         Logger.log("loginRequest-e", AgeTextHelper.newBuilder("").append(error.getMessage()).toString());
+        viewModel.postError(-1, AppConfig.appContext.getString(R.string.login_failed), "");
     }
 
     @Override
     public final void onFailed(int code) {
         Logger.log("loginRequest-f", "" + code);
+        viewModel.postError(code, AppConfig.appContext.getString(R.string.login_failed), "");
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.spark.chat.ui.login.BaseLoginViewModel;
 import com.spark.chat.ui.login.SetAvatarViewModel;
 import com.lannelio.woodata.entities.UserBean;
 import com.lannelio.woodata.entities.response.LoginRe;
+import com.spark.chat.R;
 
 import app.ui.binding.AppConfig;
 
@@ -25,14 +26,14 @@ public final class ImLoginCallback implements RequestCallback {
 
     @Override
     public final void onException(Throwable error) {
-        // Failures are only logged here, so the view model is never told and any loading state it
-        // shows stays up.
         Logger.log("loginRequest-e", AgeTextHelper.newBuilder("").append(error.getMessage()).toString());
+        parent.viewModel.postError(-1, AppConfig.appContext.getString(R.string.login_failed), "");
     }
 
     @Override
     public final void onFailed(int code) {
         Logger.log("loginRequest-f", "" + code);
+        parent.viewModel.postError(code, AppConfig.appContext.getString(R.string.login_failed), "");
     }
 
     @Override

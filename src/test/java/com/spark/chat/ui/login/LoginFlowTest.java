@@ -2,6 +2,7 @@ package com.spark.chat.ui.login;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -189,9 +191,17 @@ public class LoginFlowTest {
         awaitNext(index, CompleteUserInfoActivity.class);
         LoginRe loginRe = index.viewModel.loginResult.getValue();
         Intent intent = new Intent(index, SetAvatarActivity.class).putExtra(SetAvatarActivity.EXTRA_LOGIN_RE, loginRe);
-        SetAvatarActivity avatar = Robolectric.buildActivity(SetAvatarActivity.class, intent).setup().get();
+        SetAvatarActivity avatar = uploadPicture(Robolectric.buildActivity(SetAvatarActivity.class, intent).setup().get());
 
-        avatar.findViewById(R.id.iv_icon).performClick();
+        awaitMain(avatar);
+        String icon = BackendServer.byImId.get(loginRe.user.imId).user.get("icon").getAsString();
+        assertArrayEquals(new byte[] {1, 2, 3}, BackendServer.files.get(new URL(icon).getPath()));
+        assertEquals(loginRe.user.imId, NimStore.account());
+    }
+
+    /** The icon tapped (again while the picker's double-tap guard holds it back), a picture picked and the upload button tapped. */
+    private static SetAvatarActivity uploadPicture(SetAvatarActivity avatar) throws Exception {
+        await(() -> avatar.findViewById(R.id.iv_icon).performClick() && shadowOf(avatar).peekNextStartedActivity() != null);
         assertEquals(PictureSelectorActivity.class.getName(), shadowOf(avatar).getNextStartedActivity().getComponent().getClassName());
         File picture = File.createTempFile("avatar", ".jpg");
         Files.write(picture.toPath(), new byte[] {1, 2, 3});
@@ -199,11 +209,26 @@ public class LoginFlowTest {
         media.setPath(picture.getPath());
         PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
         avatar.findViewById(R.id.btn_upload).performClick();
+        return avatar;
+    }
 
-        awaitMain(avatar);
-        String icon = BackendServer.byImId.get(loginRe.user.imId).user.get("icon").getAsString();
-        assertArrayEquals(new byte[] {1, 2, 3}, BackendServer.files.get(new URL(icon).getPath()));
-        assertEquals(loginRe.user.imId, NimStore.account());
+    /** The IM login after the upload is refused (its token has expired): the loading ends with a tip, no main screen. */
+    @Test
+    public void aRefusedImLoginAfterTheAvatarUploadEndsTheLoadingWithATip() throws Exception {
+        SignInService.signInAs("expired-tester");
+        KeyValueData.getInstance().loginOut();
+        LoginIndexActivity index = fromLauncher(R.id.btn_facebook, LoginIndexActivity.class, false);
+        awaitNext(index, CompleteUserInfoActivity.class);
+        LoginRe loginRe = index.viewModel.loginResult.getValue();
+        loginRe.imAccessToken = "expired";
+        Intent intent = new Intent(index, SetAvatarActivity.class).putExtra(SetAvatarActivity.EXTRA_LOGIN_RE, loginRe);
+        SetAvatarActivity avatar = uploadPicture(Robolectric.buildActivity(SetAvatarActivity.class, intent).setup().get());
+
+        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(avatar.getString(R.string.login_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(avatar.loadingDialog.isAdded());
+        assertNull(shadowOf(avatar).getNextStartedActivity());
     }
 
     /** A new Google account is sent to pick gender and age; the backend keeps them, and its next sign-in logs in to IM. */
