@@ -2,6 +2,7 @@ package app.chat.input;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woochat.chat.fragment.MessageSendUtils;
 import com.lannelio.woodata.entities.response.GetBindAuchorRe;
@@ -9,7 +10,7 @@ import com.lannelio.woodata.http.callback.HttpResponeListenerImpl;
 
 /**
  * After the anchor-bind check, a bound message is saved locally and forwarded as deleted to the
- * bound anchor; otherwise it is sent normally.
+ * bound anchor; otherwise it is sent normally. A failed check keeps it here as failed.
  */
 public final class AnchorBindCallback extends HttpResponeListenerImpl {
     public final MessageSendUtils utils;
@@ -38,5 +39,9 @@ public final class AnchorBindCallback extends HttpResponeListenerImpl {
 
     @Override
     public void onFailure(String url, int errorCode, Throwable t) {
+        // A failed check sends nothing: the message stays in the chat as failed.
+        message.setStatus(MsgStatusEnum.fail);
+        NIMClient.getService(MsgService.class).saveMessageToLocalEx(message, true, System.currentTimeMillis());
+        utils.callback.onMessageFailed(message);
     }
 }

@@ -1,5 +1,8 @@
 package app.chat.input;
 
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.lannelio.woochat.chat.fragment.MessageSendUtils;
 import com.lannelio.woodata.entities.response.GetBindAuchorRe;
@@ -28,5 +31,8 @@ public final class AnchorBindSendCallback extends HttpResponeListenerImpl {
 
     @Override
     public void onFailure(String url, int errorCode, Throwable t) {
+        // A failed check sends nothing: the message stays in the chat as failed.
+        message.setStatus(MsgStatusEnum.fail);
+        NIMClient.getService(MsgService.class).saveMessageToLocalEx(message, true, System.currentTimeMillis());
     }
 }

@@ -469,6 +469,14 @@ public class MessageFragmentTest {
     }
 
     @Test
+    public void aMessageWhoseAnchorCheckFailsStaysHereAsFailed() throws Exception {
+        openChat("CL");
+        BackendServer.byImId.remove(im(peer)); // the peer's account is gone from the backend
+        type("to no one");
+        assertEquals(MsgStatusEnum.fail, rows().getItem(0).getStatus());
+    }
+
+    @Test
     public void aMessageToAUserBoundToAnAnchorStaysHereAndReachesTheAnchor() throws Exception {
         String anchor = TestUsers.register("CKa");
         signIn("CK");
