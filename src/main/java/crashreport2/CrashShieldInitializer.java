@@ -18,6 +18,7 @@ import crashreport.CrashReportHandler;
 
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -53,9 +54,13 @@ public final class CrashShieldInitializer implements FeatureManager.Callback {
 			 }
  
 			 if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
-				 // The analyzer's flag has no public setter; enable() sets it and, with auto-logging on,
-				 // also posts the stored analysis logs the loop below posts.
-				 ExceptionAnalyzer.enable();
+				 // The analyzer's flag has no public setter, and enable() would also post the stored
+				 // analysis logs that the loop below posts, so only the flag is set.
+				 try {
+					 Field enabledFlag = ExceptionAnalyzer.class.getDeclaredField("enabled");
+					 enabledFlag.setAccessible(true);
+					 enabledFlag.setBoolean(null, true);
+				 } catch (ReflectiveOperationException ignored) {}
 
 				 if (FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
 					 File directory = InstrumentStorage.getInstrumentDir();
