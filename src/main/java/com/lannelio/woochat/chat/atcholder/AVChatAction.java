@@ -14,7 +14,8 @@ public class AVChatAction extends BaseAction {
     public final UserBean user;
 
     public AVChatAction(CallType callType, UserBean user) {
-        super(R.drawable.woo_im_action_video, R.string.input_panel_video_call);
+        super(callType == CallType.AUDIO ? R.drawable.ic_voice_call : R.drawable.woo_im_action_video,
+                callType == CallType.AUDIO ? R.string.it_info_voice_call : R.string.input_panel_video_call);
         this.callType = callType;
         this.user = user;
     }
